@@ -1,0 +1,29 @@
+package com.teltedor.ijiajia.activity;
+
+import android.view.View;
+
+import com.teltedor.ijiajia.R;
+
+class BaiduPoiClickListener2 implements View.OnClickListener {
+    final BaiduPoiActivity activity;
+
+    BaiduPoiClickListener2(BaiduPoiActivity poiActivity) {
+        this.activity = poiActivity;
+    }
+
+    /**
+     * The third-map popup is dismissed after every click, including ids that match neither map.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.pop_thirdmap_baidu_tv:
+                activity.locationPresenter.openBaiduMap();
+                break;
+            case R.id.pop_thirdmap_gaode_tv:
+                activity.locationPresenter.openGaodeMap();
+                break;
+        }
+        activity.dismissThirdMapPopup();
+    }
+}

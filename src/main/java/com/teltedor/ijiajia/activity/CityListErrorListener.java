@@ -1,0 +1,21 @@
+package com.teltedor.ijiajia.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A failed city request leaves the county list as it was, with no message to the user.
+ */
+class CityListErrorListener implements Response.ErrorListener {
+
+    final IntelligentChoiceHouseActivity activity;
+
+    CityListErrorListener(IntelligentChoiceHouseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

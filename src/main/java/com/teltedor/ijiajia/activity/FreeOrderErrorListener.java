@@ -1,0 +1,21 @@
+package com.teltedor.ijiajia.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FreeOrderErrorListener implements Response.ErrorListener {
+
+    final FreeOrderClickListener owner;
+
+    FreeOrderErrorListener(FreeOrderClickListener owner) {
+        this.owner=owner;
+    }
+
+    /**
+     * Network errors leave the page unchanged and show nothing.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.teltedor.ijiajia.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FreeOrderResponseListener2 implements Response.Listener {
+    final FreeOrderActivity activity;
+
+    FreeOrderResponseListener2(FreeOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((String) response);
+    }
+
+    public void handleResponse(String s) {
+        try {
+            JSONObject object = new JSONObject(s);
+            if (object.getString("code").equals("10000")) {
+                // getString also returns a numeric "count" as text. A missing "data" or "count" is
+                // only logged.
+                JSONObject jsonObject = object.getJSONObject("data");
+                activity.orderNumTv.setText(jsonObject.getString("count"));
+            } else {
+                Toast.makeText(activity.context, object.getString("msg"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.teltedor.ijiajia.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HotPremiseErrorListener implements Response.ErrorListener {
+
+    final HotPremiseActivity owner;
+
+    HotPremiseErrorListener(HotPremiseActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * On error the counties list keeps whatever it already held.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.teltedor.ijiajia.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.teltedor.ijiajia.model.HouseTypeInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the house-type detail response and fills the activity's houseType from it.
+ */
+class HouseTypeDetailsResponseListener implements Response.Listener {
+
+    final HouseTypeDetailsActivity activity;
+
+    HouseTypeDetailsResponseListener(HouseTypeDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        // This assumes the request delivers its body as a String.
+        loadDetail((String) o);
+    }
+
+    public void loadDetail(String response) {
+        try {
+            JSONObject obj = new JSONObject(response);
+            String code = obj.getString("code");
+            // Only code "10000" counts as success. Any other code shows the server's msg text.
+            if (code.equals("10000")) {
+                // The content view is shown before parsing. If a required field is missing, the
+                // catch block switches to the no-data view.
+                activity.showContent();
+                JSONObject object = obj.getJSONObject("data");
+                String type         =  object.getString("house_type");
+                String previewUrl   =  object.getString("preview_url");
+                String area         =  object.getString("area");
+                String layouId      =  object.getString("houselayout_id");
+                String name         =  object.getString("name");
+                // low_price is read with optString, so a missing value does not fail the parse.
+                // Every other field here is required.
+                String lowPrice     =  object.optString("low_price");
+                boolean collected   =  object.getBoolean("is_collect");
+                activity.houseType = new HouseTypeInfo(layouId, name);
+                activity.houseType.setType(type);
+                activity.houseType.setPreviewUrl(previewUrl);
+                activity.houseType.setArea(area);
+                activity.houseType.setLowPrice(lowPrice);
+                activity.houseType.setCollected(collected);
+                activity.bindData();
+            } else {
+                Toast.makeText(activity.context, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.showNoData();
+        }
+    }
+}

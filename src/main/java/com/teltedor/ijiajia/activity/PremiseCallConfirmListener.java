@@ -1,0 +1,19 @@
+package com.teltedor.ijiajia.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirming the success dialog only closes it.
+ */
+class PremiseCallConfirmListener implements DialogInterface.OnClickListener {
+    final PremiseCallResponseListener listener;
+
+    PremiseCallConfirmListener(PremiseCallResponseListener premisecallresponselistener) {
+        this.listener = premisecallresponselistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.teltedor.ijiajia.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.teltedor.ijiajia.parser.DialogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PremiseCallResponseListener implements Response.Listener {
+	final PremiseDetailsTwoActivity activity;
+	PremiseCallResponseListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	{
+		this.activity = premisedetailstwoactivity;
+	}
+
+	@Override
+	public void onResponse(Object obj)
+	{
+		handleCallResponse((String)obj);
+	}
+
+	/**
+	 * Code "10000" opens the success dialog. Any other code toasts the server's "msg". A parse
+	 * failure, including a missing "msg", is only logged.
+	 */
+	public void handleCallResponse(String jsonString)
+	{
+		try {
+		JSONObject jsonObject = new JSONObject(jsonString);
+		String code = jsonObject.getString("code");
+		if(code.equals("10000"))	{
+			DialogUtil.showOrderSuccessDialog(activity, new PremiseCallConfirmListener(this));
+		} else {
+			Toast.makeText(activity.context,  jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();	
+		}
+		} catch (JSONException e) {
+		e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.teltedor.ijiajia.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Any failure of the collect request shows the same short toast. The collected state stays as it
+ * was.
+ */
+class PremiseCollectErrorListener implements Response.ErrorListener {
+	final PremiseDetailsTwoActivity activity;
+	PremiseCollectErrorListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	{
+		this.activity = premisedetailstwoactivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror)
+	{
+		Toast.makeText(activity.context, "网络异常", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,23 @@
+package com.teltedor.ijiajia.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Gives the same short network toast on any error and makes no state change.
+ */
+class PremiseCollectErrorToastListener implements Response.ErrorListener {
+	final PremiseDetailsTwoActivity activity;
+	PremiseCollectErrorToastListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	{
+		this.activity = premisedetailstwoactivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyerror)
+	{
+		Toast.makeText(activity.context, "网络异常", Toast.LENGTH_SHORT).show();
+	}
+}

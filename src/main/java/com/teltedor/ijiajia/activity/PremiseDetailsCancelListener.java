@@ -1,0 +1,19 @@
+package com.teltedor.ijiajia.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the call dialog just closes it and changes no state.
+ */
+class PremiseDetailsCancelListener implements DialogInterface.OnCancelListener {
+    final PremiseDetailsClickListener listener;
+
+    PremiseDetailsCancelListener(PremiseDetailsClickListener premisedetailsclicklistener) {
+        this.listener = premisedetailsclicklistener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package com.teltedor.ijiajia.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.fragment.PremiseDetailFragment;
+import com.teltedor.ijiajia.parser.DialogUtil;
+
+class PremiseDetailsClickListener implements View.OnClickListener {
+    final PremiseDetailsTwoActivity activity;
+
+    PremiseDetailsClickListener(PremiseDetailsTwoActivity premisedetailstwoactivity) {
+        this.activity = premisedetailstwoactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each branch returns right after it acts, so exactly one action runs per click.
+        switch (view.getId()) {
+            case R.id.nodata_reflush:
+                activity.showLoading();
+                activity.bringToFront();
+                return;
+            case R.id.premise_details_two_backimg:
+                activity.finish();
+                return;
+            case R.id.premise_details_two_shareimg:
+                activity.showSharePopup();
+                return;
+            // An existing plot fragment is reused. Otherwise one is built from the current
+            // premiseData before the transaction commits.
+            case R.id.premise_details_two_plot_content:
+                activity.selectPlotTab();
+                if (activity.plotFragment != null) {
+                    activity.f().a().a(activity.houseFragment).b(activity.plotFragment).b();
+                    return;
+                } else {
+                    android.support.v4.b.aj fragMen = activity.f().a();
+                    activity.plotFragment = PremiseDetailFragment.newInstance(activity.premiseData);
+                    fragMen.a(activity.houseFragment);
+                    fragMen.b(R.id.premise_details_two_fragment_content, activity.plotFragment).b(activity.plotFragment).b();
+                    return;
+                }
+            case R.id.premise_details_two_house_content:
+                // The house tab does nothing until the details have loaded.
+                if (activity.premiseData != null) {
+                    activity.selectHouseTab();
+                    activity.switchFragment();
+                    return;
+                }
+                return;
+            case R.id.premise_details_two_collview:
+                activity.toggleCollect();
+                return;
+            case R.id.premise_details_two_phone_see_house:
+                activity.subtitle = activity.premiseData.getSalePhone();
+                // TextUtils.isEmpty is true for null and for "", so both cases fall back to the
+                // fixed number.
+                if (TextUtils.isEmpty(activity.subtitle))
+                    activity.subtitle = "400-000-0000";
+                DialogUtil.showCallUpDialog(activity, activity.subtitle, new PremiseDetailsCallListener(this), new PremiseDetailsCancelListener(this));
+                return;
+            case R.id.premise_details_two_order_see_house:
+                activity.submitOrder(3);
+                break;
+        }
+    }
+}

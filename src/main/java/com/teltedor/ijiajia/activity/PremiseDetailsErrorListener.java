@@ -1,0 +1,20 @@
+package com.teltedor.ijiajia.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Any network failure on the details request switches the screen to the no-network state.
+ */
+class PremiseDetailsErrorListener implements Response.ErrorListener {
+    final PremiseDetailsTwoActivity activity;
+
+    PremiseDetailsErrorListener(PremiseDetailsTwoActivity premisedetailstwoactivity) {
+        this.activity = premisedetailstwoactivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+        activity.showNoNet();
+    }
+}

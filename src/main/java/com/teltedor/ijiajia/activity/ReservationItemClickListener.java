@@ -1,0 +1,24 @@
+package com.teltedor.ijiajia.activity;
+
+import android.view.View;
+
+import com.teltedor.ijiajia.adapter.BaseListAdapter;
+import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.util.DebugLog;
+
+/**
+ * A tap only logs the item's code. No navigation follows.
+ */
+class ReservationItemClickListener implements BaseListAdapter.ItemClickListener<Event> {
+
+    final ReservationActivity activity;
+
+    ReservationItemClickListener(ReservationActivity rActivity) {
+        this.activity = rActivity;
+    }
+
+    @Override
+    public void onItemClick(View v, Event event) {
+        DebugLog.print("ReservationActivity", "type=" + event.getCode());
+    }
+}

@@ -1,0 +1,25 @@
+package com.teltedor.ijiajia.activity;
+
+import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.view.swipe.SwipeItemCallback;
+
+class ReservationSwipeListener extends SwipeItemCallback {
+
+    final ReservationActivity activity;
+
+    ReservationSwipeListener(ReservationActivity rActivity) {
+        this.activity = rActivity;
+    }
+
+    /**
+     * The item is removed by its timestamp, not by its position. The event is read at the swiped
+     * position before the presenter is asked to delete it.
+     */
+    @Override
+    public void onItemSwiped(int position) {
+        super.onItemSwiped(position);
+        activity.recyclerView.closeMenu();
+        Event event = (Event) activity.adapter.getItems().get(position);
+        activity.presenter.deleteReservation(event.getTimestamp());
+    }
+}

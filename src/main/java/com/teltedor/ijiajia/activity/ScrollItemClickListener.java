@@ -1,0 +1,26 @@
+package com.teltedor.ijiajia.activity;
+
+import android.view.View;
+
+import com.teltedor.ijiajia.model.HouseLayoutInfo;
+import com.teltedor.ijiajia.view.MyHorizontalScrollView;
+
+/**
+ * Opens the panorama for the tapped layout.
+ */
+class ScrollItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+
+    final HouseTypeDetailsTwoActivity activity;
+
+    ScrollItemClickListener(HouseTypeDetailsTwoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHouseTypeClick(View v, int position) {
+        // position indexes activity.pictures, so the scroll view's items must use the same order
+        // as that list.
+        HouseLayoutInfo info = activity.pictures.get(position);
+        PanoDetailActivity.start(activity.context, info.getId(), info.getPanoUrl());
+    }
+}

@@ -1,0 +1,21 @@
+package com.teltedor.ijiajia.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SubmitErrorListener implements Response.ErrorListener {
+
+    final MeasureDesignClickListener parent;
+
+    SubmitErrorListener(MeasureDesignClickListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * A failed submit gives no feedback; the form stays as it was.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // do nothing
+    }
+}

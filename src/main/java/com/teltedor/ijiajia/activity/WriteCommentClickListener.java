@@ -1,0 +1,31 @@
+package com.teltedor.ijiajia.activity;
+
+import android.view.View;
+
+import com.teltedor.ijiajia.R;
+
+class WriteCommentClickListener implements View.OnClickListener {
+	final WriteCommentActivity activity;
+
+	WriteCommentClickListener(WriteCommentActivity writecommentactivity) {
+		this.activity = writecommentactivity;
+	}
+
+	/**
+	 * The send button submits the comment and the back image closes the screen. Other ids are
+	 * ignored.
+	 */
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.write_comment_send_btn:
+			activity.submitComment();
+			break;
+		case R.id.write_comment_backimg:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

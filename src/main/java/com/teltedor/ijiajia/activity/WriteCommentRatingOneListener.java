@@ -1,0 +1,22 @@
+package com.teltedor.ijiajia.activity;
+
+import android.widget.RatingBar;
+
+class WriteCommentRatingOneListener implements RatingBar.OnRatingBarChangeListener {
+	final WriteCommentActivity activity;
+
+	WriteCommentRatingOneListener(WriteCommentActivity writecommentactivity) {
+		this.activity = writecommentactivity;
+	}
+
+	/**
+	 * Mirrors the rating onto the price bar and its text. The text is the float's string, so 3.5
+	 * shows "3.5" and 4 shows "4.0".
+	 */
+	@Override
+	public void onRatingChanged(RatingBar ratingbar, float f, boolean flag) {
+		activity.priceRatingBar.setRating(f);
+		activity.priceScoreText.setText(f + "");
+		activity.bringToFront();
+	}
+}

@@ -1,0 +1,23 @@
+package com.teltedor.ijiajia.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the header user area to viewClickListener, if one is set.
+ */
+class HeaderUserClickListener implements View.OnClickListener {
+    final MineAdapter.HeaderHolder holder;
+    final MineAdapter adapter;
+
+    HeaderUserClickListener(MineAdapter.HeaderHolder holder, MineAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.viewClickListener != null) {
+            adapter.viewClickListener.onViewClick(v);
+        }
+    }
+}

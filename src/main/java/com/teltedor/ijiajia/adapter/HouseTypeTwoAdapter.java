@@ -1,0 +1,103 @@
+package com.teltedor.ijiajia.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.c_2;
+import com.b.a.b.d_2;
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.model.HouseTypeInfo;
+import com.teltedor.ijiajia.parser.DialogUtil;
+
+import java.util.ArrayList;
+
+public class HouseTypeTwoAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<HouseTypeInfo> items;
+    LayoutInflater inflater;
+    c_2 imageLoader;
+
+    /**
+     * The list is held by reference, and there is no setter. A caller that changes it must call
+     * notifyDataSetChanged.
+     */
+    public HouseTypeTwoAdapter(Context context,
+                               ArrayList<HouseTypeInfo> items) {
+        this.context = context;
+        this.items = items;
+        inflater = LayoutInflater.from(this.context);
+        imageLoader = DialogUtil.buildDisplayOptions();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        HouseTypeTwoHolder holder;
+
+        if (convertView == null) {
+            holder = new HouseTypeTwoHolder();
+            convertView = inflater
+                    .inflate(R.layout.item_house_type_two, null);
+            holder.image = (ImageView) convertView
+                    .findViewById(R.id.item_house_type_two_img);
+            holder.title = (TextView) convertView
+                    .findViewById(R.id.item_house_type_two_title);
+            holder.houseType = (TextView) convertView
+                    .findViewById(R.id.item_house_type_two_house_type);
+            holder.price = (TextView) convertView
+                    .findViewById(R.id.item_house_type_two_total_price);
+            holder.onSale = (TextView) convertView
+                    .findViewById(R.id.item_house_type_two_issale);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (HouseTypeTwoHolder) convertView.getTag();
+        }
+
+        HouseTypeInfo info = items.get(position);
+        // A null image URL becomes "", so the call never receives null.
+        String url = info.getImageUrl();
+        if (TextUtils.isEmpty(url))
+            url = "";
+        d_2.a().a(url, holder.image, imageLoader);
+        // The unit is appended, so "120" shows as "120万". A null price shows as "null万".
+        holder.price.setText(info.getTotalPrice() + "万");
+        // Concatenating with "" selects the CharSequence overload of setText whatever type getArea
+        // returns. A null area shows as "null".
+        holder.title.setText("" + info.getArea());
+        holder.houseType.setText(info.getHouseType());
+        holder.onSale.setText(info.getSaleStatus());
+
+        return convertView;
+    }
+
+    class HouseTypeTwoHolder {
+        ImageView image;
+        TextView title;
+        TextView price;
+        TextView onSale;
+        TextView houseType;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.teltedor.ijiajia.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {}

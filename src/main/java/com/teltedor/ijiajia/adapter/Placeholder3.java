@@ -1,0 +1,6 @@
+package com.teltedor.ijiajia.adapter;
+
+/**
+ * Declares no fields or methods, and none of these adapters refers to it.
+ */
+class Placeholder3 {}

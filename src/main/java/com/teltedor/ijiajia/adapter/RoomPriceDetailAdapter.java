@@ -1,0 +1,184 @@
+package com.teltedor.ijiajia.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.model.LayoutNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows a LayoutNode tree as a flat list. Nodes with children become room rows, leaves become
+ * detail rows, and a selected room expands its children.
+ */
+public class RoomPriceDetailAdapter extends BaseAdapter {
+
+    private List<LayoutNode> items;
+    /**
+     * The flattened rows actually shown. getCount, getItem and getView index into this list, never
+     * into items.
+     */
+    private List<LayoutNode> visibleItems;
+    private LayoutInflater inflater;
+
+    public RoomPriceDetailAdapter(Context context, List<LayoutNode> items) {
+        inflater = LayoutInflater.from(context);
+        this.items = items;
+        rebuildVisibleItems();
+    }
+
+    public void setItems(List<LayoutNode> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return visibleItems != null ? visibleItems.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return visibleItems != null ? visibleItems.get(i) : null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        RoomPriceDetailViewHolder holder;
+        if (view == null) {
+            holder = new RoomPriceDetailViewHolder();
+            view = inflater.inflate(R.layout.room_price_detail_item, null);
+            holder.layoutRoom = (LinearLayout) view.findViewById(R.id.room_price_detail_item_room_ll);
+            holder.roomName = (TextView) view.findViewById(R.id.room_price_detail_item_room_name_tv);
+            holder.roomPrice = (TextView) view.findViewById(R.id.room_price_detail_item_room_price_tv);
+            holder.arrow = (ImageView) view.findViewById(R.id.room_price_detail_item_room_arrow_iv);
+            holder.titleLayout = (LinearLayout) view.findViewById(R.id.room_price_detail_item_title_ll);
+            holder.divider = view.findViewById(R.id.room_price_detail_item_divider);
+            holder.detailLayout = (LinearLayout) view.findViewById(R.id.room_price_detail_item_detail_ll);
+            holder.detailProject = (TextView) view.findViewById(R.id.room_price_detail_item_detail_project_tv);
+            holder.detailMaterial = (TextView) view.findViewById(R.id.room_price_detail_item_detail_material_tv);
+            holder.detailCount = (TextView) view.findViewById(R.id.room_price_detail_item_detail_count_tv);
+            holder.detailMoney = (TextView) view.findViewById(R.id.room_price_detail_item_detail_money_tv);
+            view.setTag(holder);
+        } else {
+            holder = (RoomPriceDetailViewHolder) view.getTag();
+        }
+
+        LayoutNode node = (LayoutNode) getItem(i);
+        if (node != null) {
+            // A node with children gets a room row whose arrow reflects isSelected. A leaf gets a
+            // detail row.
+            List<LayoutNode> children = node.getChildren();
+            if (children != null && !children.isEmpty()) {
+                holder.layoutRoom.setVisibility(View.VISIBLE);
+                holder.titleLayout.setVisibility(View.GONE);
+                holder.divider.setVisibility(View.GONE);
+                holder.detailLayout.setVisibility(View.GONE);
+                holder.roomName.setText(node.getName());
+                holder.roomPrice.setText(String.format(Locale.getDefault(), "%1.2f", node.getWeight()));
+                holder.arrow.setImageResource(node.isSelected() ? R.mipmap.icon_up_red : R.mipmap.icon_down_green);
+            } else {
+                boolean isTitleShow;
+                // A leaf shows the header and divider when it is first in the list or follows a
+                // room row. For rows [room A, a1, a2, room B, b1], the header appears above a1 and
+                // above b1.
+                if (i == 0) {
+                    isTitleShow = true;
+                } else {
+                    LayoutNode previousNode = (LayoutNode) getItem(i - 1);
+                    isTitleShow = previousNode != null &&
+                            previousNode.getChildren() != null &&
+                            !previousNode.getChildren().isEmpty();
+                }
+
+                holder.layoutRoom.setVisibility(View.GONE);
+                if (isTitleShow) {
+                    holder.titleLayout.setVisibility(View.VISIBLE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                } else {
+                    holder.titleLayout.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.GONE);
+                }
+                holder.detailLayout.setVisibility(View.VISIBLE);
+                holder.detailProject.setText(node.getLabel());
+                holder.detailMaterial.setText(String.format(Locale.getDefault(), "%1.1f", node.getScale()));
+                holder.detailCount.setText(String.valueOf(node.getCount()));
+                // Money gets a currency sign and two decimals, so 80.0 shows as "80.00" after the
+                // sign.
+                holder.detailMoney.setText(String.format(Locale.getDefault(), "\uffe5%1.2f", node.getWeight()));
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        // The flat list is rebuilt before observers are told, so a new list or a changed
+        // isSelected only shows up after this call.
+        rebuildVisibleItems();
+        super.notifyDataSetChanged();
+    }
+
+    private void rebuildVisibleItems() {
+        if (items != null && !items.isEmpty()) {
+            if (visibleItems == null) {
+                visibleItems = new ArrayList<>();
+            }
+
+            visibleItems.clear();
+            collectVisibleItems(items);
+        }
+    }
+
+    /**
+     * Depth-first walk that keeps tree order. A node with weight 0 is hidden but its children are
+     * still walked. A shown node's children are added only while it is selected. Null nodes and
+     * null or empty child lists are skipped.
+     */
+    private void collectVisibleItems(List<LayoutNode> nodes) {
+        if (nodes == null || nodes.isEmpty()) return;
+
+        for (LayoutNode node : nodes) {
+            if (node == null) continue;
+
+            if (node.getWeight() == 0) {
+                collectVisibleItems(node.getChildren());
+                continue;
+            }
+
+            visibleItems.add(node);
+            if (node.isSelected()) {
+                collectVisibleItems(node.getChildren());
+            }
+        }
+    }
+
+    class RoomPriceDetailViewHolder {
+        LinearLayout layoutRoom;
+        TextView roomName;
+        TextView roomPrice;
+        ImageView arrow;
+
+        LinearLayout titleLayout;
+        View divider;
+        LinearLayout detailLayout;
+        TextView detailProject;
+        TextView detailMaterial;
+        TextView detailCount;
+        TextView detailMoney;
+    }
+}

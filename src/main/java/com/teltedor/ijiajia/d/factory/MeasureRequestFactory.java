@@ -1,0 +1,28 @@
+package com.teltedor.ijiajia.d.factory;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.teltedor.ijiajia.net.api.RangeRequestApi;
+import com.teltedor.ijiajia.util.HttpApi;
+
+/**
+ * Maps RangeRequestApi onto HttpApi's house list and VR list requests. Arguments pass through.
+ */
+public class MeasureRequestFactory implements RangeRequestApi {
+
+    @Override
+    public Request requestRange(int area, int tag, int page, int size, int filter, int min,
+                                Response.Listener<String> listener,
+                                Response.ErrorListener errorListener) {
+        // Builds the house list request.
+        return HttpApi.createHouseListRequest(area, tag, page, size, filter, min, listener, errorListener);
+    }
+
+    @Override
+    public Request requestStatus(String status, int page, int size,
+                                 Response.Listener<String> listener,
+                                 Response.ErrorListener errorListener) {
+        // Builds the VR list request with status, page and size.
+        return HttpApi.createVrListRequest(status, page, size, listener, errorListener);
+    }
+}

@@ -1,0 +1,30 @@
+package com.teltedor.ijiajia.d.factory;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.util.HttpApi;
+
+/**
+ * Maps CountRequestApi onto HttpApi's message and inform list requests, passing arguments
+ * unchanged.
+ */
+public class PageRequestFactory implements CountRequestApi {
+
+    @Override
+    public Request requestCount(int category, int count,
+                                int type,
+                                Response.Listener<String> listener,
+                                Response.ErrorListener errorListener) {
+        // Builds the message list request.
+        return HttpApi.createMessageListRequest(category, count, type, listener, errorListener);
+    }
+
+    @Override
+    public Request requestFeed(long mask, int category, int count,
+                               Response.Listener<String> listener,
+                               Response.ErrorListener errorListener) {
+        // Builds the inform list request, with mask passed first.
+        return HttpApi.createInformListRequest(mask, category, count, listener, errorListener);
+    }
+}

@@ -1,0 +1,6 @@
+package com.teltedor.ijiajia.d.net;
+
+/**
+ * Declares no fields or methods and carries no behaviour.
+ */
+class EmptyStub {}

@@ -1,0 +1,19 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.ViewTreeObserver;
+
+class AdLayoutListener  implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    final HomeFragmentTwo home;
+
+    AdLayoutListener(HomeFragmentTwo pHome) {
+        home = pHome;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removes itself on the first layout pass, so it runs only once.
+        home.adView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltedor.ijiajia.model.Comment;
+
+/**
+ * Item click listener for the comment list; only items the adapter returns as Comment pass the
+ * type check.
+ */
+class CommentItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final PremiseDetailFragment premiseFragment;
+
+    CommentItemClickListener(PremiseDetailFragment fragment) {
+        premiseFragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Object obj = adapterView.getAdapter().getItem(i);
+        if (obj instanceof Comment) {
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.teltedor.ijiajia.fragment;
+
+import com.teltedor.ijiajia.pullrefresh.PullRefreshBase;
+import com.teltedor.ijiajia.view.ObservableScrollView;
+
+class HomeRefreshListener implements PullRefreshBase.OnRefreshListener<ObservableScrollView> {
+
+    final HomeFragmentTwo home;
+
+    HomeRefreshListener(HomeFragmentTwo pHome) {
+        home = pHome;
+    }
+
+    @Override
+    public void onRefresh(PullRefreshBase<ObservableScrollView> pRefreshView) {
+        // Reloads the whole page. updateViews then ends the refresh whatever the outcome.
+        home.loadHomeData();
+    }
+
+    /**
+     * Load-more is disabled in createContentView.
+     */
+    @Override
+    public void onLoadMore(PullRefreshBase<ObservableScrollView> pRefreshView) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltedor.ijiajia.activity.HotPremiseActivity;
+import com.teltedor.ijiajia.model.RoomLayout;
+
+/**
+ * Opens HotPremiseActivity for the tapped layout, passing its area; the other arguments are fixed
+ * values.
+ */
+class HotPremiseItemClickListener implements android.widget.AdapterView.OnItemClickListener   {
+    final HotPremiseFragment fragment;
+
+    HotPremiseItemClickListener(HotPremiseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Object obj = adapterView.getAdapter().getItem(i);
+        // Items of any other type are ignored.
+        if (obj instanceof RoomLayout) {
+            RoomLayout roomLayout = (RoomLayout) obj;
+            fragment.context.startActivity(HotPremiseActivity.createIntent(fragment.context,0,roomLayout.getArea(),2,-1,""));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltedor.ijiajia.activity.HouseTypeDetailsTwoActivity;
+import com.teltedor.ijiajia.model.HouseTypeInfo;
+
+/**
+ * Opens the house type detail screen for the tapped grid item, passing its id.
+ */
+class HouseTypeClickListener2 implements android.widget.AdapterView.OnItemClickListener
+{
+    HouseTypeClickListener2(PremiseDetailFragment premiseFragment)
+    {
+        this.premiseFragment = premiseFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    {
+    	Object obj = adapterView.getAdapter().getItem(i);
+    	// Items of any other type are ignored.
+    	if(obj instanceof HouseTypeInfo)
+    	{
+    		HouseTypeInfo info = (HouseTypeInfo)obj;
+            premiseFragment.context.startActivity(HouseTypeDetailsTwoActivity.createIntent(premiseFragment.context,info.getId()));
+    	}
+    }
+
+    final PremiseDetailFragment premiseFragment;
+}

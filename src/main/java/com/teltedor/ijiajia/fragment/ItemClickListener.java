@@ -1,0 +1,29 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltedor.ijiajia.model.HouseLayoutInfo;
+import com.teltedor.ijiajia.parser.NetworkUtil;
+
+/**
+ * The item comes from the adapter so header offsets are resolved there; anything other than
+ * HouseLayoutInfo, including null, is ignored.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final HouseLayoutFragment2 owner;
+
+    ItemClickListener(HouseLayoutFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long
+            id) {
+        Object obj = parent.getAdapter().getItem(position);
+        if (obj instanceof HouseLayoutInfo) {
+            HouseLayoutInfo layoutInfo = (HouseLayoutInfo) obj;
+            NetworkUtil.openLink(owner.context, layoutInfo.getLink());
+        }
+    }
+}

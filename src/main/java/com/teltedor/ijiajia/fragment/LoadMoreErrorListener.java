@@ -1,0 +1,17 @@
+package com.teltedor.ijiajia.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoadMoreErrorListener implements Response.ErrorListener {
+    final HousePremiseListFragment presenter;
+
+    LoadMoreErrorListener(HousePremiseListFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        presenter.showNoNet();
+    }
+}

@@ -1,0 +1,26 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.View;
+
+import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
+import com.teltedor.ijiajia.model.RoomLayout;
+
+class NewestHouseClickListener  implements View.OnClickListener {
+
+    final HomeFragmentTwo home;
+    /**
+     * Holds the first newest item as bound, since updateViews removes it from newestHouses.
+     */
+    final RoomLayout house;
+
+    NewestHouseClickListener(HomeFragmentTwo pHome, RoomLayout pHouse) {
+        home = pHome;
+        house = pHouse;
+    }
+
+    @Override
+    public void onClick(View view) {
+        home.context.startActivity(PremiseDetailsTwoActivity.createIntent(home.context, house.getId(), house.getName()));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.teltedor.ijiajia.fragment;
+
+import android.view.View;
+
+import com.teltedor.ijiajia.activity.PanoDetailActivity;
+import com.teltedor.ijiajia.model.HouseLayoutInfo;
+import com.teltedor.ijiajia.view.MyHorizontalScrollView;
+
+class PanoItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+
+    final HomeFragmentTwo home;
+
+    PanoItemClickListener(HomeFragmentTwo pHome) {
+        home = pHome;
+    }
+
+    @Override
+    public void onItemClick(View pView, int pPosition) {
+        // Positions index home.vrs, the same list that updateViews handed to the VR adapter.
+        HouseLayoutInfo tour = home.vrs.get(pPosition);
+        PanoDetailActivity.start(home.getContext(), tour.getId(), tour.getName());
+    }
+}

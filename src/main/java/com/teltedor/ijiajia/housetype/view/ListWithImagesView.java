@@ -1,0 +1,14 @@
+package com.teltedor.ijiajia.housetype.view;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.teltedor.ijiajia.model.Message2;
+
+import java.util.List;
+
+public interface ListWithImagesView {
+    void showList(List<Message2> messages, ImageLoader imageLoader);
+    void appendList(List<Message2> messages, ImageLoader imageLoader);
+    int getItemCount();
+    void showLoading();
+    void showError(String errorMsg);
+}

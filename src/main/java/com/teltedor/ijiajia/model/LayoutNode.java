@@ -1,0 +1,88 @@
+package com.teltedor.ijiajia.model;
+
+import java.util.List;
+
+/**
+ * Tree node whose children are nodes of the same type. Depth is unbounded, and children is null
+ * for a leaf until set.
+ */
+public class LayoutNode {
+    private String name;
+    private float weight;
+    private int count;
+    private float scale;
+    private String label;
+    private String footer;
+    private List<LayoutNode> children;
+    private boolean selected;
+
+    public LayoutNode() {
+    }
+
+    /**
+     * The argument is stored as name; label stays null.
+     */
+    public LayoutNode(String label) {
+        this.name = label;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
+    public List<LayoutNode> getChildren() {
+        return children;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setChildren(List<LayoutNode> children) {
+        this.children = children;
+    }
+}

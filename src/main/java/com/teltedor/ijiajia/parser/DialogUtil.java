@@ -1,0 +1,103 @@
+package com.teltedor.ijiajia.parser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.b.a.b.c_2;
+import com.teltedor.ijiajia.R;
+
+public class DialogUtil {
+    private static final String TAG = DialogUtil.class.getName();
+
+    /**
+     * Converts dp to px, adding 0.5 before truncating so the result rounds to nearest. 1 dp at
+     * density 1.5 gives 1.5 + 0.5 = 2 px.
+     */
+    public static int dp2px(final Context paramContext, float paramFloat) {
+        return (int) (0.5F + paramFloat
+                * paramContext.getResources().getDisplayMetrics().density);
+    }
+
+    public static c_2 buildDisplayOptions() {
+        c_2 opt = new c_2.a()
+                .a(Bitmap.Config.RGB_565)
+                .a(com.b.a.b.a.d.EXACTLY)
+                .a(
+                        R.drawable.icon_loading_failed)
+                .b(R.drawable.icon_loading_failed).a(true).b(true)
+                .a();
+        return opt;
+    }
+
+    /**
+     * Shows a call prompt for the given phone number. Neither button dismisses the dialog. Cancel
+     * calls onCancelListener and confirm calls onConfimClickListener with which = 0. The dialog is
+     * returned so the caller can close it.
+     */
+    public static Dialog showCallUpDialog(Activity activity, String phone,
+                                          DialogInterface.OnClickListener onConfimClickListener,
+                                          DialogInterface.OnCancelListener onCancelListener) {
+        Dialog dialog = new Dialog(activity);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
+        // throws otherwise.
+        dialog.requestWindowFeature(1);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View layoutView = inflater.inflate(R.layout.dialog_call_up, null);
+
+        TextView cancleTv = (TextView) layoutView.findViewById(R.id.cancletv);
+        TextView okTv = (TextView) layoutView.findViewById(R.id.oktv);
+        TextView contentTv = (TextView) layoutView
+                .findViewById(R.id.call_up_content);
+        contentTv.setText("请拨打:" + phone);
+
+        dialog.setContentView(layoutView);
+        // OK starts highlighted, and each button moves the highlight to itself when clicked.
+        okTv.setSelected(true);
+        cancleTv.setOnClickListener(new SelectOnClickListener(cancleTv, okTv,
+                onCancelListener, dialog));
+        okTv.setOnClickListener(new ConfirmOnClickListener(okTv, cancleTv,
+                onConfimClickListener, dialog));
+
+        WindowManager wm = activity.getWindowManager();
+        Window dialogWindow = dialog.getWindow();
+        Display display = wm.getDefaultDisplay();
+        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        // Stretches the dialog to the full display width. Applied after setContentView and before
+        // show.
+        p.width = (display.getWidth());
+        dialogWindow.setAttributes(p);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Shows the order-success dialog. Its OK button forwards to the listener with which = 0 and
+     * does not dismiss the dialog itself.
+     */
+    public static Dialog showOrderSuccessDialog(Activity activity,
+                                                DialogInterface.OnClickListener onConfimClickListener) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(1);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View layoutView = inflater
+                .inflate(R.layout.dialog_order_succeces, null);
+
+        TextView okTv = (TextView) layoutView
+                .findViewById(R.id.dialog_success_ok_btn);
+
+        dialog.setContentView(layoutView);
+        okTv.setOnClickListener(new DismissOnClickListener(onConfimClickListener, dialog));
+
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,4 @@
+package com.teltedor.ijiajia.presenter;
+
+class EmptyStub {
+}

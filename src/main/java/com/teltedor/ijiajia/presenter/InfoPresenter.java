@@ -1,0 +1,507 @@
+package com.teltedor.ijiajia.presenter;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.activity.AccountContract;
+import com.teltedor.ijiajia.housetype.view.ListContentView;
+import com.teltedor.ijiajia.model.AccountItem;
+import com.teltedor.ijiajia.model.ApiResponse;
+import com.teltedor.ijiajia.model.InfoItem;
+import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.CityInfo;
+import com.teltedor.ijiajia.d.factory.ApiRequestFactory;
+import com.teltedor.ijiajia.net.api.DetailRequestApi;
+import com.teltedor.ijiajia.util.BitmapUtils;
+import com.teltedor.ijiajia.util.DebugLog;
+import com.teltedor.ijiajia.util.DensityUtils;
+import com.teltedor.ijiajia.util.FileUtils;
+import com.teltedor.ijiajia.util.HighlightUtil;
+import com.teltedor.ijiajia.util.HttpApi;
+import com.teltedor.ijiajia.util.ResponseParser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Presenter shared by three screens: the settings list, the account info view and the password
+ * form. Which view field is non-null decides what refresh, setAvatar and handleUserInfo update.
+ */
+public class InfoPresenter extends BasePresenter {
+
+    AccountContract.PasswordUpdateView passwordView;
+    private DetailRequestApi repository;
+    private Photo userProfile;
+    private List<InfoItem> settingItems;
+    private List<AccountItem> infoItems;
+    AccountContract.AccountView infoView;
+    private ListContentView settingsView;
+
+    /**
+     * Every public constructor chains here, so the request factory and the cached profile exist
+     * before any view is attached.
+     */
+    private InfoPresenter(Context context) {
+        super(context);
+        initFields();
+    }
+
+    public InfoPresenter(Context context, ListContentView listContentView) {
+        this(context);
+        settingsView = listContentView;
+        settingsView.setItems(buildSettingItems());
+        refresh();
+    }
+
+    public InfoPresenter(Context context, AccountContract.AccountView infoView) {
+        this(context);
+        this.infoView = infoView;
+        refresh();
+    }
+
+    /**
+     * The password screen never calls refresh, so no list is built and no avatar is requested for
+     * it.
+     */
+    public InfoPresenter(Context context, AccountContract.PasswordUpdateView passwordView) {
+        this(context);
+        this.passwordView = passwordView;
+    }
+
+    private void initFields() {
+        repository = new ApiRequestFactory();
+        userProfile = loadUserFromPrefs();
+    }
+
+    /**
+     * Re-reads the profile from preferences, rebuilds the attached view's list (the info view wins
+     * if both are set), then requests the avatar.
+     */
+    public void refresh() {
+        userProfile = loadUserFromPrefs();
+        if (infoView != null) {
+            infoView.setItems(buildInfoItems());
+        } else if (settingsView != null) {
+            settingsView.setItems(buildSettingItems());
+        }
+        loadAvatar(userProfile.getSubtitle());
+    }
+
+    /**
+     * The list is built once and later calls only update each row's login flag, so the same list
+     * instance stays bound to the view. Row order: profile header (type 1), five menu rows (type
+     * 2), then a row holding only the login flag (type 3).
+     */
+    private List<InfoItem> buildSettingItems() {
+        boolean isLoggedIn = HttpApi.isLoggedIn(context);
+        if (settingItems == null) {
+            settingItems = new ArrayList<>();
+            settingItems.add(new InfoItem(this.userProfile, isLoggedIn, 1));
+            settingItems.add(new InfoItem(new AccountItem(R.mipmap.icon_clear_cache, true, "清理缓存", "", null, 0, DensityUtils.dpToPx(50.0f), 5), 2));
+            settingItems.add(new InfoItem(new AccountItem(R.mipmap.icon_feedback, true, "意见反馈", "", null, 0, DensityUtils.dpToPx(50.0f), 4), 2));
+            settingItems.add(new InfoItem(new AccountItem(R.mipmap.icon_good_remark, true, "给我好评", "", null, 0, DensityUtils.dpToPx(50.0f), 4), 2));
+            settingItems.add(new InfoItem(new AccountItem(R.mipmap.icon_share, true, "分享App", "", null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(50.0f), 4), 2));
+            settingItems.add(new InfoItem(new AccountItem(R.mipmap.icon_about, true, "关于", "", null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(50.0f), 4), 2));
+            settingItems.add(new InfoItem(isLoggedIn, 3));
+        } else {
+            Iterator<InfoItem> iterator = settingItems.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().setLoggedIn(isLoggedIn);
+            }
+        }
+        // Both fill row subtitles later by matching row titles, so renaming a title stops its
+        // subtitle from updating.
+        loadCacheSize();
+        updateVersionName();
+        return settingItems;
+    }
+
+    /**
+     * "F" shows as female, "M" as male, and anything else, including empty, as "保密". Later calls
+     * address rows by index 1 and 2, so the order of the four rows must stay fixed.
+     */
+    private List<AccountItem> buildInfoItems() {
+        String sex = userProfile.getUrl();
+        String sexShown = "F".equals(sex)
+                ? "女"
+                : "M".equals(sex) ? "男" : "保密";
+
+        if (infoItems == null) {
+            infoItems = new ArrayList<>();
+            infoItems.add(new AccountItem(0, false, "头像", "", null, 0, DensityUtils.dpToPx(72.0f), 6));
+            infoItems.add(new AccountItem(0, false, "名字", userProfile.getLabel(), null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(56.0f), 5));
+            infoItems.add(new AccountItem(0, false, "性别", sexShown, null, 0, DensityUtils.dpToPx(56.0f), 5));
+            infoItems.add(new AccountItem(0, false, "修改密码", "", null, 0, DensityUtils.dpToPx(56.0f), 4));
+        } else {
+            infoItems.get(1).setSubtitle(userProfile.getLabel());
+            infoItems.get(2).setSubtitle(sexShown);
+        }
+        return infoItems;
+    }
+
+    /**
+     * An empty or null URL skips the request entirely.
+     */
+    private void loadAvatar(String avatarUrl) {
+        if (TextUtils.isEmpty(avatarUrl)) return;
+
+        Request<byte[]> request = repository.requestImage(avatarUrl,
+                new AvatarLoadListener(this),
+                new AvatarErrorListener(this));
+        byte[] buffer = executeForBytes(request);
+        if (request != null) {
+            DebugLog.print("InfoPresenter", "缓存获取");
+            setAvatar(BitmapUtils.decodeBytes(buffer, 100, 100));
+        }
+    }
+
+    void setAvatar(Bitmap bitmap) {
+        if (userProfile.getBitmap() != null) {
+            if (userProfile.getBitmap().isRecycled()) {
+                userProfile.getBitmap().recycle();
+                userProfile.setBitmap(null);
+            }
+        }
+        userProfile.setBitmap(bitmap);
+        // The settings view redraws its whole list. The info view gets the bitmap on row 0, and
+        // only once those rows exist.
+        if (settingsView != null) {
+            settingsView.notifyListChanged();
+        } else if (infoView != null) {
+            if (infoItems != null && !infoItems.isEmpty()) {
+                infoItems.get(0).setBitmap(bitmap);
+                infoView.notifyAvatarChanged();
+            }
+        }
+    }
+
+    /**
+     * Checks run in order: blank, longer than 16 chars, disallowed characters, unchanged. Length
+     * counts UTF-16 chars, so 16 Chinese characters pass and 17 fail. Only a new valid name is
+     * sent, together with the stored city and sex.
+     */
+    public void submitNickname() {
+        String nickname = infoView.getNickname();
+        if (TextUtils.isEmpty(nickname.trim()) || userProfile == null) {
+            infoView.showMessage("昵称不能为空");
+        } else if (nickname.length() > 16) {
+            infoView.showMessage("昵称长度不能大于16位");
+        } else if (!HighlightUtil.isValidName(nickname)) {
+            infoView.showMessage("请输入合法字母、数字或汉字");
+        } else if (nickname.equals(userProfile.getLabel())) {
+            infoView.showMessage("");
+        } else {
+            updateProfile(nickname, userProfile.getSortOrder(), userProfile.getUrl());
+        }
+    }
+
+    /**
+     * The new sex is sent with the stored nickname and city, so the upload always carries all
+     * three fields.
+     */
+    public void saveSex() {
+        String sex = infoView.getSex();
+        updateProfile(userProfile.getLabel(), userProfile.getSortOrder(), sex);
+    }
+
+    /**
+     * An empty field or a negative city id drops the update without any message. City 0 passes.
+     */
+    private void updateProfile(String nickname, int cityId, String sex) {
+        if (TextUtils.isEmpty(nickname)) return;
+        if (cityId < 0) return;
+        if (TextUtils.isEmpty(sex)) return;
+        Request<String> request = repository.requestUpload(nickname, cityId, sex,
+                new ProfileUpdateListener(this),
+                new ProfileUpdateErrorListener(this));
+        if (requestQueue != null) {
+            requestQueue.add(request);
+        }
+    }
+
+    /**
+     * Decoding and saving run off the main thread. The upload request is queued in onPostExecute,
+     * back on the main thread.
+     */
+    public void uploadAvatar(String avatarPath) {
+        DebugLog.print("InfoPresenter", "id=" + userProfile.getId());
+        new AvatarUploadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{avatarPath});
+    }
+
+    class AvatarUploadTask extends AsyncTask<String, Void, String> {
+
+        private AvatarUploadTask() {}
+
+        @Override
+        protected String doInBackground(String... params) {
+            String avatarPath = null;
+            // The bitmap is recycled once saved. A null path means nothing gets uploaded.
+            Bitmap bitmap = BitmapUtils.decodeFile(params[0], 200, 200);
+            if (bitmap != null && !bitmap.isRecycled()) {
+                avatarPath = BitmapUtils.saveBitmap(context, bitmap);
+                bitmap.recycle();
+            }
+            return avatarPath;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            if (!TextUtils.isEmpty(s)) {
+                Request<String> request = repository.requestProfile(s,
+                        new LoadResponseHandler(this),
+                        new LoadErrorHandler(this));
+                if (request != null) {
+                    requestQueue.add(request);
+                }
+            }
+        }
+    }
+
+    /**
+     * A missing key reads as -1 and a logged-out id as 0, and both stop here with a message.
+     */
+    public void fetchUserInfo() {
+        long userId = getUserId();
+        if (userId <= 0) {
+            infoView.showMessage("信息不存在");
+            return;
+        }
+        Request<String> request = repository.requestDetail(userId,
+                new UserInfoListener(this),
+                new UserInfoErrorListener(this));
+        if (request != null) {
+            requestQueue.add(request);
+        }
+    }
+
+    /**
+     * Only code "10000" with non-null data is applied. The data is written to preferences and read
+     * back, so userProfile stays the same object and gets the same fallbacks as any other load.
+     */
+    final void handleUserInfo(String responseBody) {
+        ApiResponse<Photo> response = ResponseParser.parseUserInfo(responseBody);
+        if (response != null && "10000".equals(response.getCode())) {
+            Photo data = response.getData();
+            if (data != null) {
+                saveUserToPrefs(data);
+                userProfile = loadUserFromPrefs();
+                loadAvatar(userProfile.getSubtitle());
+                if (settingsView != null) {
+                    settingsView.setItems(buildSettingItems());
+                } else if (infoView != null) {
+                    infoView.setItems(buildInfoItems());
+                    infoView.refreshView();
+                }
+            }
+        }
+    }
+
+    /**
+     * Order of checks: all three fields filled, the new ones match, each is at least 6 chars
+     * ("abcdef" passes, "abcde" fails), no spaces or special characters, and the new password
+     * differs from the old one.
+     */
+    public void changePassword() {
+        String oldPassword = passwordView.getOldPassword();
+        String newPassword1 = passwordView.getNewPassword();
+        String newPassword2 = passwordView.getConfirmPassword();
+
+        if (TextUtils.isEmpty(oldPassword) || TextUtils.isEmpty(newPassword1) || TextUtils.isEmpty(newPassword2)) {
+            passwordView.showMessage("新旧密码不能为空");
+            return;
+        } else if (!newPassword1.equals(newPassword2)) {
+            passwordView.showMessage("两次新密码不一致");
+            return;
+        } else if (oldPassword.length() <= 5 || newPassword1.length() <= 5 || newPassword2.length() <= 5) {
+            passwordView.showMessage("密码长度不能小于6");
+            return;
+        }
+        // newPassword2 equals newPassword1 by now, so checking newPassword1 covers both.
+        if (!(oldPassword.contains(" ") || newPassword1.contains(" ") || HighlightUtil.containsSpecialChars(oldPassword) || HighlightUtil.containsSpecialChars(newPassword1))) {
+            if (oldPassword.equals(newPassword1)) {
+                passwordView.showMessage("新旧密码一样");
+            } else {
+                Request<String> request = repository.requestLogin(oldPassword, newPassword1,
+                        new PasswordChangeListener(this),
+                        new RefreshErrorHandler(this));
+                if (request != null) {
+                    requestQueue.add(request);
+                }
+            }
+        } else {
+            passwordView.showMessage("新旧密码不能包含特殊字符");
+        }
+    }
+
+    /**
+     * The request is not awaited and its errors are ignored. Local session fields are cleared
+     * right away, whatever the server answers.
+     */
+    public void logout() {
+        Request<String> request = repository.requestHome(new RefreshResponseHandler(this),
+                new SilentErrorListener(this));
+        if (request != null) {
+            requestQueue.add(request);
+        }
+        userPrefs.initEditor(context);
+        userPrefs.putString("sessionId_login", "");
+        userPrefs.putLong("user_id", 0L);
+        userPrefs.putString("user_real_name", "");
+        userPrefs.putInt("user_message_count", 0);
+        userPrefs.putString("user_role", "");
+        userPrefs.putString("user_avatar_url", "");
+        userPrefs.putString("user_nick_name", "");
+        userPrefs.putInt("c_city_id", 0);
+        userPrefs.putString("user_sex", "");
+        userPrefs.putString("user_avatar_url", "");
+        userPrefs.putString("user_password", "");
+        userPrefs.commit();
+        // After the reset, the reload yields id 0, empty strings and sex "F".
+        userProfile = loadUserFromPrefs();
+        settingsView.setItems(buildSettingItems());
+    }
+
+    private void loadCacheSize() {
+        new CacheSizeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+
+    /**
+     * After clearing, the size is measured again so the row shows the new total.
+     */
+    public void clearCache() {
+        new ClearCacheTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    private void updateVersionName() {
+        try {
+            PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0);
+            String versionName = info.versionName;
+            if (settingItems != null) {
+                for (InfoItem item : settingItems) {
+                    AccountItem accountItem = item.getAccountItem();
+                    if (accountItem != null && "版本信息".equals(accountItem.getTitle())) {
+                        accountItem.setSubtitle("v" + versionName);
+                        settingsView.notifyListChanged();
+                        return;
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getNickname() {
+        return userProfile != null ? userProfile.getLabel() : "";
+    }
+
+    public String getSex() {
+        return userProfile != null ? userProfile.getUrl() : "";
+    }
+
+    /**
+     * The default is -1 here but 0 in loadUserFromPrefs. Both fail the userId <= 0 check in
+     * fetchUserInfo.
+     */
+    @Override
+    public long getUserId() {
+        userPrefs.initPreferences(context);
+        return userPrefs.getLong("user_id", -1);
+    }
+
+    public void setPushEnabled(boolean push) {
+        userPrefs.initEditor(context);
+        // pushEnabled is a static flag, reached here through a typed null
+        userPrefs.putBoolean("c_msg_push", ((CityInfo) null).pushEnabled = push);
+        userPrefs.commit();
+    }
+
+    /**
+     * Reuses the same Photo instance, so holders of it see the update. Missing keys fall back to 0
+     * and empty strings, except sex, which falls back to "F" and so shows as female.
+     */
+    private Photo loadUserFromPrefs() {
+        if (userProfile == null) {
+            userProfile = new Photo();
+        }
+        if (userProfile.getBitmap() != null && userProfile.getBitmap().isRecycled()) {
+            userProfile.getBitmap().recycle();
+            userProfile.setBitmap(null);
+        }
+        userPrefs.initPreferences(context);
+        userProfile.setId(userPrefs.getLong("user_id", 0));
+        userProfile.setLabel(userPrefs.getString("user_nick_name", ""));
+        userProfile.setSubtitle(userPrefs.getString("user_avatar_url", ""));
+        userProfile.setThumbUrl(userPrefs.getString("user_phone", ""));
+        userProfile.setSortOrder(userPrefs.getInt("user_city_id", 0));
+        userProfile.setUrl(userPrefs.getString("user_sex", "F"));
+        return userProfile;
+    }
+
+    /**
+     * Writes only avatar, nickname, city and sex. Id and phone keep their stored values.
+     */
+    private void saveUserToPrefs(Photo userInfo) {
+        if (userInfo != null) {
+            userPrefs.initEditor(context);
+            userPrefs.putString("user_avatar_url", userInfo.getSubtitle());
+            userPrefs.putString("user_nick_name", userInfo.getLabel());
+            userPrefs.putInt("user_city_id", userInfo.getSortOrder());
+            userPrefs.putString("user_sex", userInfo.getUrl());
+            userPrefs.commit();
+        }
+    }
+
+    /**
+     * Measures the cache directory on the thread pool and writes the formatted size into the
+     * "清理缓存" row.
+     */
+    private class CacheSizeTask extends AsyncTask<Void, Void, Long> {
+
+        @Override
+        protected Long doInBackground(Void... params) {
+            return FileUtils.getDirSize(context.getCacheDir());
+        }
+
+        @Override
+        protected void onPostExecute(Long aLong) {
+            super.onPostExecute(aLong);
+            if (settingItems != null) {
+                for (InfoItem item : settingItems) {
+                    AccountItem accountItem = item.getAccountItem();
+                    if (accountItem != null && "清理缓存".equals(accountItem.getTitle())) {
+                        accountItem.setSubtitle(FileUtils.formatSize(aLong));
+                        settingsView.notifyListChanged();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    private class ClearCacheTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            FileUtils.clearDir(context.getCacheDir());
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            settingsView.showMessage("清除成功");
+            loadCacheSize();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.teltedor.ijiajia.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.teltedor.ijiajia.model.ApiResponse;
+import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.d.factory.PageRequestFactory;
+import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
+import com.teltedor.ijiajia.util.ResponseParser;
+
+import java.util.List;
+
+/**
+ * Loads the feed list into a view that also shows images through the shared imageLoader.
+ */
+public class ListPresenter extends BasePresenter {
+    private CountRequestApi repository;
+    ListWithImagesView view;
+
+    private ListPresenter(Context context) {
+        super(context);
+        repository = new PageRequestFactory();
+    }
+
+    public ListPresenter(Context context, ListWithImagesView loadDataView) {
+        this(context);
+        this.view = loadDataView;
+    }
+
+    /**
+     * 加载列表
+     *
+     * @param type   1 刷新, 2 加载更多
+     * @param cached 无网络时读取缓存
+     */
+    private void loadList(int type, boolean cached) {
+        // A refresh always starts at page 0. Load more asks the view which page comes next.
+        int page = 0;
+        if (type == 2) {
+            // 加载更多时初始化page参数
+            page = view.getPage();
+        }
+        AppConfig.CityInfo curCity = null;
+        int cityId = curCity.cityId;
+        Request request = repository.requestFeed(cityId, page, pageSize,
+                new ListResponseListener(this, type), new ListErrorListener(this));
+
+        // With cached true, executeRequest queues the request when online and returns null. It
+        // returns the cached body only when offline.
+        if (cached) {
+            String response = executeRequest(request);
+            if (!TextUtils.isEmpty(response)) {
+                // A cached body is applied only on refresh; load more shows nothing from cache.
+                if (type != 2) {
+                    handleList(response, type);
+                }
+            }
+        } else if (request != null) {
+            requestQueue.add(request);
+        }
+    }
+
+    /**
+     * 刷新
+     */
+    public void refresh() {
+        loadList(1, true);
+    }
+
+    /**
+     * 加载更多
+     */
+    public void loadMore() {
+        loadList(2, true);
+    }
+
+    /**
+     * 解析并显示列表
+     */
+    void handleList(String response, int type) {
+        ApiResponse<List<Message2>> messages = ResponseParser.parseMessages(response);
+        if (messages != null) {
+            if ("10000".equals(messages.getCode())) {
+                view.finishLoading();
+                // Type 1 replaces the shown items, and any other type appends them.
+                if (type == 1) {
+                    view.showItems(messages.getData(), imageLoader);
+                } else {
+                    view.appendItems(messages.getData(), imageLoader);
+                }
+            } else {
+                view.showToast(messages.getMessage());
+            }
+        } else {
+            view.showToast("数据异常");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.teltedor.ijiajia.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoadErrorHandler implements Response.ErrorListener {
+    final InfoPresenter.AvatarUploadTask parent;
+
+    LoadErrorHandler(InfoPresenter.AvatarUploadTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        parent.presenter.infoView.showError("网络异常");
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltedor.ijiajia.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Unlike the register-side listeners, this one reports failures on loginView.
+ */
+class NoticeErrorListener implements Response.ErrorListener {
+    final LoginPresenter presenter;
+
+    NoticeErrorListener(LoginPresenter loginPresenter) {
+        this.presenter = loginPresenter;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        this.presenter.loginView.showToast("网络异常");
+    }
+}

@@ -1,0 +1,92 @@
+package com.teltedor.ijiajia.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.teltedor.ijiajia.model.ApiResponse;
+import com.teltedor.ijiajia.model.Notice;
+import com.teltedor.ijiajia.d.factory.PageRequestFactory;
+import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.housetype.view.ListPlainView;
+import com.teltedor.ijiajia.util.ResponseParser;
+
+import java.util.List;
+
+/**
+ * 分页列表
+ */
+public class PagedListPresenter extends BasePresenter {
+    /**
+     * Lists notices for the stored user, page by page.
+     */
+    private CountRequestApi repository = new PageRequestFactory();
+    ListPlainView view;
+
+    public PagedListPresenter(Context context) {
+        super(context);
+
+    }
+
+    public PagedListPresenter(Context context, ListPlainView loadDataView) {
+        this(context);
+        this.view = loadDataView;
+    }
+
+    /**
+     * 加载列表
+     *
+     * @param type 1 刷新, 2 加载更多
+     */
+    private void loadList(int type) {
+
+        int page = 0;
+        if (type == 2) {
+            page = view.getPage();
+        }
+        // Requests are keyed by the stored user id, and -1 is sent when none is saved.
+        String response = executeRequest(repository.requestFeed(getUserId(), page, pageSize,
+                new PagedListResponseListener(this, type), new PagedListErrorListener(this)));
+        if (!TextUtils.isEmpty(response)) {
+            // An offline cached body is shown only on refresh, never appended on load more.
+            if (type != 2) {
+                handleList(response, type);
+            }
+        }
+    }
+
+    final void handleList(String response, int type) {
+        ApiResponse<List<Notice>> notices = ResponseParser.parseNotices(response);
+        if (notices != null) {
+            if ("10000".equals(notices.getCode())) {
+                view.finishLoading();
+                // Type 1 replaces the list, and any other type appends to it.
+                if (type == 1) {
+                    view.showItems(notices.getData());
+                } else {
+                    view.appendItems(notices.getData());
+                }
+            } else {
+                view.showToast(notices.getMessage());
+            }
+        } else {
+            view.showToast("数据异常");
+        }
+    }
+
+    public void refresh() {
+        loadList(1);
+    }
+
+    public void loadMore() {
+        loadList(2);
+    }
+
+    /**
+     * Same lookup as BasePresenter.getUserId, made public.
+     */
+    @Override
+    public long getUserId() {
+        userPrefs.initPreferences(context);
+        return userPrefs.getLong("user_id", -1L);
+    }
+}

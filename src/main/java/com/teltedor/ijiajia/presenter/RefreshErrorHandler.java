@@ -1,0 +1,17 @@
+package com.teltedor.ijiajia.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RefreshErrorHandler implements Response.ErrorListener {
+    final InfoPresenter presenter;
+
+    RefreshErrorHandler(InfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        presenter.passwordView.showError("网络异常");
+    }
+}

@@ -1,0 +1,36 @@
+package com.teltedor.ijiajia.presenter;
+
+import com.android.volley.Response;
+import com.teltedor.ijiajia.model.ApiResponse;
+import com.teltedor.ijiajia.util.ResponseParser;
+
+/**
+ * Handles the reply to a send request. Success goes through showResult, while every other outcome
+ * becomes a toast.
+ */
+class SendResponseListener implements Response.Listener {
+    final LoginPresenter presenter;
+
+    SendResponseListener(LoginPresenter loginPresenter) {
+        this.presenter = loginPresenter;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleResult((String) obj);
+    }
+
+    public void handleResult(String s) {
+        ApiResponse usualParam = ResponseParser.parseStatus(s);
+        if (usualParam != null) {
+            if ("10000".equals(usualParam.getCode())) {
+                presenter.registerView.showResult("发送成功");
+            } else {
+                // Any code other than "10000" shows the server's own message.
+                presenter.registerView.showToast(usualParam.getMessage());
+            }
+        } else {
+            presenter.registerView.showToast("数据错误");
+        }
+    }
+}
