@@ -6,10 +6,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.b.a.a.a.b.b;
-import com.b.a.a.b.a.c;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mapapi.SDKInitializer;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.parser.FileUtil;
@@ -56,23 +57,23 @@ public class IjiajiaApplication extends Application {
 				cacheDir = getCacheDir();
 			// For reference: 20 * 1024 * 1024 = 20971520, 2097152 = 2 * 1024 * 1024, and 200 *
 			// 1024 * 1024 = 209715200.
-			e_2 config = new e_2.a(this)
-					.a(3)
-					.b(5)
-					.c(20 * 1024 * 1024)
-					.a(
-							new com.b.a.a.a.a.b(
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+					.threadPoolSize(3)
+					.threadPriority(5)
+					.memoryCacheSize(20 * 1024 * 1024)
+					.diskCache(
+							new UnlimitedDiskCache(
 									cacheDir))
-					.a().a(new c())
-					.c(2097152)
-					.d(13)
-					.e(200 * 1024 * 1024).a(new b())
-					.f(200).b();
-			d_2.a().a(config);
+					.denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
+					.memoryCacheSize(2097152)
+					.memoryCacheSizePercentage(13)
+					.diskCacheSize(200 * 1024 * 1024).diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+					.diskCacheFileCount(200).build();
+			ImageLoader.getInstance().init(config);
 		} catch (Exception e) {
-			// If building or applying the custom configuration throws, d_2.a().a is called again
-			// with e_2.a(this), so a configuration is always passed on.
-			d_2.a().a(e_2.a(this));
+			// If building or applying the custom configuration throws, init is called again
+			// with the default configuration, so a configuration is always passed on.
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		} finally {
 			// App directories are created whether or not the configuration above succeeded.
 			FileUtil.createAppDirs();
@@ -123,8 +124,7 @@ public class IjiajiaApplication extends Application {
                 fos.write(crashReport.toString().getBytes());
                 fos.close();
                 
-                AppConfig.CityInfo cityInfo = null;
-                cityInfo.crashed = true;
+                AppConfig.CityInfo.exceptionFlag = true;
                 reportCrash();
             }
             return true;
@@ -141,8 +141,7 @@ public class IjiajiaApplication extends Application {
         AppPrefs pref = AppPrefs.getInstance();
         pref.initEditor(this);
 
-    	AppConfig.CityInfo cityInfo = null;
-    	pref.putBoolean("exception", cityInfo.crashed);
+    	pref.putBoolean("c_exception", AppConfig.CityInfo.exceptionFlag);
     	pref.commit();
     }
 

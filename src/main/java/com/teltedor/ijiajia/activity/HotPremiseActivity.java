@@ -213,7 +213,7 @@ public class HotPremiseActivity extends BaseActivity {
                 searchEdit.setText(searchText);
             }
         }
-        selectedCityId = AppConfig.CityInfo.id;
+        selectedCityId = AppConfig.CityInfo.cityId;
         cityOptions = bringToFront();
         // Index 0 always exists because bringToFront adds the current city first, even when the
         // cache is empty or fails to parse.
@@ -260,8 +260,8 @@ public class HotPremiseActivity extends BaseActivity {
     private ArrayList<County> bringToFront() {
         ArrayList<County> countyList = new ArrayList<County>();
         // Overwrites selectedCityId with the same value initParams assigned just before the call.
-        selectedCityId = AppConfig.CityInfo.id;
-        String cityTitle = AppConfig.CityInfo.name;
+        selectedCityId = AppConfig.CityInfo.cityId;
+        String cityTitle = AppConfig.CityInfo.cityName;
         countyList.add(new County(cityTitle, false, selectedCityId));
         CityPreferences cityPreferences = CityPreferences.getInstance(context);
         String json = cityPreferences.getAllCounties();

@@ -20,7 +20,7 @@ import com.teltedor.ijiajia.adapter.HorizontalListViewAdapter;
 import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
-import com.teltedor.ijiajia.model.CityInfo;
+import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.parser.DialogUtil;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
@@ -203,7 +203,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         userId = prefs.getLong("user_id", -1L);
         userNickName = prefs.getString("user_nick_name", "");
         userPhone = prefs.getString("user_phone", "");
-        cityCode = ((CityInfo) null).code;
+        cityCode = ((CityInfo) null).cityId;
 
         loadDetail();
     }

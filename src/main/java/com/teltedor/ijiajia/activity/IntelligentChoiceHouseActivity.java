@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.County;
-import com.teltedor.ijiajia.model.CityInfo;
+import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.parser.CityPreferences;
 import com.teltedor.ijiajia.parser.JsonParser;
@@ -207,8 +207,8 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
     private ArrayList<County> bringToFront() {
         ArrayList result = new ArrayList();
         CityInfo cityInfo = null;
-        this.cityId = cityInfo.id;
-        String cityName = cityInfo.name;
+        this.cityId = cityInfo.cityId;
+        String cityName = cityInfo.cityName;
         result.add(new County(cityName, false, this.cityId));
         String allCounty = CityPreferences.getInstance(this.context).getAllCounties();
         LogUtil.warn("city before", allCounty);

@@ -23,7 +23,7 @@ import com.teltedor.ijiajia.adapter.NewSellAdapter;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.RoomLayout;
-import com.teltedor.ijiajia.model.CityInfo;
+import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.DebugLog;
 import com.teltedor.ijiajia.util.HttpApi;

@@ -15,7 +15,7 @@ import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.InfoItem;
 import com.teltedor.ijiajia.model.Photo;
-import com.teltedor.ijiajia.model.CityInfo;
+import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.d.factory.ApiRequestFactory;
 import com.teltedor.ijiajia.net.api.DetailRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;
@@ -422,7 +422,7 @@ public class InfoPresenter extends BasePresenter {
     public void setPushEnabled(boolean push) {
         userPrefs.initEditor(context);
         // pushEnabled is a static flag, reached here through a typed null
-        userPrefs.putBoolean("c_msg_push", ((CityInfo) null).pushEnabled = push);
+        userPrefs.putBoolean("c_msg_push", ((CityInfo) null).msgPushEnabled = push);
         userPrefs.commit();
     }
 

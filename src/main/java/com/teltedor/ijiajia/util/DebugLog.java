@@ -7,11 +7,11 @@ import com.teltedor.ijiajia.model.AppConfig;
 
 public class DebugLog {
     /**
-     * Does nothing unless AppConfig.DEBUG is set. Then it logs the caller's file and line and the
+     * Does nothing unless AppConfig.debugMode is set. Then it logs the caller's file and line and the
      * message as two info entries under tag.
      */
     public static void print(String tag, String msg) {
-        if (AppConfig.DEBUG) {
+        if (AppConfig.debugMode) {
             // An empty tag or msg is logged once under "Log", without the caller's position.
             if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(msg)) {
                 Log.i("Log", "tag=" + tag + ",msg=" + msg);

@@ -16,7 +16,7 @@ import com.teltedor.ijiajia.adapter.MenuMoreAdapter;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.DropdownOption;
-import com.teltedor.ijiajia.model.CityInfo;
+import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.presenter.BasePresenter;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.util.ResponseParser;
@@ -439,7 +439,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      */
     public void requestAreas() {
         String requestjson = null;
-        requestjson = HttpApi.createVerifyCodeRequest(((CityInfo) null).current, new AreaListSuccessListener(this), new AreaListErrorListener(this));
+        requestjson = HttpApi.createVerifyCodeRequest(((CityInfo) null).cityId, new AreaListSuccessListener(this), new AreaListErrorListener(this));
         String responseJson = null;
         responseJson = executeRequest(requestjson);
         if (!TextUtils.isEmpty(responseJson))
