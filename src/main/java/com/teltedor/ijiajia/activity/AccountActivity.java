@@ -128,7 +128,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The divider is 1dp converted to pixels and uses colorDivider.
-        recyclerView.a(new DividerItemDecoration(this, 1, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
 
         //控制器
         presenter = new InfoPresenter(this, this);
@@ -382,7 +382,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void notifyListChanged() {
         //刷新数据
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

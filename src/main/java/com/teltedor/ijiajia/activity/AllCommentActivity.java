@@ -67,7 +67,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnLayoutCha
             commentId = bundle.getString("id");
         }
         commentFragment = CommentListFragment.newInstance(commentId);
-        f().a().a(R.id.fragment_all_comment, commentFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_all_comment, commentFragment).commit();
     }
 
     @Override

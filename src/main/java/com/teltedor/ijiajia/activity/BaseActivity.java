@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.b.t;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -33,7 +33,7 @@ import java.util.List;
  * Subclasses must set shareEnabled in a field initializer or before calling super.onCreate.
  * initBase reads it to decide whether to build the share popup and register the share actions.
  */
-public abstract class BaseActivity extends t {
+public abstract class BaseActivity extends FragmentActivity {
 
     protected ImageView shareIv;
     protected TextView finishTv;

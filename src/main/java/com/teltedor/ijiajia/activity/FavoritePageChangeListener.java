@@ -2,7 +2,7 @@ package com.teltedor.ijiajia.activity;
 
 import android.support.v4.view.ViewPager;
 
-class FavoritePageChangeListener implements ViewPager.f {
+class FavoritePageChangeListener implements ViewPager.OnPageChangeListener {
     final FavoriteActivity activity;
 
     FavoritePageChangeListener(FavoriteActivity activity) {
@@ -10,7 +10,7 @@ class FavoritePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -19,13 +19,13 @@ class FavoritePageChangeListener implements ViewPager.f {
      * page index.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.clearTabSelection();
         activity.tabLayouts[position].setSelected(true);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

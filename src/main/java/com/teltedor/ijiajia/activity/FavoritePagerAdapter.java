@@ -1,28 +1,28 @@
 package com.teltedor.ijiajia.activity;
 
-import android.support.v4.b.ag;
-import android.support.v4.b.q;
-import android.support.v4.b.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
- * Pages come straight from activity.fragments: a returns the fragment at index i, and b returns
+ * Pages come straight from activity.fragments: getItem returns the fragment at index i, and getCount returns
  * the array length.
  */
-class FavoritePagerAdapter extends ag {
+class FavoritePagerAdapter extends FragmentPagerAdapter {
     final FavoriteActivity activity;
 
-    FavoritePagerAdapter(FavoriteActivity activity, y fm) {
+    FavoritePagerAdapter(FavoriteActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public q a(int i) {
+    public Fragment getItem(int i) {
         return activity.fragments[i];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.length;
     }
 }

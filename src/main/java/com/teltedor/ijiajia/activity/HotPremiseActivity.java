@@ -239,14 +239,14 @@ public class HotPremiseActivity extends BaseActivity {
         }
         initTopPopup();
         initMorePopup();
-        android.support.v4.b.aj ft = f().a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The fragment gets the city, price, search and filter values as they stand at this point,
         // so everything above must be settled before this call.
         listFragment = HousePremiseListFragment.newInstance(selectedCityId,
                 selectedPriceId, limit, searchText, selectedTopId, hotFlag,
                 importType, intellCityId, filterJson, morePara);
-        ft.a(R.id.hot_preme_fragment_view,
-                listFragment).b(listFragment).b();
+        ft.add(R.id.hot_preme_fragment_view,
+                listFragment).show(listFragment).commit();
     }
 
     @Override

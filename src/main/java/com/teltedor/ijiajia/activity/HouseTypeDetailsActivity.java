@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
@@ -167,7 +167,7 @@ public class HouseTypeDetailsActivity extends BaseActivity implements View.OnCli
         }
         nameText.setText(houseType.getName());
 
-        d_2.a().a(houseType.getImageUrl(), houseImage, DialogUtil.buildDisplayOptions());
+        ImageLoader.getInstance().displayImage(houseType.getImageUrl(), houseImage, DialogUtil.buildDisplayOptions());
 
         typeText.setText(houseType.getType());
 

@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.EvaluateAdapter;
 import com.teltedor.ijiajia.adapter.HorizontalListViewAdapter;
@@ -217,7 +217,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
     final void bindData() {
 
         nameText.setText(houseDetail.getName());
-        d_2.a().a(houseDetail.getImageUrl(), houseImage, DialogUtil.buildDisplayOptions());
+        ImageLoader.getInstance().displayImage(houseDetail.getImageUrl(), houseImage, DialogUtil.buildDisplayOptions());
         priceText.setText(houseDetail.getTotalPrice());
         typeText.setText(houseDetail.getHouseType());
         totalEvalText.setText(houseDetail.getTotalEvaluation());

@@ -3,8 +3,8 @@ package com.teltedor.ijiajia.activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.support.v4.b.aj;
-import android.support.v4.b.q;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.baidu.mobstat.StatService;
@@ -21,12 +21,12 @@ public class MainActivity extends BaseActivity {
     /**
      * Fragments and tab views share indexes: 0 home, 1 map, 2 message, 3 info.
      */
-    q fragments[] = new q[4];
+    Fragment fragments[] = new Fragment[4];
     private View tabViews[] = new View[4];
 
     private View.OnClickListener tabClickListener = new MainTabClickListener(this);
 
-    private q currentFragment;
+    private Fragment currentFragment;
 
     private long lastBackTime;
 
@@ -85,19 +85,19 @@ public class MainActivity extends BaseActivity {
      * Does nothing if either argument is null or to is already current. currentFragment is updated
      * before the transaction runs.
      */
-    private void switchFragment(q from,q to){
+    private void switchFragment(Fragment from,Fragment to){
         if(from == null || to == null ||this.currentFragment == to){
             return;
         }
 
         this.currentFragment = to;
 
-        aj transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if(!to.isAdded()){
-            transaction.a(from).a(R.id.main_frame,to).b(to).b();
+            transaction.hide(from).add(R.id.main_frame,to).show(to).commit();
         }else{
-            transaction.a(from).b(to).b();
+            transaction.hide(from).show(to).commit();
         }
     }
 

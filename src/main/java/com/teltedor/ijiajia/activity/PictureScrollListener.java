@@ -35,13 +35,13 @@ class PictureScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            activity.firstVisible = llm.l();
+            activity.firstVisible = llm.findFirstVisibleItemPosition();
             // The count is inclusive: first 4 and last 9 give 6 rows.
-            activity.visibleCount = llm.m() - activity.firstVisible + 1;
+            activity.visibleCount = llm.findLastVisibleItemPosition() - activity.firstVisible + 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
-            int[] firsts = sglm.a((int[]) null);
-            int[] lasts = sglm.b((int[]) null);
+            int[] firsts = sglm.findFirstVisibleItemPositions((int[]) null);
+            int[] lasts = sglm.findLastVisibleItemPositions((int[]) null);
             // Staggered grids report one position per span, so the helpers reduce each array to a
             // single first and last.
             activity.firstVisible = activity.findFirstVisiblePosition(firsts);

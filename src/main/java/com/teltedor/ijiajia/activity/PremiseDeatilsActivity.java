@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.EvaluateAdapter;
@@ -240,7 +240,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 			city = "";
 		}
 
-		d_2.a().a(city, coverImg, DialogUtil.buildDisplayOptions());
+		ImageLoader.getInstance().displayImage(city, coverImg, DialogUtil.buildDisplayOptions());
 		// The collect icon's selected state mirrors isEnabled.
 		if (premiseData.isEnabled()) {
 			collectImg.setSelected(true);

@@ -33,13 +33,13 @@ class PremiseDetailsClickListener implements View.OnClickListener {
             case R.id.premise_details_two_plot_content:
                 activity.selectPlotTab();
                 if (activity.plotFragment != null) {
-                    activity.f().a().a(activity.houseFragment).b(activity.plotFragment).b();
+                    activity.getSupportFragmentManager().beginTransaction().hide(activity.houseFragment).show(activity.plotFragment).commit();
                     return;
                 } else {
-                    android.support.v4.b.aj fragMen = activity.f().a();
+                    android.support.v4.app.FragmentTransaction fragMen = activity.getSupportFragmentManager().beginTransaction();
                     activity.plotFragment = PremiseDetailFragment.newInstance(activity.premiseData);
-                    fragMen.a(activity.houseFragment);
-                    fragMen.b(R.id.premise_details_two_fragment_content, activity.plotFragment).b(activity.plotFragment).b();
+                    fragMen.hide(activity.houseFragment);
+                    fragMen.replace(R.id.premise_details_two_fragment_content, activity.plotFragment).show(activity.plotFragment).commit();
                     return;
                 }
             case R.id.premise_details_two_house_content:

@@ -36,9 +36,9 @@ class PremiseDetailsResponseListener implements Response.Listener {
                     // The first successful load creates and adds the fragment. Later loads refresh
                     // it in place, so repeating the request never stacks a second fragment.
                     if (activity.plotFragment == null) {
-                        android.support.v4.b.aj fragMen = activity.f().a();
+                        android.support.v4.app.FragmentTransaction fragMen = activity.getSupportFragmentManager().beginTransaction();
                         activity.plotFragment = PremiseDetailFragment.newInstance(activity.premiseData);
-                        fragMen.a(R.id.premise_details_two_fragment_content, activity.plotFragment).b(activity.plotFragment).b();
+                        fragMen.add(R.id.premise_details_two_fragment_content, activity.plotFragment).show(activity.plotFragment).commit();
                     } else {
                         activity.plotFragment.refreshData(activity.premiseData);
                     }

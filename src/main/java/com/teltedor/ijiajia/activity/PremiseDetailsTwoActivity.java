@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v4.b.aj;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -233,16 +233,16 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
     public void switchFragment() {
         selectHouseTab();
         if (houseFragment != null) {
-            aj transaction = f().a();
-            transaction.a(plotFragment);
-            transaction.b(houseFragment).b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(plotFragment);
+            transaction.show(houseFragment).commit();
         } else {
-            aj transaction = f().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Floors are captured once. Reloading premiseData later does not reach an existing
             // house fragment.
             houseFragment = HouseLayoutFragment.newInstance(premiseData.getFloors());
-            transaction.a(plotFragment);
-            transaction.a(R.id.premise_details_two_fragment_content, houseFragment).b(houseFragment).b();
+            transaction.hide(plotFragment);
+            transaction.add(R.id.premise_details_two_fragment_content, houseFragment).show(houseFragment).commit();
         }
     }
 

@@ -125,9 +125,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         searchFragment = new HotPremiseFragment();
-        f().a()
-                .b(R.id.search_frame, searchFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.search_frame, searchFragment)
+                .commit();
     }
 
     @Override

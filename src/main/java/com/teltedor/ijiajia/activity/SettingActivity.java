@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void refreshList() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

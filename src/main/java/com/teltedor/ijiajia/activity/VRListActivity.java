@@ -46,7 +46,7 @@ public class VRListActivity extends BaseActivity {
             houseLayoutId = bundle.getString("houselayout_id");
         }
         // houseLayoutId is passed on here even when it is null.
-        f().a().a(R.id.fragment_vr_list, HouseLayoutFragment2.newInstance(houseLayoutId)).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_vr_list, HouseLayoutFragment2.newInstance(houseLayoutId)).commit();
     }
 
     @Override

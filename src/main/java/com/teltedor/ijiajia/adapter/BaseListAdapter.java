@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * RecyclerView 列表适配器基类，持有数据列表及点击回调。
  */
-public abstract class BaseListAdapter<T> extends RecyclerView.a<RecyclerView.v> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ItemClickListener<T> itemClickListener;
     public ViewClickListener viewClickListener;
     protected List<T> items;
@@ -27,7 +27,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a<RecyclerView.v> 
      */
     public void setItems(List<T> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a<RecyclerView.v> 
         for (T item : itemList) {
             this.items.add(item);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public List<T> getItems() {
@@ -51,7 +51,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a<RecyclerView.v> 
     }
 
     /**
-     * Returns the same value as a(): 0 when the list is null.
+     * Returns the same value as getItemCount(): 0 when the list is null.
      */
     public int getSize() {
         return items != null ? items.size() : 0;
@@ -59,7 +59,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a<RecyclerView.v> 
 
     // 列表条目数
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 

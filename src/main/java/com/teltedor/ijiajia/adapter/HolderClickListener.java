@@ -3,7 +3,7 @@ package com.teltedor.ijiajia.adapter;
 import android.view.View;
 
 /**
- * Passes the item at holder.d() to itemClickListener. That index must be valid in adapter.items,
+ * Passes the item at holder.getLayoutPosition() to itemClickListener. That index must be valid in adapter.items,
  * or get throws. Does nothing when no listener is set.
  */
 class HolderClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class HolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.d()));
+            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.getLayoutPosition()));
         }
     }
 }

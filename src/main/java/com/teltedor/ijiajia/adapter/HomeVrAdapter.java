@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.parser.DialogUtil;
@@ -22,7 +22,7 @@ public class HomeVrAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HouseLayoutInfo> items;
     private LayoutInflater inflater;
-    private c_2 imageLoader;
+    private DisplayImageOptions imageLoader;
 
     /**
      * The list is held by reference, and there is no setter. A caller that changes the list must
@@ -70,7 +70,7 @@ public class HomeVrAdapter extends BaseAdapter {
         String url = info.getCoverUrl();
         if (TextUtils.isEmpty(url))
             url = "";
-        d_2.a().a(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
         holder.title.setText(info.getTitle());
 
         return convertView;

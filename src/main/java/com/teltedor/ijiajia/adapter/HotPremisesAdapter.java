@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.RoomLayout;
 import com.teltedor.ijiajia.parser.DialogUtil;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class HotPremisesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<RoomLayout> items;
-    private c_2 imageLoader;
+    private DisplayImageOptions imageLoader;
     private Context context;
 
     /**
@@ -78,7 +78,7 @@ public class HotPremisesAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url ="";
         }
-        d_2.a().a(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
         roomLayout.getRemark();
         holder.averagePrice.setText(roomLayout.getRemark());
         //这里用来展示地址

@@ -22,14 +22,14 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseLayout> {
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.map_house_type_item, parent, false);
         return new HouseTypeHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A holder of any other type is left unbound.
         if (holder == null || !(holder instanceof HouseTypeHolder)) {
             return;
@@ -48,7 +48,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseLayout> {
         typeHolder.priceText.setText(priceStr);
     }
 
-    class HouseTypeHolder extends RecyclerView.v {
+    class HouseTypeHolder extends RecyclerView.ViewHolder {
         TextView typeText, areaText, nameText, roomText, priceText;
 
         private HouseTypeHolder(View itemView) {

@@ -3,7 +3,7 @@ package com.teltedor.ijiajia.adapter;
 import android.view.View;
 
 /**
- * Passes the house layout at holder.d() to itemClickListener. The index must be valid in
+ * Passes the house layout at holder.getLayoutPosition() to itemClickListener. The index must be valid in
  * adapter.items. Does nothing without a listener.
  */
 class HouseTypeClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class HouseTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.d()));
+            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.getLayoutPosition()));
         }
     }
 }

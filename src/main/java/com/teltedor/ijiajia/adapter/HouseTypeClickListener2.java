@@ -14,7 +14,7 @@ class HouseTypeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v, adapter.items.get(this.holder.d()));
+            adapter.itemClickListener.onItemClick(v, adapter.items.get(this.holder.getLayoutPosition()));
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
 import com.teltedor.ijiajia.parser.DialogUtil;
@@ -21,7 +21,7 @@ public class HouseTypeDetailAdapter extends BaseAdapter{
 	private Context context;
 	private LayoutInflater inflater;
 	private List<HouseTypeInfo> items;
-	private c_2 imgLoader;
+	private DisplayImageOptions imgLoader;
 	
 	/**
 	 * The list is held by reference, so later changes show only after notifyDataSetChanged.
@@ -70,7 +70,7 @@ public class HouseTypeDetailAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(url)) {
 			url = "";
 		}
-		d_2.a().a(url, holder.image, imgLoader);
+		ImageLoader.getInstance().displayImage(url, holder.image, imgLoader);
 		holder.name.setText(info.getName());
 		holder.type.setText(info.getHouseType());
 		holder.area.setText(info.getArea());

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
 import com.teltedor.ijiajia.parser.DialogUtil;
@@ -22,7 +22,7 @@ public class HouseTypeListAdapter extends BaseAdapter {
     private ArrayList<HouseTypeInfo> items;
     private Context context;
     private LayoutInflater inflater;
-    private c_2 imageLoader;
+    private DisplayImageOptions imageLoader;
 
     /**
      * The list is held by reference, not copied, and there is no setter. Changes to it show only
@@ -82,7 +82,7 @@ public class HouseTypeListAdapter extends BaseAdapter {
         String url = item.getImageUrl();
         if (TextUtils.isEmpty(url)) 
             url = "";
-        d_2.a().a(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
         holder.name.setText(item.getName());
         holder.area.setText(item.getArea());
         holder.onSale.setText(item.getSaleStatus());

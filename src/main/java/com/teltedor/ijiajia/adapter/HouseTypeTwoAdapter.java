@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
 import com.teltedor.ijiajia.parser.DialogUtil;
@@ -22,7 +22,7 @@ public class HouseTypeTwoAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HouseTypeInfo> items;
     LayoutInflater inflater;
-    c_2 imageLoader;
+    DisplayImageOptions imageLoader;
 
     /**
      * The list is held by reference, and there is no setter. A caller that changes it must call
@@ -80,7 +80,7 @@ public class HouseTypeTwoAdapter extends BaseAdapter {
         String url = info.getImageUrl();
         if (TextUtils.isEmpty(url))
             url = "";
-        d_2.a().a(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
         // The unit is appended, so "120" shows as "120万". A null price shows as "null万".
         holder.price.setText(info.getTotalPrice() + "万");
         // Concatenating with "" selects the CharSequence overload of setText whatever type getArea

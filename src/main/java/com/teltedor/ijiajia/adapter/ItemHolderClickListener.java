@@ -3,7 +3,7 @@ package com.teltedor.ijiajia.adapter;
 import android.view.View;
 
 /**
- * Looks up the row at click time through holder.d(). That index must be valid in adapter.items.
+ * Looks up the row at click time through holder.getLayoutPosition(). That index must be valid in adapter.items.
  * Does nothing when no listener is set.
  */
 class ItemHolderClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ItemHolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.d()));
+            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.getLayoutPosition()));
         }
     }
 }

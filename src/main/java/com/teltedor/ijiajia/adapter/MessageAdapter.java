@@ -26,13 +26,13 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item, parent, false);
         return new MessageHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null || !(holder instanceof MessageHolder)) {
             return;
         }
@@ -46,7 +46,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
         messageHolder.dateText.setText(message.getDate());
         // Only the first row gets an 8dp top margin. The margin is always reset to 0 for other
         // rows, because recycled holders keep their old params.
-        RecyclerView.i params = (RecyclerView.i) messageHolder.a.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) messageHolder.itemView.getLayoutParams();
         if (position == 0) {
             params.topMargin = DensityUtils.dp2px(8.0F);
         } else {
@@ -54,7 +54,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
         }
     }
 
-    class MessageHolder extends RecyclerView.v {
+    class MessageHolder extends RecyclerView.ViewHolder {
         NetworkImageView image;
         TextView titleText, dateText;
 

@@ -3,7 +3,7 @@ package com.teltedor.ijiajia.adapter;
 import android.view.View;
 
 /**
- * Passes the message at holder.d() to itemClickListener. The index must be valid in adapter.items.
+ * Passes the message at holder.getLayoutPosition() to itemClickListener. The index must be valid in adapter.items.
  * Does nothing without a listener.
  */
 class MessageClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class MessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.d()));
+            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.getLayoutPosition()));
         }
     }
 }

@@ -34,9 +34,9 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
 
     // 1: 头部，2: 条目，3: 底部
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any viewType other than 1, 2 or 3 leaves holder null, and null is returned.
-        RecyclerView.v holder = null;
+        RecyclerView.ViewHolder holder = null;
         View view;
         switch (viewType) {
             case 1:
@@ -59,13 +59,13 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Must return 1, 2 or 3 to match the switch in the view-creating method.
         return items.get(position).getItemType();
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each holder kind reads a different part of InfoItem. ItemHolder uses getAccountItem();
         // the header and footer use isLoggedIn() and getPhoto().
         if (holder instanceof ItemHolder) {
@@ -152,7 +152,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             // If this changes the checked state, SwitchCheckListener fires, so binding itself can
             // call switchListener.
             itemHolder.switchView.setChecked(item.isSwitchOn());
-            RecyclerView.i params = (RecyclerView.i) itemHolder.itemRoot.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemHolder.itemRoot.getLayoutParams();
             // -1 equals MATCH_PARENT. Height and top margin are set per row from the item,
             // overriding the layout file.
             params.width = -1;
@@ -192,7 +192,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
      * Listeners are attached once, at creation. They look up the row when clicked, so the holder
      * can be recycled without re-binding them.
      */
-    class ItemHolder extends RecyclerView.v {
+    class ItemHolder extends RecyclerView.ViewHolder {
         View itemRoot;
         ImageView icon;
         TextView titleText, hintText;
@@ -215,7 +215,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
         }
     }
 
-    class LogoutHolder extends RecyclerView.v {
+    class LogoutHolder extends RecyclerView.ViewHolder {
         TextView logoutText;
 
         LogoutHolder(View itemView) {
@@ -227,7 +227,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
         }
     }
 
-    class HeaderHolder extends RecyclerView.v {
+    class HeaderHolder extends RecyclerView.ViewHolder {
         LinearLayout userLayout;
         CircleImageView avatarImage;
         TextView nameText;

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.RoomLayout;
 import com.teltedor.ijiajia.parser.DialogUtil;
@@ -24,7 +24,7 @@ public class NewSellAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List<RoomLayout> items;
-	private c_2 img_laoder;
+	private DisplayImageOptions img_laoder;
 
 	/**
 	 * The list is kept by reference, not copied; a null list makes getCount throw.
@@ -72,7 +72,7 @@ public class NewSellAdapter extends BaseAdapter {
 		String url = item.getSubtitle();
 		if (TextUtils.isEmpty(url))
 			url = "";
-		d_2.a().a(url, holder.image, img_laoder);
+		ImageLoader.getInstance().displayImage(url, holder.image, img_laoder);
 		holder.title.setText(item.getArea());
 
 		return convertView;

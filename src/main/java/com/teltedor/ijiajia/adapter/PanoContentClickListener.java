@@ -18,7 +18,7 @@ class PanoContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.d()));
+            adapter.itemClickListener.onItemClick(v, adapter.items.get(holder.getLayoutPosition()));
         }
     }
 }

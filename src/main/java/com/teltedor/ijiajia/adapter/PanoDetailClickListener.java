@@ -17,7 +17,7 @@ class PanoDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(v, adapter.items.get(holder.d()));
+            adapter.listener.onItemClick(v, adapter.items.get(holder.getLayoutPosition()));
         }
     }
 }

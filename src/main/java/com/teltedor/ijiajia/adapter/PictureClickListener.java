@@ -23,13 +23,13 @@ class PictureClickListener implements View.OnClickListener {
         if (adapter.selected == null) {
             adapter.selected = new ArrayList<>();
         }
-        PictureItem item = adapter.items.get(holder.d());
+        PictureItem item = adapter.items.get(holder.getLayoutPosition());
         // The general listener runs before the toggle, and only while at most 5 URLs are selected.
         if (adapter.itemClickListener != null && adapter.selected.size() <= 5) {
             adapter.itemClickListener.onItemClick(view, item);
         }
         // At position 0 the click only reaches itemClickListener and never changes the selection.
-        if (holder.d() != 0) {
+        if (holder.getLayoutPosition() != 0) {
             if (adapter.selected.contains(item.getUrl())) {
                 adapter.selected.remove(item.getUrl());
             } else if (adapter.selected.size() <= 5){
@@ -38,7 +38,7 @@ class PictureClickListener implements View.OnClickListener {
             if (adapter.listener != null) {
                 adapter.listener.onItemClick(view, adapter.selected.size());
             }
-            adapter.c(holder.d());
+            adapter.notifyItemChanged(holder.getLayoutPosition());
         }
     }
 }

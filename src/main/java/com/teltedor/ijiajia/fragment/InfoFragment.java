@@ -126,7 +126,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void notifyItemsChanged() {
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -153,7 +153,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                 case R.id.info_logout_tv: // 退出登录
                     DebugLog.print("InfoFragment", "退出登录");
                     presenter.logout();
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     break;
                 case R.id.info_user_ll: // 头像
                     DebugLog.print("InfoFragment", "头像");

@@ -79,7 +79,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(1.0F), R.color.colorDivider);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // Must be created before startRefresh, because the refresh listener calls
         // presenter.refresh.
         presenter = new ListPresenter(getContext(), this);

@@ -38,7 +38,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     protected void initViews() {
         for (RelativeLayout tabView : tabViews)
             tabView.setOnClickListener(this);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                 index = 1;
                 break;
         }
-        viewPager.a(index, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     /**

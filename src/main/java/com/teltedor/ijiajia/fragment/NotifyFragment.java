@@ -67,7 +67,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(1.0F), R.color.colorDivider);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // Must be created before startRefresh, because the refresh listener calls
         // presenter.refresh.
         presenter = new PagedListPresenter(getContext(), this);

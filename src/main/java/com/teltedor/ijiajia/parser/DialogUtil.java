@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.teltedor.ijiajia.R;
 
 public class DialogUtil {
@@ -27,14 +27,14 @@ public class DialogUtil {
                 * paramContext.getResources().getDisplayMetrics().density);
     }
 
-    public static c_2 buildDisplayOptions() {
-        c_2 opt = new c_2.a()
-                .a(Bitmap.Config.RGB_565)
-                .a(com.b.a.b.a.d.EXACTLY)
-                .a(
+    public static DisplayImageOptions buildDisplayOptions() {
+        DisplayImageOptions opt = new DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .showImageForEmptyUri(
                         R.drawable.icon_loading_failed)
-                .b(R.drawable.icon_loading_failed).a(true).b(true)
-                .a();
+                .showImageOnFail(R.drawable.icon_loading_failed).cacheInMemory(true).cacheOnDisk(true)
+                .build();
         return opt;
     }
 

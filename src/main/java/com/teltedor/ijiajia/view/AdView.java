@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AdItem;
 
@@ -146,7 +146,7 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
             if (TextUtils.isEmpty(adItem.getImageUrl())) {
                 iv.setImageResource(adItem.getImageResId());
             } else {
-                d_2.a().a(adItem.getImageUrl(), iv);
+                ImageLoader.getInstance().displayImage(adItem.getImageUrl(), iv);
             }
             iv.setOnClickListener(new AdClickListener(adItem));
             iv.setOnTouchListener(new AdPauseTouchListener(this));
