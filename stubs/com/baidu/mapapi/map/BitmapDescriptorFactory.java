@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu map SDK's BitmapDescriptorFactory (a renderer that can't be had here):
+ * fromView draws the view at its wrapped size into a bitmap; fromResource keeps the id.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromView(View view) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()),
+                Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return new BitmapDescriptor(bitmap, 0);
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null, resourceId);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo SDK's SendMultiMessageToWeiboRequest (a share and sign-in service that
+ * can't be had here).
+ */
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest extends BaseRequest {
+    public WeiboMultiMessage multiMessage;
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the WeChat SDK's SendMessageToWX (a share and sign-in service that can't be had
+ * here): a share to a chat (session) or to the timeline.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public final class SendMessageToWX {
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene;
+    }
+}
