@@ -61,6 +61,7 @@ public class HouseInfo implements Serializable {
     private String agent;
     private String unit;
     private String shop;
+    private String previewUrl;
 
     /**
      * Leaves every reference field null and enabled false; callers fill it through setters.
@@ -327,8 +328,12 @@ public class HouseInfo implements Serializable {
         return developer;
     }
 
+    /**
+     * The detail screen shows the developer through getDistrict and the presale permit through
+     * getDeveloper.
+     */
     public void setDeveloper(String developer) {
-        this.developer = developer;
+        this.district = developer;
     }
 
     public String getPrice() {
@@ -394,8 +399,12 @@ public class HouseInfo implements Serializable {
         return address;
     }
 
+    /**
+     * The detail screen and the map show the address through getRegion; getAddress is the
+     * panorama link (setVrLink).
+     */
     public void setAddress(String address) {
-        this.address = address;
+        this.region = address;
     }
 
     public ArrayList<AdItem> getPhotos() {
@@ -404,5 +413,177 @@ public class HouseInfo implements Serializable {
 
     public void setPhotos(ArrayList<AdItem> photos) {
         this.photos = photos;
+    }
+
+    /*
+     * parseBuildingDetail fills the detail under the JSON names; the detail screen reads each
+     * value through the getter named in its setter.
+     */
+
+    /** getCity: the premise id, the object of its comments. */
+    public void setId(String id) {
+        this.city = id;
+    }
+
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
+    }
+
+    /** getCode. */
+    public void setAveragePrice(String averagePrice) {
+        this.code = averagePrice;
+    }
+
+    /** getRoomCount. */
+    public void setCommentsCount(int commentsCount) {
+        this.roomCount = commentsCount;
+    }
+
+    /** getFloorCount: the number of house types. */
+    public void setLayoutCount(int layoutCount) {
+        this.floorCount = layoutCount;
+    }
+
+    /** getAddress: the panorama button opens it. */
+    public void setVrLink(String vrLink) {
+        this.address = vrLink;
+    }
+
+    /** getHotline. */
+    public void setFirstLabel(String label) {
+        this.hotline = label;
+    }
+
+    /** getBrochure. */
+    public void setSecondLabel(String label) {
+        this.brochure = label;
+    }
+
+    /** getBrand. */
+    public void setThirdLabel(String label) {
+        this.brand = label;
+    }
+
+    /** getPostcode. */
+    public void setOpeningDate(String openingDate) {
+        this.postcode = openingDate;
+    }
+
+    /** getStyle. */
+    public void setMoveInDate(String moveInDate) {
+        this.style = moveInDate;
+    }
+
+    /** getTypeName. */
+    public void setSalesOffice(String salesOffice) {
+        this.typeName = salesOffice;
+    }
+
+    /** getStatusName and getSalePhone. */
+    public void setSalesCall(String salesCall) {
+        this.statusName = salesCall;
+    }
+
+    public String getSalePhone() {
+        return statusName;
+    }
+
+    /** getIntro. */
+    public void setPropertyType(String propertyType) {
+        this.intro = propertyType;
+    }
+
+    /** getOwner: the property rights years. */
+    public void setAge(String age) {
+        this.owner = age;
+    }
+
+    /** getUnit. */
+    public void setPlotRatio(String plotRatio) {
+        this.unit = plotRatio;
+    }
+
+    /** getShop. */
+    public void setGreening(String greening) {
+        this.shop = greening;
+    }
+
+    /** getDeveloper. */
+    public void setPresellPermit(String presellPermit) {
+        this.developer = presellPermit;
+    }
+
+    /** getArea. */
+    public void setPmCompany(String pmCompany) {
+        this.area = pmCompany;
+    }
+
+    /** getPrice. */
+    public void setPropertyFee(String propertyFee) {
+        this.price = propertyFee;
+    }
+
+    /** getAgent. */
+    public void setBuildingCategory(String buildingCategory) {
+        this.agent = buildingCategory;
+    }
+
+    /** getPhone. */
+    public void setDecorate(String decorate) {
+        this.phone = decorate;
+    }
+
+    /** The same flag as isEnabled. */
+    public boolean isCollected() {
+        return enabled;
+    }
+
+    public void setCollected(boolean collected) {
+        this.enabled = collected;
+    }
+
+    /** getCover: the overall score. */
+    public void setAverageScore(String averageScore) {
+        this.cover = averageScore;
+    }
+
+    /** getSummary. */
+    public void setPriceRemark(String priceRemark) {
+        this.summary = priceRemark;
+    }
+
+    /** getTags. */
+    public void setAreaRemark(String areaRemark) {
+        this.tags = areaRemark;
+    }
+
+    /** getWebsite. */
+    public void setMatingRemark(String matingRemark) {
+        this.website = matingRemark;
+    }
+
+    /** getOpenTime. */
+    public void setTrafficRemark(String trafficRemark) {
+        this.openTime = trafficRemark;
+    }
+
+    /** getContact. */
+    public void setEnvRemark(String envRemark) {
+        this.contact = envRemark;
+    }
+
+    /** getFloors. */
+    public void setHouseLayouts(ArrayList<HouseTypeInfo> houseLayouts) {
+        this.floors = houseLayouts;
+    }
+
+    /** getLayouts: the similar premises. */
+    public void setSimilarities(ArrayList<RoomLayout> similarities) {
+        this.layouts = similarities;
+    }
+
+    /** getPhotos. */
+    public void setCommunityImages(ArrayList<AdItem> communityImages) {
+        this.photos = communityImages;
     }
 }

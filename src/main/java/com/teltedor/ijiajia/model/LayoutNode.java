@@ -85,4 +85,28 @@ public class LayoutNode {
     public void setChildren(List<LayoutNode> children) {
         this.children = children;
     }
+
+    /**
+     * The price tree of the quote fills weight with total_price, count with total_amount, label
+     * with des, scale with unit_price and footer with note.
+     */
+    public void setTotalPrice(float totalPrice) {
+        this.weight = totalPrice;
+    }
+
+    public void setTotalAmount(int totalAmount) {
+        this.count = totalAmount;
+    }
+
+    public void setDescription(String description) {
+        this.label = description;
+    }
+
+    public void setUnitPrice(float unitPrice) {
+        this.scale = unitPrice;
+    }
+
+    public void setNote(String note) {
+        this.footer = note;
+    }
 }

@@ -88,4 +88,46 @@ public class Margins {
     public void setChildren(List<LayoutNode> child) {
         children = child;
     }
+
+    /**
+     * The quote fills top with total_price, left with approximate_total_price, the paddings with
+     * the bedroom (left), balcony (top), rest room (right) and parlour and dining room (bottom)
+     * prices, bottom with the kitchen price, right with the other price, and the children with
+     * the rooms' price details.
+     */
+    public void setTotalPrice(float price) {
+        top = price;
+    }
+
+    public void setApproximateTotalPrice(float price) {
+        left = price;
+    }
+
+    public void setBedroomPrice(float price) {
+        paddingLeft = price;
+    }
+
+    public void setBalconyPrice(float price) {
+        paddingTop = price;
+    }
+
+    public void setRestRoomPrice(float price) {
+        paddingRight = price;
+    }
+
+    public void setParlourDiningRoomPrice(float price) {
+        paddingBottom = price;
+    }
+
+    public void setKitchenPrice(float price) {
+        bottom = price;
+    }
+
+    public void setOtherPrice(float price) {
+        right = price;
+    }
+
+    public void setDetails(List<LayoutNode> details) {
+        children = details;
+    }
 }

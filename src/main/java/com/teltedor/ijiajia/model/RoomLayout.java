@@ -1,10 +1,15 @@
 package com.teltedor.ijiajia.model;
 
+import java.io.Serializable;
+
 /**
  * Title, subtitle and area are fixed at construction and have no setters. Only the URL fields and
- * remark can change afterwards.
+ * remark can change afterwards. A premise is built as (id, preview_url, name); its average price
+ * is the remark, its area name (or a similar premise's address) the image URL, its address the HD
+ * URL, and its three labels the thumb, photo and big photo URLs. Serializable, as it travels
+ * inside HouseInfo.
  */
-public class RoomLayout {
+public class RoomLayout implements Serializable {
     private String title;
     private String subtitle;
     private String area;
@@ -23,6 +28,14 @@ public class RoomLayout {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getId() {
+        return title;
+    }
+
+    public String getName() {
+        return area;
     }
 
     public String getSubtitle() {
@@ -82,5 +95,29 @@ public class RoomLayout {
 
     public String getRemark(){
         return remark;
+    }
+
+    public void setAveragePrice(String averagePrice) {
+        this.remark = averagePrice;
+    }
+
+    public void setArea(String area) {
+        this.imageUrl = area;
+    }
+
+    public void setAddress(String address) {
+        this.hdUrl = address;
+    }
+
+    public void setFirstLabel(String label) {
+        this.thumbUrl = label;
+    }
+
+    public void setSecondLabel(String label) {
+        this.photoUrl = label;
+    }
+
+    public void setThirdLabel(String label) {
+        this.bigPhotoUrl = label;
     }
 }
