@@ -3,11 +3,10 @@ package com.teltedor.ijiajia.model;
 import java.io.Serializable;
 
 /**
- * Title, subtitle and area are fixed at construction and have no setters. Only the URL fields and
- * remark can change afterwards. A premise is built as (id, preview_url, name); its average price
- * is the remark, its area name (or a similar premise's address) the image URL, its address the HD
- * URL, and its three labels the thumb, photo and big photo URLs. Serializable, as it travels
- * inside HouseInfo.
+ * Title, subtitle and area are fixed at construction and have no setters. Only the URL fields,
+ * remark and labels can change afterwards. A premise is built as (id, preview_url, name); its
+ * average price is the remark, its area name (or a similar premise's address) the image URL and its
+ * address the HD URL. Serializable, as it travels inside HouseInfo.
  */
 public class RoomLayout implements Serializable {
     private String title;
@@ -19,6 +18,9 @@ public class RoomLayout implements Serializable {
     private String bigPhotoUrl;
     private String hdUrl;
     private String remark;
+    private String firstLabel;
+    private String secondLabel;
+    private String thirdLabel;
 
     public RoomLayout(String title, String subtitle, String area) {
         this.title = title;
@@ -110,14 +112,14 @@ public class RoomLayout implements Serializable {
     }
 
     public void setFirstLabel(String label) {
-        this.thumbUrl = label;
+        this.firstLabel = label;
     }
 
     public void setSecondLabel(String label) {
-        this.photoUrl = label;
+        this.secondLabel = label;
     }
 
     public void setThirdLabel(String label) {
-        this.bigPhotoUrl = label;
+        this.thirdLabel = label;
     }
 }
