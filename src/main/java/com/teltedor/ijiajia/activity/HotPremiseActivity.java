@@ -127,7 +127,7 @@ public class HotPremiseActivity extends BaseActivity {
     String filterJson;
 
     private TextView.OnEditorActionListener editorActionListener = new HotPremiseEditorActionListener(this);
-    View.OnClickListener onClickListener = new HotPremiseClickListener(this);
+    View.OnClickListener onClickListener = new HotPremiseTabClickListener(this);
 
 
     /**

@@ -94,13 +94,13 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.addDivider(new DividerItemDecoration(this, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1,
                 DensityUtils.dp2px(1.0F), R.color.colorDivider));
 
         // The activity acts as both the context and the PanoView the presenter reports to.
         presenter = new ItemPresenter(this, this);
 
-        refreshLayout.setRefreshing(true);
+        refreshLayout.autoRefresh(true);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tip_content_ll:
-                refreshLayout.setRefreshing(false);
+                refreshLayout.autoRefresh(false);
                 break;
         }
     }

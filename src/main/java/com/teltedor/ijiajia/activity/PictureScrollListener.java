@@ -20,9 +20,9 @@ class PictureScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            activity.loader.loadVisible(activity.pictures, activity.firstVisible, activity.visibleCount);
+            activity.loader.preloadBitmaps(activity.pictures, activity.firstVisible, activity.visibleCount);
         } else {
-            activity.loader.cancelLoad();
+            activity.loader.cancelAll();
         }
     }
 
@@ -51,7 +51,7 @@ class PictureScrollListener extends RecyclerView.OnScrollListener {
         // A deferred load runs on the first scroll event with rows visible, then is cleared so it
         // runs once.
         if (activity.pendingLoad && activity.visibleCount > 0) {
-            activity.loader.loadVisible(activity.pictures, activity.firstVisible, activity.visibleCount);
+            activity.loader.preloadBitmaps(activity.pictures, activity.firstVisible, activity.visibleCount);
             activity.pendingLoad = false;
         }
     }

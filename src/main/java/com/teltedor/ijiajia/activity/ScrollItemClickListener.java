@@ -17,7 +17,7 @@ class ScrollItemClickListener implements MyHorizontalScrollView.HouseTypeClickLi
     }
 
     @Override
-    public void onHouseTypeClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         // position indexes activity.pictures, so the scroll view's items must use the same order
         // as that list.
         HouseLayoutInfo info = activity.pictures.get(position);

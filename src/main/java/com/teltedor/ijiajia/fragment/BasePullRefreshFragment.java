@@ -213,8 +213,8 @@ public abstract class BasePullRefreshFragment extends Fragment {
      * Ends both pull-down and pull-up indicators because callers do not track which one started.
      */
     void finishRefresh(boolean hasMore) {
-        refreshListView.finishPullDownRefresh();
-        refreshListView.finishPullUpRefresh();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
         refreshListView.applyRefreshState();
     }

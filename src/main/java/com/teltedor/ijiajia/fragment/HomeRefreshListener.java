@@ -12,7 +12,7 @@ class HomeRefreshListener implements PullRefreshBase.OnRefreshListener<Observabl
     }
 
     @Override
-    public void onRefresh(PullRefreshBase<ObservableScrollView> pRefreshView) {
+    public void onPullDownToRefresh(PullRefreshBase<ObservableScrollView> pRefreshView) {
         // Reloads the whole page. updateViews then ends the refresh whatever the outcome.
         home.loadHomeData();
     }
@@ -21,7 +21,7 @@ class HomeRefreshListener implements PullRefreshBase.OnRefreshListener<Observabl
      * Load-more is disabled in createContentView.
      */
     @Override
-    public void onLoadMore(PullRefreshBase<ObservableScrollView> pRefreshView) {
+    public void onPullUpToRefresh(PullRefreshBase<ObservableScrollView> pRefreshView) {
 
     }
 }

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.HouseTypeRecyclerAdapter;
-import com.teltedor.ijiajia.adapter.ItemClickListener;
+import com.teltedor.ijiajia.adapter.BaseListAdapter.ItemClickListener;
 import com.teltedor.ijiajia.housetype.view.HouseTypeListView;
 import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.presenter.RequestListPresenter;
@@ -103,7 +103,7 @@ public class HouseTypeFavoriteFragment extends BaseFragment implements View.OnCl
                 adapter.setItems(houses);
             }
         }
-        refreshLayout.stopRefresh();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class HouseTypeFavoriteFragment extends BaseFragment implements View.OnCl
         } else {
             refreshLayout.setNoMore(false);
         }
-        refreshLayout.stopRefresh();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HouseTypeFavoriteFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void showError(String message) {
-        refreshLayout.stopRefresh();
+        refreshLayout.refreshComplete();
         showToast(message);
         if (getItemCount() <= 0) {
             refreshLayout.setVisibility(View.GONE);

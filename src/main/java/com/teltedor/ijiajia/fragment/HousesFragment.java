@@ -60,7 +60,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addDecoration(new DividerItemDecoration(getContext(), 1, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.tip_content_ll:
                 // Tapping the tip area starts the load again.
-                refreshLayout.startRefresh(false);
+                refreshLayout.autoRefresh(false);
                 break;
             default:
                 break;
@@ -94,7 +94,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
         if (presenter == null) {
             presenter = new RequestListPresenter(getContext(), this);
         }
-        refreshLayout.startRefresh(true);
+        refreshLayout.autoRefresh(true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
                 adapter.setItems(list);
             }
         }
-        refreshLayout.stopRefresh();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
         } else {
             refreshLayout.setNoMore(false);
         }
-        refreshLayout.stopRefresh();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showError(String error) {
-        refreshLayout.stopRefresh();
+        refreshLayout.refreshComplete();
         showToast(error);
         // The tip replaces the list only when nothing is shown; items already loaded stay visible
         // after an error.

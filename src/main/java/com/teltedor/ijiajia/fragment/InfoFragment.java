@@ -26,7 +26,7 @@ import com.teltedor.ijiajia.adapter.MineAdapter;
 import com.teltedor.ijiajia.housetype.view.ListContentView;
 import com.teltedor.ijiajia.model.InfoItem;
 import com.teltedor.ijiajia.presenter.InfoPresenter;
-import com.teltedor.ijiajia.presenter.decoration.ListDividerDecoration;
+import com.teltedor.ijiajia.d.net.DividerItemDecoration;
 import com.teltedor.ijiajia.presenter.share.ShareDispatcher;
 import com.teltedor.ijiajia.util.DebugLog;
 import com.teltedor.ijiajia.util.DensityUtils;
@@ -74,7 +74,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new InfoPresenter(getContext(), this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
     }
 
     private BaseListAdapter.ItemClickListener<InfoItem> adapterClickListener = new BaseListAdapter.ItemClickListener<InfoItem>() {

@@ -36,7 +36,7 @@ import com.teltedor.ijiajia.housetype.view.DropDownFilterView;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.presenter.MapPresenter;
-import com.teltedor.ijiajia.presenter.decoration.ListDividerDecoration;
+import com.teltedor.ijiajia.d.net.DividerItemDecoration;
 import com.teltedor.ijiajia.util.DensityUtils;
 import com.teltedor.ijiajia.view.DropDownMenu;
 import com.teltedor.ijiajia.view.HouseMarkerView;
@@ -126,7 +126,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         housesRecycler.setLayoutManager(manager);
-        housesRecycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
+        housesRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
         // The detail panel stays hidden until showHouseDetail fills it.
         housesLayout.setVisibility(View.GONE);
         // Armed here so the first finished camera move triggers loadFloors.

@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // Must be created before startRefresh, because the refresh listener calls
         // presenter.refresh.
         presenter = new ListPresenter(getContext(), this);
-        refreshLayout.startRefresh(true);
+        refreshLayout.autoRefresh(true);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             refreshLayout.setVisibility(View.GONE);
             tipLayout.setVisibility(View.VISIBLE);
         }
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
     }
 
     /**
@@ -142,7 +142,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             refreshLayout.setNoMore(false);
         else
             refreshLayout.setNoMore(true);
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void showError(String message) {
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
         showToast(message);
         if (getItemCount() <= 0) {
             refreshLayout.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tip_content_ll:
-                refreshLayout.startRefresh(false);
+                refreshLayout.autoRefresh(false);
                 break;
         }
     }

@@ -71,7 +71,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
         // Must be created before startRefresh, because the refresh listener calls
         // presenter.refresh.
         presenter = new PagedListPresenter(getContext(), this);
-        refreshLayout.startRefresh(true);
+        refreshLayout.autoRefresh(true);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
             refreshLayout.setVisibility(View.GONE);
             tipLayout.setVisibility(View.VISIBLE);
         }
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
     }
 
     /**
@@ -124,7 +124,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
             refreshLayout.setNoMore(false);
         else
             refreshLayout.setNoMore(true);
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void showError(String message) {
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
         showToast(message);
         if (getItemCount() <= 0) {
             refreshLayout.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tip_content_ll:
-                refreshLayout.startRefresh(false);
+                refreshLayout.autoRefresh(false);
                 break;
         }
     }
