@@ -135,7 +135,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
         //下拉浮动图片
         stickyImage = (ImageView) view.findViewById(R.id.fragment_home_content_two_stickiimg);
 
-        // Only pull-down refresh is used. Load-more stays off, so HomeRefreshListener.onLoadMore
+        // Only pull-down refresh is used. Load-more stays off, so HomeRefreshListener.onPullUpToRefresh
         // has nothing to do.
         pullRefreshScrollView.setPullLoadEnabled(false);
         pullRefreshScrollView.setPullRefreshEnabled(true);

@@ -105,7 +105,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showList(List<House> list, ImageLoader imageLoader) {
-        // An empty first page hides the list and shows the tip. stopRefresh runs on both paths, so
+        // An empty first page hides the list and shows the tip. refreshComplete runs on both paths, so
         // the spinner always ends.
         if (list == null || list.isEmpty()) {
             refreshLayout.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(1.0F), R.color.colorDivider);
         recyclerView.a(decoration);
-        // Must be created before startRefresh, because the refresh listener calls
+        // Must be created before autoRefresh, because the refresh listener calls
         // presenter.refresh.
         presenter = new PagedListPresenter(getContext(), this);
         refreshLayout.autoRefresh(true);
@@ -86,7 +86,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Replaces the whole list. The adapter is created on the first non-empty result and reused
-     * afterwards through setItems. A null or empty list swaps the list for the tip. finishLoading
+     * afterwards through setItems. A null or empty list swaps the list for the tip. refreshComplete
      * runs on every path.
      */
     @Override
