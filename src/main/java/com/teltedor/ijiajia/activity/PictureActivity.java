@@ -92,7 +92,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 PictureItem item = new PictureItem();
-                item.setId(cursor.getLong(0));
+                item.setId(cursor.getInt(0));
                 item.setPath(cursor.getString(1));
                 item.setUrl(cursor.getString(1));
                 list.add(item);
