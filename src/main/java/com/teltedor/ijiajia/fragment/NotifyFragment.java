@@ -68,10 +68,10 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(1.0F), R.color.colorDivider);
         recyclerView.addItemDecoration(decoration);
-        // Must be created before startRefresh, because the refresh listener calls
+        // Must be created before autoRefresh, because the refresh listener calls
         // presenter.refresh.
         presenter = new PagedListPresenter(getContext(), this);
-        refreshLayout.startRefresh(true);
+        refreshLayout.autoRefresh(true);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Replaces the whole list. The adapter is created on the first non-empty result and reused
-     * afterwards through setItems. A null or empty list swaps the list for the tip. finishLoading
+     * afterwards through setItems. A null or empty list swaps the list for the tip. refreshComplete
      * runs on every path.
      */
     @Override
@@ -105,7 +105,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
             refreshLayout.setVisibility(View.GONE);
             tipLayout.setVisibility(View.VISIBLE);
         }
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
     }
 
     /**
@@ -124,7 +124,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
             refreshLayout.setNoMore(false);
         else
             refreshLayout.setNoMore(true);
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void showError(String message) {
-        refreshLayout.finishLoading();
+        refreshLayout.refreshComplete();
         showToast(message);
         if (getItemCount() <= 0) {
             refreshLayout.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tip_content_ll:
-                refreshLayout.startRefresh(false);
+                refreshLayout.autoRefresh(false);
                 break;
         }
     }
