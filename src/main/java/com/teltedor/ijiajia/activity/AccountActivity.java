@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.activity.contract.AccountView;
+import com.teltedor.ijiajia.activity.AccountContract.AccountView;
 import com.teltedor.ijiajia.adapter.ButtonInfoAdapter;
 import com.teltedor.ijiajia.adapter.ItemClickListener;
 import com.teltedor.ijiajia.model.AccountItem;

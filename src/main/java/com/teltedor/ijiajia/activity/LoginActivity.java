@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.activity.contract.LoginView;
+import com.teltedor.ijiajia.activity.AccountContract.LoginView;
 import com.teltedor.ijiajia.presenter.LoginPresenter;
 import com.teltedor.ijiajia.view.ClearEditText;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import com.android.volley.toolbox.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.activity.contract.PanoView;
+import com.teltedor.ijiajia.activity.AccountContract.PanoView;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.PanoAdapter;
 import com.teltedor.ijiajia.model.PanoItem;

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.activity.contract.PasswordUpdateView;
+import com.teltedor.ijiajia.activity.AccountContract.PasswordUpdateView;
 import com.teltedor.ijiajia.presenter.InfoPresenter;
 import com.teltedor.ijiajia.view.ClearEditText;
 

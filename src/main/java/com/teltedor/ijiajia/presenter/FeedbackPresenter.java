@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.teltedor.ijiajia.activity.contract.FeedbackView;
+import com.teltedor.ijiajia.activity.AccountContract.FeedbackView;
 import com.teltedor.ijiajia.d.factory.TaggedRequestFactory;
 import com.teltedor.ijiajia.net.api.SearchRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;

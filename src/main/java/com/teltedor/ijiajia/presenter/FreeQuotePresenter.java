@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.teltedor.ijiajia.activity.contract.CountView;
-import com.teltedor.ijiajia.activity.contract.DecoratePriceView;
+import com.teltedor.ijiajia.activity.AccountContract.CountView;
+import com.teltedor.ijiajia.activity.AccountContract.DecoratePriceView;
 import com.teltedor.ijiajia.d.factory.ConfigRequestFactory;
 import com.teltedor.ijiajia.model.LayoutNode;
 import com.teltedor.ijiajia.model.Margins;

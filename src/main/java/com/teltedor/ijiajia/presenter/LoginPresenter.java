@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.teltedor.ijiajia.activity.contract.LoginView;
-import com.teltedor.ijiajia.activity.contract.RegisterCallback;
+import com.teltedor.ijiajia.activity.AccountContract.LoginView;
+import com.teltedor.ijiajia.activity.AccountContract.RegisterCallback;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Photo;
 import com.teltedor.ijiajia.d.factory.OrderRequestFactory;

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
-import com.teltedor.ijiajia.activity.contract.PoiView;
+import com.teltedor.ijiajia.activity.AccountContract.PoiView;
 import com.teltedor.ijiajia.d.net.SessionManager;
 import com.teltedor.ijiajia.util.DebugLog;
 

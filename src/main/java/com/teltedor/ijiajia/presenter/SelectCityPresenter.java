@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.teltedor.ijiajia.activity.contract.CityView;
+import com.teltedor.ijiajia.activity.AccountContract.CityView;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.d.net.SessionManager;
 import com.teltedor.ijiajia.util.CityListUtil;

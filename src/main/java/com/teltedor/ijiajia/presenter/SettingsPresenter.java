@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
-import com.teltedor.ijiajia.activity.contract.SettingView;
+import com.teltedor.ijiajia.activity.AccountContract.SettingView;
 import com.teltedor.ijiajia.activity.LoginActivity;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.util.DensityUtils;
