@@ -155,7 +155,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.nick_name_confirm_tv:
                 dismissPopups();
-                // The progress shown here is hidden again in onUpdateSuccess or findProcessInfo.
+                // The progress shown here is hidden again in refreshView or showMessage.
                 showProgress();
                 presenter.submitNickname();
                 break;
@@ -355,7 +355,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * 覆写接口方法
      */
     @Override
-    public String bringToFront() {
+    public String getNickname() {
         // Returns the current text of the nickname field.
         return nickNameEdit.getText().toString();
     }
@@ -366,7 +366,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showItems(List<AccountItem> items) {
+    public void setItems(List<AccountItem> items) {
         //采用加载方式处理
         if (adapter == null) {
             // The adapter and click listener are set up on the first call only. Later calls pass
@@ -380,13 +380,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void notifyListChanged() {
+    public void notifyAvatarChanged() {
         //刷新数据
         adapter.c();
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void refreshView() {
         hideProgress();
         // Sent after a successful update. Receivers must register this exact action string.
         Intent intent = new Intent("ijiajia.update.user.info");
@@ -394,12 +394,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void findProcessInfo(String result) {
+    public void showMessage(String result) {
         hideProgress();
         showToast(result);
     }
 
-    public void isAppForeground(String result) {
+    @Override
+    public void showError(String result) {
         showToast(result);
     }
 
@@ -419,7 +420,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             //4.4以下选择图片
             case requestAlbumOld:
                 DebugLog.print("1", "result=" + resultCode + ",data=" + (data == null));
-                isAppForeground("4.4以下系统待测");
+                showError("4.4以下系统待测");
                 // A picked image needs both RESULT_OK and a non-null data Intent; its Uri replaces
                 // imageUri.
                 if (resultCode == RESULT_OK && data != null) {

@@ -20,7 +20,7 @@ class AccountItemListener implements BaseListAdapter.ItemClickListener<AccountIt
             owner.showPicturePopup();
         } else if ("名字".equals(title)) {
             owner.nickNameTitle.setText("昵称");
-            owner.nickNameEdit.setText(owner.presenter.getNickName());
+            owner.nickNameEdit.setText(owner.presenter.getNickname());
             owner.showNickNamePopup();
         } else if ("性别".equals(title)) {
             // Cleared first so that only one sex option ends up selected.

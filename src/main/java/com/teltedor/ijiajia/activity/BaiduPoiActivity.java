@@ -344,23 +344,23 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public BDLocation getCurrentLocation() {
+    public BDLocation getLocation() {
         return currentLocation;
     }
 
     @Override
-    public LatLng getTargetLatLng() {
+    public LatLng getLatLng() {
         return targetLatLng;
     }
 
     @Override
-    public String getPlaceName() {
+    public String getPoiName() {
         return placeName;
     }
 
     @Override
-    public void findProcessInfo(String tip) {
-        showToast(tip);
+    public void showToast(String tip) {
+        super.showToast(tip);
     }
 
     @Override

@@ -11,10 +11,10 @@ class BaiduPoiClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click only calls bringToFront on the activity.
+     * Any click opens the choice of map app.
      */
     @Override
     public void onClick(View v) {
-        activity.bringToFront();
+        activity.showThirdMapPopup();
     }
 }

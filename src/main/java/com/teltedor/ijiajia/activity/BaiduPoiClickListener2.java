@@ -18,10 +18,10 @@ class BaiduPoiClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pop_thirdmap_baidu_tv:
-                activity.locationPresenter.openBaiduMap();
+                activity.locationPresenter.navigateBaidu();
                 break;
             case R.id.pop_thirdmap_gaode_tv:
-                activity.locationPresenter.openGaodeMap();
+                activity.locationPresenter.navigateAmap();
                 break;
         }
         activity.dismissThirdMapPopup();

@@ -76,7 +76,7 @@ public class CityActivity extends BaseActivity implements AccountContract.CityVi
     }
 
     @Override
-    public void refreshCityList() {
+    public void refresh() {
         if (cityAdapter != null) {
             cityAdapter.notifyDataSetChanged();
         }
@@ -95,15 +95,15 @@ public class CityActivity extends BaseActivity implements AccountContract.CityVi
     }
 
     @Override
-    public void findProcessInfo(String tip) {
-        isAppForeground(tip);
+    public void showToast(String tip) {
+        showMessage(tip);
         // After showing the tip, the presenter is told the city is unknown: id -1 and an empty
         // name.
         cityPresenter.applyCity(-1, "", "定位失败");
     }
 
-    public void isAppForeground(String tip) {
-        showToast(tip);
+    public void showMessage(String tip) {
+        super.showToast(tip);
     }
 
     private IndexView.OnLetterChangedListener letterTouchListener = new CityIndexListener(this);

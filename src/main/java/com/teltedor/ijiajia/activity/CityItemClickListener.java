@@ -25,7 +25,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             } else if (city.getStatus() == -2) {
                 activity.showMessage("未开放此城市，敬请期待");
             }
-            activity.cityPresenter.retryLocation();
+            activity.cityPresenter.start();
         } else {
             // Any other row returns the City to the caller as the "city" extra with RESULT_OK.
             Intent intent = new Intent();

@@ -28,7 +28,7 @@ class CityLocationReceiver extends BroadcastReceiver {
             Log.i("CityActivity", "收到定位");
             BDLocation location = bundle.getParcelable("location");
             if (location != null) {
-                activity.cityPresenter.setLocationCity(location.getCity());
+                activity.cityPresenter.onLocated(location.getCity());
                 // Logging the city and province only. It has no effect on state.
                 Log.i("CityActivity", location.getCity() + " " + location.getProvince());
                 activity.cityPresenter.loadCities();

@@ -238,7 +238,7 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     View.OnClickListener clickListener = new DecoratePriceClickListener(this);
 
     @Override
-    public void showUserCount(int count) {
+    public void setCount(int count) {
         // The count is formatted with the default locale, and the same number is passed as text
         // for highlighting.
         String temp = String.format(Locale.getDefault(), "已有%d位用户获得免费报价", count);
@@ -272,7 +272,7 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     }
 
     @Override
-    public void setResultVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         if (visible) {
             resultLayout.setVisibility(View.VISIBLE);
         } else {
@@ -281,14 +281,14 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     }
 
     @Override
-    public void showTotalPrice(float totalPrice) {
+    public void setBasePrice(float totalPrice) {
         // Always two decimals in the default locale, so 12345.6 shows as "12345.60". Some locales
         // use a comma as the separator.
         totalPriceText.setText(String.format(Locale.getDefault(), "%1.2f", totalPrice));
     }
 
     @Override
-    public void showRoomTypes(List<LayoutNode> nodes) {
+    public void setSummaryItems(List<LayoutNode> nodes) {
         // Adapters are created on first use. Later calls swap the items in place.
         if (roomPriceAdapter == null) {
             roomPriceAdapter = new RoomPriceAdapter(context, nodes);
@@ -299,7 +299,7 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     }
 
     @Override
-    public void showPriceDetails(List<LayoutNode> nodes) {
+    public void setPriceDetails(List<LayoutNode> nodes) {
         if (priceDetailAdapter == null) {
             priceDetailAdapter = new RoomPriceDetailAdapter(context, nodes);
             priceDetailList.setAdapter(priceDetailAdapter);
@@ -309,8 +309,8 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     }
 
     @Override
-    public void findProcessInfo(String tip) {
-        showToast(tip);
+    public void showToast(String tip) {
+        super.showToast(tip);
     }
 
     @Override

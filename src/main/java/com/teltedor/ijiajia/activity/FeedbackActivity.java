@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         gridAdapter = new AsyncImageLoader();
         presenter = new FeedbackPresenter(this, this);
         // Only the first row is shown as selected. feedbackType stays 0 until a row is tapped, so
-        // bringToFront returns 0 until then.
+        // getType returns 0 until then.
         typeLayouts[0].setSelected(true);
         // Creates the picture adapter up front with no items, so later calls only swap the list.
         showPictures(null, gridAdapter);
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int bringToFront() {
+    public int getType() {
         return feedbackType;
     }
 
@@ -105,7 +105,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void findProcessInfo(String info) {
+    public void setPhone(String info) {
         phoneEdit.setText(info);
     }
 
@@ -127,7 +127,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public List<String> getPictures() {
+    public List<String> getImagePaths() {
         // Null only while no adapter has been built yet.
         return pictureAdapter != null ? pictureAdapter.getItems() : null;
     }
@@ -138,22 +138,18 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void showSuccess() {
         hideProgress();
         showToast("反馈成功,谢谢!");
         finish();
     }
 
     @Override
-    public void isAppForeground(String message) {
+    public void showToast(String message) {
         hideProgress();
-        showToast(message);
-    }
-
-    public void showToast(String text) {
         // The cast picks the CharSequence overload. Without it this call would resolve to this
         // same method and recurse.
-        showToast((CharSequence) text);
+        showToast((CharSequence) message);
     }
 
     @Override

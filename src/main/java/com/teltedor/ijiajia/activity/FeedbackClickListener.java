@@ -12,6 +12,6 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // The progress dialog is shown before submitting, and nothing in this listener hides it.
         activity.showProgress();
-        activity.presenter.submit();
+        activity.presenter.submitFeedback();
     }
 }

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initParams(Bundle savedInstanceState) {
-        isAppForeground("登录");
+        setTitleText("登录");
         loginPresenter = new LoginPresenter(this, this);
     }
 
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.login_btn: //登录按钮被点击
-                // The progress shown here is hidden only in onLoginSuccess and findProcessInfo, so
+                // The progress shown here is hidden only in onLoginSuccess and showToast, so
                 // every login outcome has to end in one of them.
                 showProgress();
                 loginPresenter.login();
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setUsername(CharSequence username) {
+    public void setAccount(CharSequence username) {
         // Null becomes empty text rather than being passed to the field.
         userEdit.setText(username == null ? "" : username);
     }
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Returns the username field's current text as typed, without trimming.
      */
     @Override
-    public String bringToFront() {
+    public String getAccount() {
         return userEdit.getText().toString();
     }
 
@@ -131,9 +131,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void findProcessInfo(String info) {
+    public void showToast(String info) {
         hideProgress();
-        showToast(info);
+        super.showToast(info);
     }
 
     /**

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
      * Does nothing if either argument is null or to is already current. currentFragment is updated
      * before the transaction runs.
      */
-    private void switchFragment(q from,q to){
+    void switchFragment(q from,q to){
         if(from == null || to == null ||this.currentFragment == to){
             return;
         }

@@ -43,7 +43,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * A null or empty styleId adds no extra, so getPanoId returns null.
+     * A null or empty styleId adds no extra, so getKeyword returns null.
      */
     public static void start(Context context, String styleId) {
         Intent intent = new Intent(context, PanoActivity.class);
@@ -135,7 +135,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public String getPanoId() {
+    public String getKeyword() {
         return panoId;
     }
 
@@ -145,7 +145,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showPanoList(List<PanoItem> items, ImageLoader loader) {
+    public void showItems(List<PanoItem> items, ImageLoader loader) {
         // A null or empty result hides the list and shows the tip view, which reads "no panorama
         // data".
         if (items == null || items.isEmpty()) {
@@ -159,7 +159,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
             if (adapter == null) {
                 adapter = new PanoAdapter(items, loader);
                 recyclerView.setAdapter(adapter);
-                adapter.setItemClickListener(itemClickListener);
+                adapter.setOnItemClickListener(itemClickListener);
                 adapter.setListener(panoItemClickListener);
             } else {
                 adapter.setItems(items);
@@ -171,13 +171,13 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void appendPanoList(List<PanoItem> items, ImageLoader loader) {
+    public void appendItems(List<PanoItem> items, ImageLoader loader) {
         // Creates the adapter here when no full load has built one yet, so the first appended page
         // is still shown.
         if (adapter == null) {
             adapter = new PanoAdapter(items, loader);
             recyclerView.setAdapter(adapter);
-            adapter.setItemClickListener(itemClickListener);
+            adapter.setOnItemClickListener(itemClickListener);
             adapter.setListener(panoItemClickListener);
         } else {
             adapter.addItems(items);
@@ -194,16 +194,16 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @Override
-    public int getItemCount() {
+    public int getPage() {
         // Returns 0 until the first page has created the adapter.
         return adapter != null ? adapter.getSize() : 0;
     }
 
     @Override
-    public void showError(String msg) {
+    public void showToast(String msg) {
         // Ends the refresh or load state before the toast, so a failed request does not leave the
         // indicator spinning.
         refreshLayout.refreshComplete();
-        showToast(msg);
+        super.showToast(msg);
     }
 }

@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 presenter.sendVerifyCode();
                 break;
             case R.id.register_btn:
-                // Progress stays visible until onRegisterSuccess or findProcessInfo hides it.
+                // Progress stays visible until onFinish or showToast hides it.
                 showProgress();
                 if (actionType == 1) {
                     presenter.register();
@@ -130,12 +130,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Returns the raw phone text without trimming or validation.
      */
     @Override
-    public String bringToFront() {
+    public String getPhone() {
         return phoneEt.getText().toString();
     }
 
     @Override
-    public String getSmsCode() {
+    public String getVerifyCode() {
         return smsEt.getText().toString();
     }
 
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Stops the countdown and restores the label, then returns RESULT_OK to the caller.
      */
     @Override
-    public void onRegisterSuccess() {
+    public void onFinish() {
         hideProgress();
         if (null != countDown) {
             countDown.cancel();
@@ -159,21 +159,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void findProcessInfo(String error) {
+    public void showToast(String error) {
         hideProgress();
         if (null != countDown) {
             countDown.cancel();
             countDown.onFinish();
         }
-        showToast(error);
+        super.showToast(error);
     }
 
     /**
      * Only shows the message. Progress is left as it is.
      */
     @Override
-    public void isAppForeground(String msg) {
-        showToast(msg);
+    public void showResult(String msg) {
+        super.showToast(msg);
     }
 
     @Override

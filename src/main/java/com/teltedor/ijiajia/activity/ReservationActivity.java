@@ -19,8 +19,8 @@ import com.teltedor.ijiajia.view.swipe.SwipeRecyclerView;
 import java.util.List;
 
 /**
- * Shows the user's reservations. A pull-down refresh replaces the list through showReservations,
- * and a pull-up load adds to it through appendReservations.
+ * Shows the user's reservations. A pull-down refresh replaces the list through showItems,
+ * and a pull-up load adds to it through appendItems.
  */
 public class ReservationActivity extends BaseActivity implements View.OnClickListener, AccountContract.ReservationView {
 
@@ -89,7 +89,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showReservations(List<Event> reservations) {
+    public void showItems(List<Event> reservations) {
         // A null or empty result swaps the list for the empty-state tip. The adapter keeps its
         // previous items in that case.
         if (reservations == null || reservations.isEmpty()) {
@@ -115,7 +115,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void appendReservations(List<Event> reservations) {
+    public void appendItems(List<Event> reservations) {
         // Appending can also create the adapter if no first page was shown before.
         if (adapter == null) {
             adapter = new ReservationAdapter(reservations);
@@ -137,32 +137,32 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getCount() {
-        // This returns 0 until an adapter exists, which showError treats as having nothing loaded.
+    public int getPage() {
+        // This returns 0 until an adapter exists, which showToast treats as having nothing loaded.
         return adapter != null ? adapter.getSize() : 0;
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
 
     }
 
     @Override
-    public void showError(String error) {
+    public void showToast(String error) {
         refreshLayout.refreshComplete();
-        showToast(error);
+        super.showToast(error);
 
         // The list is hidden on error only when nothing has been loaded, so items already shown
         // stay visible.
-        if (getCount() <= 0) {
+        if (getPage() <= 0) {
             refreshLayout.setVisibility(View.GONE);
             tipScroll.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void showMessage(String message) {
-        showToast(message);
+    public void showResult(String message) {
+        super.showToast(message);
     }
 
     @Override

@@ -20,6 +20,6 @@ class ReservationSwipeListener extends SwipeItemCallback {
         super.onItemSwiped(position);
         activity.recyclerView.closeMenu();
         Event event = (Event) activity.adapter.getItems().get(position);
-        activity.presenter.deleteReservation(event.getTimestamp());
+        activity.presenter.deleteRecord(event.getTimestamp());
     }
 }

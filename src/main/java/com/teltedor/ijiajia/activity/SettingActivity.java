@@ -18,7 +18,7 @@ import com.teltedor.ijiajia.util.DensityUtils;
 import java.util.List;
 
 /**
- * Settings screen. AccountItem rows come from SettingsPresenter through showAccounts, and a logout
+ * Settings screen. AccountItem rows come from SettingsPresenter through setMenuItems, and a logout
  * button sits below them.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener, AccountContract.SettingView {
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setTitleText("设置");
 
         // The presenter is created before the list is set up, and the rows arrive later through
-        // showAccounts.
+        // setMenuItems.
         presenter = new SettingsPresenter(this, this);
 
         recyclerView.setHasFixedSize(true);
@@ -73,15 +73,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * adapter is null until showAccounts has run at least once.
+     * adapter is null until setMenuItems has run at least once.
      */
     @Override
-    public void refreshList() {
+    public void refresh() {
         adapter.c();
     }
 
     @Override
-    public void showAccounts(List<AccountItem> accounts) {
+    public void setMenuItems(List<AccountItem> accounts) {
         // The adapter and its click listener are set up once, and later lists replace the items.
         if (adapter == null) {
             adapter = new ButtonInfoAdapter(accounts);
@@ -93,8 +93,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showMessage(String message) {
-        showToast(message);
+    public void showToast(String message) {
+        super.showToast(message);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     //修改密码成功时回调方法
     @Override
-    public void onUpdateSuccess() {
+    public void onPasswordUpdated() {
         hideProgress();
         showToast("修改成功");
         clearInputs();
@@ -97,7 +97,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     //修改密码失败时回调方法
     @Override
-    public void findProcessInfo(String error) {
+    public void showMessage(String error) {
         hideProgress();
         showToast(error);
     }

@@ -63,11 +63,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.a<RecyclerView.v> 
         return items != null ? items.size() : 0;
     }
 
-    public void setItemClickListener(ItemClickListener<T> itemClickListener) {
+    public void setOnItemClickListener(ItemClickListener<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setViewClickListener(ViewClickListener viewClickListener) {
+    public void setOnViewClickListener(ViewClickListener viewClickListener) {
         this.viewClickListener = viewClickListener;
     }
 

@@ -96,7 +96,7 @@ public class CityAdapter extends BaseAdapter {
      * Gives the index of the first city whose letter matches, ignoring case. For letters A, A, B,
      * "b" gives 2. An empty letter or a null list gives 0, and no match gives -1.
      */
-    public int positionOfLetter(String letter) {
+    public int getPositionForLetter(String letter) {
         if (TextUtils.isEmpty(letter) || cities == null) {
             return 0;
         }

@@ -22,7 +22,7 @@ public abstract class CountAwareBaseAdapter extends BaseAdapter {
         super.notifyDataSetChanged();
     }
 
-    public void setListener(CountChangeListener listener) {
+    public void setCountChangeListener(CountChangeListener listener) {
         this.listener = listener;
     }
 

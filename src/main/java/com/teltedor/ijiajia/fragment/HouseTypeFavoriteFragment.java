@@ -97,7 +97,7 @@ public class HouseTypeFavoriteFragment extends BaseFragment implements View.OnCl
             tipLayout.setVisibility(View.GONE);
             if(adapter==null) {
                 adapter = new HouseTypeRecyclerAdapter(houses,imageLoader);
-                adapter.setItemClickListener(itemClickListener);
+                adapter.setOnItemClickListener(itemClickListener);
                 recyclerView.setAdapter(adapter);
             } else {
                 adapter.setItems(houses);
@@ -110,7 +110,7 @@ public class HouseTypeFavoriteFragment extends BaseFragment implements View.OnCl
     public void appendList(List<HouseLayout> houses, ImageLoader imageLoader) {
         if (adapter == null) {
             adapter = new HouseTypeRecyclerAdapter(houses,imageLoader);
-            adapter.setItemClickListener(itemClickListener);
+            adapter.setOnItemClickListener(itemClickListener);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.addItems(houses);

@@ -115,7 +115,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
             tipLayout.setVisibility(View.GONE);
             if (adapter == null) {
                 adapter = new HousesRecyclerAdapter(list, imageLoader);
-                adapter.setItemClickListener(itemClickListener);
+                adapter.setOnItemClickListener(itemClickListener);
                 recyclerView.setAdapter(adapter);
             } else {
                 adapter.setItems(list);
@@ -129,7 +129,7 @@ public class HousesFragment extends BaseFragment implements View.OnClickListener
         // If no first page has arrived yet, the appended page becomes the whole list.
         if (adapter == null) {
             adapter = new HousesRecyclerAdapter(list, imageLoader);
-            adapter.setItemClickListener(itemClickListener);
+            adapter.setOnItemClickListener(itemClickListener);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.addItems(list);

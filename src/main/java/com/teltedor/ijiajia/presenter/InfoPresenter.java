@@ -236,6 +236,7 @@ public class InfoPresenter extends BasePresenter {
     }
 
     class AvatarUploadTask extends AsyncTask<String, Void, String> {
+        final InfoPresenter presenter = InfoPresenter.this;
 
         private AvatarUploadTask() {}
 

@@ -33,13 +33,13 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
     }
 
     /**
-     * Builds a three-tab filter menu from the view's layout id, with this presenter as its confirm
+     * Builds a three-tab filter menu in the view's drop-down menu, with this presenter as its confirm
      * listener.
      */
     public ItemPresenter(Context context, AccountContract.PanoView panoView) {
         this(context);
         this.view = panoView;
-        selector = new FilterMenuController(this.context, view.getLayoutId());
+        selector = new FilterMenuController(this.context, view.getDropDownMenu());
         selector.setupThreeTabs();
         selector.setConfirmListener(this);
     }

@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter {
         }
     }
 
-    private void handleLoginResponse(String response) {
+    void handleLoginResponse(String response) {
         ApiResponse<Photo> apiResponse = ResponseParser.parseUserInfo(response);
         if(apiResponse!=null&&"10000".equals(apiResponse.getCode())) {
             Photo userInfo = apiResponse.getData();

@@ -34,13 +34,13 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
     }
 
     /**
-     * The view must be non-null: its layout id builds the four-tab filter menu, and this presenter
+     * The view must be non-null: its drop-down menu holds the four-tab filter, and this presenter
      * becomes the confirm listener.
      */
     public MapPresenter(Context context, DropDownFilterView layoutSelectView) {
         this(context);
         view = layoutSelectView;
-        selector = new FilterMenuController(this.context, view.getLayoutId());
+        selector = new FilterMenuController(this.context, view.getDropDownMenu());
         selector.setupFourTabs();
         selector.setConfirmListener(this);
     }

@@ -12,6 +12,6 @@ class RefreshErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        presenter.passwordView.showError("网络异常");
+        presenter.passwordView.showMessage("网络异常");
     }
 }
