@@ -69,7 +69,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         // to have run first.
         registerReceiver2();
         setTitle("我的");
-        // The presenter calls back into showInfoItems, which attaches its adapter to the list
+        // The presenter calls back into setItems, which attaches its adapter to the list
         // configured below.
         presenter = new InfoPresenter(getContext(), this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -124,7 +124,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void notifyItemsChanged() {
+    public void notifyListChanged() {
         if (adapter != null) {
             adapter.c();
         }
@@ -132,7 +132,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public void showInfoItems(List<InfoItem> items) {
+    public void setItems(List<InfoItem> items) {
         // The first call creates the adapter and attaches all three listeners. Later calls only
         // swap the items and keep those listeners.
         if (adapter == null) {

@@ -65,7 +65,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
     BaiduMap baiduMap;
     MapPresenter presenter;
     /**
-     * Entry i belongs to the marker whose zIndex is i. See showHouseMarkers.
+     * Entry i belongs to the marker whose zIndex is i. See showFloors.
      */
     List<HouseMarkerView> overlayViews;
     private List<MarkerOptions> markerOptions;
@@ -127,7 +127,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         housesRecycler.setLayoutManager(manager);
         housesRecycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
-        // The detail panel stays hidden until showHouseDetail fills it.
+        // The detail panel stays hidden until selectHouse fills it.
         housesLayout.setVisibility(View.GONE);
         // Armed here so the first finished camera move triggers loadFloors.
         firstLocate = true;
@@ -230,7 +230,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
     }
 
     @Override
-    public void showHouseDetail(House house) {
+    public void selectHouse(House house) {
         selectedHouse = house;
         housesTitle.setText(house.getName());
         housesAddress.setText(house.getAddress());
@@ -259,7 +259,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
 
 
     @Override
-    public void showHouseMarkers(List<House> houses) {
+    public void showFloors(List<House> houses) {
         if (markerOptions == null) {
             markerOptions = new ArrayList<>();
         }
@@ -273,7 +273,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
         markerOptions.clear();
         // A null or empty result leaves the map without markers and shows a message.
         if (houses == null || houses.isEmpty()) {
-            showMessage("未发现楼盘");
+            showToast("未发现楼盘");
             return;
         }
         int len = houses.size();
@@ -338,8 +338,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
     };
 
     @Override
-    public void showMessage(String msg) {
-        showToast(msg);
+    public void showToast(String msg) {
+        super.showToast(msg);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
                 housesLayout.setVisibility(View.GONE);
                 break;
             case R.id.map_houses_rl:
-                // selectedHouse is the house last passed to showHouseDetail.
+                // selectedHouse is the house last passed to selectHouse.
                 startActivity(PremiseDetailsTwoActivity.createIntent(getContext(), String.valueOf(selectedHouse.getId()), selectedHouse.getName()));
                 break;
             default:

@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * runs on every path.
      */
     @Override
-    public void showMessages(List<Message2> messages, ImageLoader imageLoader) {
+    public void showList(List<Message2> messages, ImageLoader imageLoader) {
         DebugLog.print("MessageFragment", "setAdapter");
         if (messages != null && !messages.isEmpty()) {
             refreshLayout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * noMore, and any items set it back to false.
      */
     @Override
-    public void appendMessages(List<Message2> messages, ImageLoader imageLoader) {
+    public void appendList(List<Message2> messages, ImageLoader imageLoader) {
         if (adapter == null) {
             adapter = new MessageAdapter(messages, imageLoader);
             recyclerView.setAdapter(adapter);
@@ -152,7 +152,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
 
     }
 

@@ -90,7 +90,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
      * runs on every path.
      */
     @Override
-    public void showNotifies(List<Notice> notifies) {
+    public void showList(List<Notice> notifies) {
         DebugLog.print("NotifyFragment", "setAdapter");
         if (notifies != null && !notifies.isEmpty()) {
             refreshLayout.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
      * items set it back to false.
      */
     @Override
-    public void appendNotifies(List<Notice> notifies) {
+    public void appendList(List<Notice> notifies) {
         if (adapter == null) {
             adapter = new NotifyAdapter(notifies);
             recyclerView.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
 
     }
 

@@ -15,6 +15,6 @@ class ListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.presenter.view.showToast("网络异常");
+        this.presenter.view.showError("网络异常");
     }
 }

@@ -42,7 +42,7 @@ public class ListPresenter extends BasePresenter {
         int page = 0;
         if (type == 2) {
             // 加载更多时初始化page参数
-            page = view.getPage();
+            page = view.getItemCount();
         }
         AppConfig.CityInfo curCity = null;
         int cityId = curCity.cityId;
@@ -85,18 +85,18 @@ public class ListPresenter extends BasePresenter {
         ApiResponse<List<Message2>> messages = ResponseParser.parseMessages(response);
         if (messages != null) {
             if ("10000".equals(messages.getCode())) {
-                view.finishLoading();
+                view.showLoading();
                 // Type 1 replaces the shown items, and any other type appends them.
                 if (type == 1) {
-                    view.showItems(messages.getData(), imageLoader);
+                    view.showList(messages.getData(), imageLoader);
                 } else {
-                    view.appendItems(messages.getData(), imageLoader);
+                    view.appendList(messages.getData(), imageLoader);
                 }
             } else {
-                view.showToast(messages.getMessage());
+                view.showError(messages.getMessage());
             }
         } else {
-            view.showToast("数据异常");
+            view.showError("数据异常");
         }
     }
 }

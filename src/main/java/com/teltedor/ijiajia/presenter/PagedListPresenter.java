@@ -41,7 +41,7 @@ public class PagedListPresenter extends BasePresenter {
 
         int page = 0;
         if (type == 2) {
-            page = view.getPage();
+            page = view.getItemCount();
         }
         // Requests are keyed by the stored user id, and -1 is sent when none is saved.
         String response = executeRequest(repository.requestFeed(getUserId(), page, pageSize,
@@ -58,18 +58,18 @@ public class PagedListPresenter extends BasePresenter {
         ApiResponse<List<Notice>> notices = ResponseParser.parseNotices(response);
         if (notices != null) {
             if ("10000".equals(notices.getCode())) {
-                view.finishLoading();
+                view.showLoading();
                 // Type 1 replaces the list, and any other type appends to it.
                 if (type == 1) {
-                    view.showItems(notices.getData());
+                    view.showList(notices.getData());
                 } else {
-                    view.appendItems(notices.getData());
+                    view.appendList(notices.getData());
                 }
             } else {
-                view.showToast(notices.getMessage());
+                view.showError(notices.getMessage());
             }
         } else {
-            view.showToast("数据异常");
+            view.showError("数据异常");
         }
     }
 

@@ -7,15 +7,15 @@ import java.util.List;
 
 public interface DropDownFilterView {
 
-    void showError(String errorMsg);
+    void showToast(String errorMsg);
 
-    void showList(List<House> houses);
+    void showFloors(List<House> houses);
 
     void selectHouse(House house);
 
-    double getMinPrice();
+    double getLatitude();
 
-    double getMaxPrice();
+    double getLongitude();
 
     DropDownMenu getDropDownMenu();
 }

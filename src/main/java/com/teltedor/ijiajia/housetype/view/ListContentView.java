@@ -5,9 +5,9 @@ import com.teltedor.ijiajia.model.InfoItem;
 import java.util.List;
 
 public interface ListContentView {
-    void showContent();
+    void notifyListChanged();
 
-    void showList(List<InfoItem> itemList);
+    void setItems(List<InfoItem> itemList);
 
-    void showError(String errorMsg);
+    void showMessage(String errorMsg);
 }
