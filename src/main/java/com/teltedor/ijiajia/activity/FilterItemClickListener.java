@@ -49,7 +49,7 @@ class FilterItemClickListener implements View.OnClickListener {
         }
         // The list reloads with every current filter, not only the one changed here, and then the
         // popup closes.
-        owner.activity.listFragment.reload(owner.activity.hotFlag, owner.activity.selectedCityId, owner.activity.selectedPriceId, owner.activity.limit, owner.activity.searchText, owner.activity.selectedTopId, owner.activity.filterJson);
+        owner.activity.listFragment.setFilter(owner.activity.hotFlag, owner.activity.selectedCityId, owner.activity.selectedPriceId, owner.activity.limit, owner.activity.searchText, owner.activity.selectedTopId, owner.activity.filterJson);
         owner.activity.topPopup.dismiss();
     }
 }

@@ -115,7 +115,7 @@ public class FreeInspectHomeActivity extends BaseActivity {
      * A stored user id of -1 means no login, and the user is sent to the login screen instead of
      * submitting.
      */
-    final void bringToFront() {
+    final void submitOrder() {
         prefs = AppPrefs.get();
         prefs.initPreferences(context);
         userId = prefs.getLong("user_id", -1);

@@ -385,7 +385,7 @@ public class HotPremiseActivity extends BaseActivity {
      * @param position
      * @return
      */
-    private ArrayList<County> selectSingle(ArrayList<County> items,
+    ArrayList<County> selectSingle(ArrayList<County> items,
                                            int position) {
         for (int i = 0; i < items.size(); i++) {
             County county = items.get(i);
@@ -407,7 +407,7 @@ public class HotPremiseActivity extends BaseActivity {
      * @param checked
      * @return
      */
-    private ArrayList<County> setItemChecked(ArrayList<County> items,
+    ArrayList<County> setItemChecked(ArrayList<County> items,
                                              int position, boolean checked) {
         for (int i = 0; i < items.size(); i++) {
             County county = items.get(i);
@@ -427,7 +427,7 @@ public class HotPremiseActivity extends BaseActivity {
      * @param selectedIds
      * @return
      */
-    private ArrayList<County> markSelected(ArrayList<County> items,
+    ArrayList<County> markSelected(ArrayList<County> items,
                                            ArrayList<Integer> selectedIds) {
         for (int i = 0; i < items.size(); i++) {
             County county = items.get(i);
@@ -578,6 +578,7 @@ public class HotPremiseActivity extends BaseActivity {
      * 更多筛选中各网格的适配器
      */
     class FilterGridAdapter extends BaseAdapter {
+        final HotPremiseActivity activity = HotPremiseActivity.this;
         ArrayList<County> items;
         int type;
 
@@ -650,6 +651,7 @@ public class HotPremiseActivity extends BaseActivity {
      * 显示顶部选择PopupWindow的适配器
      */
     class PopupListAdapter extends BaseAdapter {
+        final HotPremiseActivity activity = HotPremiseActivity.this;
         ArrayList<County> items;
         private LayoutInflater inflater;
 
@@ -699,7 +701,7 @@ public class HotPremiseActivity extends BaseActivity {
             return v;
         }
 
-        public void updateItems(ArrayList<County> items) {
+        public void setItems(ArrayList<County> items) {
             this.items = items;
             notifyDataSetChanged();
         }

@@ -22,7 +22,7 @@ class HotPremiseConfirmClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        owner.listFragment.refreshList(owner.hotFlag, owner.selectedCityId, owner.selectedPriceId,
+        owner.listFragment.setFilter(owner.hotFlag, owner.selectedCityId, owner.selectedPriceId,
                 owner.limit, owner.searchText, owner.selectedTopId, owner.filterJson);
         owner.morePopup.dismiss();
         owner.moreText.setSelected(false);

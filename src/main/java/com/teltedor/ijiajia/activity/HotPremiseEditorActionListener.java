@@ -24,7 +24,7 @@ class HotPremiseEditorActionListener implements TextView.OnEditorActionListener 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The trimmed text is kept in the activity so later filter refreshes reuse it.
             owner.searchText = owner.searchEdit.getText().toString().trim();
-            owner.listFragment.refreshList(owner.hotFlag, owner.selectedCityId, owner.selectedPriceId, owner.limit, owner.searchText, owner.selectedTopId, owner.filterJson);
+            owner.listFragment.setFilter(owner.hotFlag, owner.selectedCityId, owner.selectedPriceId, owner.limit, owner.searchText, owner.selectedTopId, owner.filterJson);
             handled = true;
         }
         return handled;

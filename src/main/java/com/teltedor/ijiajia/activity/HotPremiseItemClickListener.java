@@ -86,7 +86,7 @@ class HotPremiseItemClickListener implements View.OnClickListener {
                 if (checked) {
                     owner.activity.setItemChecked(owner.items, position, false);
                     owner.activity.selectedHeightIds.remove(Integer.valueOf(item.getId()));
-                    owner.activity.savedHeightIds.remove(Integer.valueOf(item.getId()));
+                    owner.activity.selectedFloorIds.remove(Integer.valueOf(item.getId()));
                 } else {
                     // The same three-item limit as the area group applies here.
                     if (owner.activity.selectedHeightIds.size() < 3) {

@@ -241,7 +241,7 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
      * Checks only the option at index and unchecks all the others. An out-of-range index leaves
      * every option unchecked.
      */
-    private ArrayList<County> selectOnly(ArrayList<County> options, int index) {
+    ArrayList<County> selectOnly(ArrayList<County> options, int index) {
         for (int i = 0; i < options.size(); ++i) {
             County county = options.get(i);
             if (i == index) {
@@ -450,6 +450,7 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
      * redraws the grid.
      */
     class OptionAdapter extends BaseAdapter {
+        final IntelligentChoiceHouseActivity activity = IntelligentChoiceHouseActivity.this;
         ArrayList<County> items;
         private LayoutInflater inflater;
         int type;

@@ -40,7 +40,7 @@ public class MeasureDesignActivity extends BaseActivity {
     Context context;
     String houseId;
     City city;
-    long id;
+    long userId;
 
     private TextView tipTv;
 

@@ -45,9 +45,9 @@ class MeasureDesignClickListener implements View.OnClickListener {
                 }
                 // Only the name is trimmed, so a name of spaces counts as empty; phone and city
                 // are checked as typed.
-                String name = activity.nameEdit.getText().toString().trim();
-                String phone = activity.phoneEdit.getText().toString();
-                String city = activity.cityEdit.getText().toString();
+                String name = activity.usernameEt.getText().toString().trim();
+                String phone = activity.phoneEt.getText().toString();
+                String city = activity.cityTv.getText().toString();
 
                 if (TextUtils.isEmpty(name)) {
                     Toast.makeText(activity.context, "名字不能为空", Toast.LENGTH_SHORT).show();
@@ -66,8 +66,8 @@ class MeasureDesignClickListener implements View.OnClickListener {
 
                 // Reached only after all three checks pass; each failed check shows its toast and
                 // breaks before this call.
-                HttpApi.addReservation(activity.city, activity.type, activity.userId, name,
-                        activity.selectedCounty.getId() + "", phone,
+                HttpApi.addReservation(activity.houseId, activity.type, activity.userId, name,
+                        activity.city.getId() + "", phone,
                         new SubmitResponseListener(this),
                         new SubmitErrorListener(this));
 

@@ -60,7 +60,7 @@ class HomeClickListener  implements View.OnClickListener {
                 break;
             case R.id.fragment_home_content_two_measure_design:
                 //量房设计
-                home.startActivity(MeasureDesignActivity.createIntent(home.context,"",0));
+                home.startActivity(MeasureDesignActivity.newIntent(home.context,"",0));
                 break;
             case R.id.fragment_home_content_two_vr_more_view:
                 //vrmore
