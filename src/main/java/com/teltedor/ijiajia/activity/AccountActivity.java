@@ -18,7 +18,7 @@ import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.activity.AccountContract.AccountView;
 import com.teltedor.ijiajia.adapter.ButtonInfoAdapter;
-import com.teltedor.ijiajia.adapter.ItemClickListener;
+import com.teltedor.ijiajia.adapter.BaseListAdapter.ItemClickListener;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.presenter.InfoPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;

@@ -30,7 +30,7 @@ class BaiduPoiLocationReceiver extends BroadcastReceiver {
             // it null, so the next broadcast is tried.
             if (activity.currentLocation == null) {
                 activity.currentLocation = location;
-                activity.locationPresenter.showLocation();
+                activity.locationPresenter.stop();
             }
         }
     }

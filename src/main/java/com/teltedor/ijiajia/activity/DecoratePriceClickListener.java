@@ -35,7 +35,7 @@ class DecoratePriceClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity.context, LoginActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    activity.userCountPresenter.loadUserCount();
+                    activity.userCountPresenter.submitQuote();
                 }
                 break;
             case R.id.decorate_price_price_detail_ll:

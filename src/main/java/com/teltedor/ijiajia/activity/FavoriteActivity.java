@@ -57,7 +57,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    final void bringToFront() {
+    final void clearTabSelection() {
         // Clears the selected state of every tab and leaves none selected.
         if (tabLayouts != null) {
             for (RelativeLayout r : tabLayouts) {

@@ -11,10 +11,10 @@ class MessageDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click on the attached view runs performAction, whatever its id.
+     * Every click on the attached view opens the share popup, whatever its id.
      */
     @Override
     public void onClick(View v) {
-        activity.performAction();
+        activity.showSharePopup();
     }
 }

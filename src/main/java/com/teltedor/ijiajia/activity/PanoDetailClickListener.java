@@ -11,10 +11,10 @@ class PanoDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the attached view opens the menu.
+     * Any click on the attached view opens the share popup.
      */
     @Override
     public void onClick(View v) {
-        activity.showMenu();
+        activity.showSharePopup();
     }
 }

@@ -18,6 +18,6 @@ class PremiseErrorToastListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        Toast.makeText(listener.activity.clickListener, "\u7F51\u7EDC\u5F02\u5E38", 0).show();
+        Toast.makeText(listener.activity, "\u7F51\u7EDC\u5F02\u5E38", 0).show();
     }
 }

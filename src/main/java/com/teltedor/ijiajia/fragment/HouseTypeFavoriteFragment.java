@@ -10,7 +10,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.HouseTypeRecyclerAdapter;
-import com.teltedor.ijiajia.adapter.ItemClickListener;
+import com.teltedor.ijiajia.adapter.BaseListAdapter.ItemClickListener;
 import com.teltedor.ijiajia.housetype.view.HouseTypeListView;
 import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.presenter.RequestListPresenter;

@@ -178,7 +178,7 @@ public class LoginPresenter extends BasePresenter {
     private void saveUserInfo(Photo userInfo) {
         if (userInfo != null) {
             userPrefs.edit(context);
-            userPrefs.putString("user_city_id",userInfo.getSortOrder());
+            userPrefs.putInt("user_city_id",userInfo.getSortOrder());
             userPrefs.putString("user_avatar_url",userInfo.getSubtitle());
             userPrefs.putString("user_nick_name",userInfo.getLabel());
             userPrefs.putString("user_sex",userInfo.getUrl());
