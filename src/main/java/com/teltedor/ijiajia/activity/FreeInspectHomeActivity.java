@@ -116,7 +116,7 @@ public class FreeInspectHomeActivity extends BaseActivity {
      * submitting.
      */
     final void submitOrder() {
-        prefs = AppPrefs.get();
+        prefs = AppPrefs.getInstance();
         prefs.initPreferences(context);
         userId = prefs.getLong("user_id", -1);
         if (userId == -1) {

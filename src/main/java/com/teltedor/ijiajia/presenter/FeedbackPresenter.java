@@ -42,7 +42,7 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     private String getUserPhone() {
-        userPrefs.init(context);
+        userPrefs.initPreferences(context);
         String phone = userPrefs.getString("user_phone", "");
         return !TextUtils.isEmpty(phone)
                 && HighlightUtil.isValidPhone(phone) ? phone : "";

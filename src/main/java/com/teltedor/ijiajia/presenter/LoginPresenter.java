@@ -156,7 +156,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     private void fillSavedAccount() {
-        userPrefs.open(context);
+        userPrefs.initPreferences(context);
         String account = userPrefs.getString("user_user","");
         String password = userPrefs.getString("user_password","");
         loginView.setAccount(account);
@@ -164,7 +164,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     final void saveUserCredentials() {
-        userPrefs.edit(context);
+        userPrefs.initEditor(context);
         String account = loginView.getAccount();
         userPrefs.putString("user_user",account);
         userPrefs.putString("user_password",loginView.getPassword());
@@ -172,17 +172,17 @@ public class LoginPresenter extends BasePresenter {
         if(HighlightUtil.isPhoneNumber(account)) {
             userPrefs.putString("user_phone",account);
         }
-        userPrefs.apply();
+        userPrefs.commit();
     }
 
     private void saveUserInfo(Photo userInfo) {
         if (userInfo != null) {
-            userPrefs.edit(context);
+            userPrefs.initEditor(context);
             userPrefs.putInt("user_city_id",userInfo.getSortOrder());
             userPrefs.putString("user_avatar_url",userInfo.getSubtitle());
             userPrefs.putString("user_nick_name",userInfo.getLabel());
             userPrefs.putString("user_sex",userInfo.getUrl());
-            userPrefs.apply();
+            userPrefs.commit();
         }
     }
 }
