@@ -91,7 +91,7 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         viewPager.setOnTouchListener(new AdTouchListener(this));
     }
 
-    private void scheduleNext(long delayMillis) {
+    void scheduleNext(long delayMillis) {
         // Dropping any queued message 0 first keeps at most one tick pending, so repeated calls
         // restart the timer instead of stacking extra ticks.
         handler.removeMessages(0);
