@@ -399,7 +399,6 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         showToast(result);
     }
 
-    @Override
     public void showError(String result) {
         showToast(result);
     }
