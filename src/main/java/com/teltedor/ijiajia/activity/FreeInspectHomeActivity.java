@@ -115,8 +115,8 @@ public class FreeInspectHomeActivity extends BaseActivity {
      * A stored user id of -1 means no login, and the user is sent to the login screen instead of
      * submitting.
      */
-    final void bringToFront() {
-        prefs = AppPrefs.get();
+    final void submitOrder() {
+        prefs = AppPrefs.getInstance();
         prefs.initPreferences(context);
         userId = prefs.getLong("user_id", -1);
         if (userId == -1) {
