@@ -124,6 +124,10 @@ public class BaiduMap {
         infoWindow = window;
     }
 
+    public void hideInfoWindow() {
+        infoWindow = null;
+    }
+
     private MapStatus resolve(MapStatusUpdate update) {
         if (update.bounds != null) {
             LatLng northeast = update.bounds.northeast;

@@ -39,7 +39,7 @@ class DetailTwoResponseListener implements Response.Listener {
                     // When the comment adapter already exists, this is a reload. Only the comments
                     // are refreshed, and the scores and bindData are skipped.
                     if (activity.commentAdapter != null) {
-                        activity.commentAdapter.updateItems(activity.houseDetail.getComments());
+                        activity.commentAdapter.setEvaluates(activity.houseDetail.getComments());
                     } else {
                         String rating = activity.houseDetail.getRating();
                         // An empty rating becomes "0", because Float.parseFloat throws on an empty

@@ -70,7 +70,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
         pictures = loadPictures();
         pendingLoad = true;
         adapter = new PictureAdapter(pictures, selected, loader);
-        adapter.setItemClickListener(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
         adapter.setListener(countListener);
         recyclerView.setAdapter(adapter);
         countListener.onItemClick(doneText, selected != null ? selected.size() : 0);
@@ -85,17 +85,13 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
      */
     private List<PictureItem> loadPictures() {
         List<PictureItem> list = new ArrayList<>();
-        list.add(new PictureItem());
+        list.add(new PictureItem(0, null));
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
                 null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                PictureItem item = new PictureItem();
-                item.setId(cursor.getInt(0));
-                item.setPath(cursor.getString(1));
-                item.setUrl(cursor.getString(1));
-                list.add(item);
+                list.add(new PictureItem(cursor.getLong(0), cursor.getString(1)));
             }
             cursor.close();
         }

@@ -50,7 +50,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         ImageView image = (ImageView) convertView.findViewById(R.id.fragment_hometwo_cover_img);
         TextView title = (TextView) convertView.findViewById(R.id.fragment_hometwo_vr_title);
         HouseLayoutInfo info = items.get(position);
-        ImageLoader.getInstance().displayImage(info.getPreviewUrl(), image);
+        ImageLoader.getInstance().displayImage(info.getCoverUrl(), image);
         title.setText(info.getName());
         return convertView;
     }
