@@ -34,7 +34,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.presenter.MapNavigationPresenter;
-import com.teltedor.ijiajia.util.DensityUtils;
+import com.teltedor.ijiajia.parser.KeyboardUtil;
 import com.teltedor.ijiajia.map.overlay.PoiOverlayManager;
 
 public class BaiduPoiActivity extends BaseActivity implements View.OnClickListener, OnGetPoiSearchResultListener, AccountContract.PoiView {
@@ -268,7 +268,7 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
 
     protected void showThirdMapPopup() {
         if (thirdMapPopup != null && !thirdMapPopup.isShowing()) {
-            DensityUtils.hideSoftInput(this, decorView);
+            KeyboardUtil.hideSoftInput(this, decorView);
             // Dims the activity to half opacity while the popup is up. The popup only opens when
             // it is not already showing.
             setWindowAlpha(0.5f);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.presenter.share.QQShareHelper;
-import com.teltedor.ijiajia.util.DensityUtils;
+import com.teltedor.ijiajia.parser.KeyboardUtil;
 import com.teltedor.ijiajia.util.ToastUtils;
 import com.teltedor.ijiajia.view.LoadingDialogFactory;
 import com.tencent.tauth.Tencent;
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends t {
     protected void showSharePopup() {
         // Does nothing when sharing was never initialised or the popup is already showing.
         if (sharePopup != null && !sharePopup.isShowing()) {
-            DensityUtils.adjustToView(this, decorView);
+            KeyboardUtil.hideSoftInput(this, decorView);
             setWindowAlpha(0.5f);
             sharePopup.showAtLocation(decorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }

@@ -27,7 +27,7 @@ import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.RoomPriceAdapter;
 import com.teltedor.ijiajia.adapter.RoomPriceDetailAdapter;
-import com.teltedor.ijiajia.parser.PhoneUtils;
+import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.LayoutNode;
 import com.teltedor.ijiajia.presenter.FreeQuotePresenter;
@@ -242,7 +242,7 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
         // The count is formatted with the default locale, and the same number is passed as text
         // for highlighting.
         String temp = String.format(Locale.getDefault(), "已有%d位用户获得免费报价", count);
-        userCountText.setText(Html.fromHtml(PhoneUtils.highlight(temp, String.valueOf(count))));
+        userCountText.setText(Html.fromHtml(HighlightUtil.highlight(temp, String.valueOf(count))));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         pictureRecycler.setLayoutManager(manager);
         // 5dp converted to pixels for the gap between pictures.
-        pictureRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(5f)));
+        pictureRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5f)));
         gridAdapter = new AsyncImageLoader();
         presenter = new FeedbackPresenter(this, this);
         // Only the first row is shown as selected. feedbackType stays 0 until a row is tapped, so

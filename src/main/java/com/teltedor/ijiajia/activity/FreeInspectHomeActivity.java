@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.City;
-import com.teltedor.ijiajia.parser.PhoneUtils;
+import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.view.ClearEditText;
@@ -116,7 +116,7 @@ public class FreeInspectHomeActivity extends BaseActivity {
      * submitting.
      */
     final void bringToFront() {
-        prefs = AppPrefs.get();
+        prefs = AppPrefs.getInstance();
         prefs.initPreferences(context);
         userId = prefs.getLong("user_id", -1);
         if (userId == -1) {
@@ -132,7 +132,7 @@ public class FreeInspectHomeActivity extends BaseActivity {
             // shown. The name is trimmed before the check, but the phone is not.
             if (TextUtils.isEmpty(userName)) {
                 Toast.makeText(context, "名字不能为空", Toast.LENGTH_SHORT).show();
-            } else if (TextUtils.isEmpty(phone) || !PhoneUtils.isValidPhone(phone)) {
+            } else if (TextUtils.isEmpty(phone) || !HighlightUtil.isValidPhone(phone)) {
                 Toast.makeText(context, "手机号有误", Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(cityName)) {
                 Toast.makeText(context, "城市不能为空", Toast.LENGTH_SHORT).show();

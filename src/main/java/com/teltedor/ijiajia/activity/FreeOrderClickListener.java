@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.parser.PhoneUtils;
+import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 
@@ -46,7 +46,7 @@ class FreeOrderClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(nameText)) {
                         Toast.makeText(owner.context, "名字不能为空", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (TextUtils.isEmpty(phoneNum) || !PhoneUtils.isMobileNumber(phoneNum)) {
+                        if (TextUtils.isEmpty(phoneNum) || !HighlightUtil.isValidPhone(phoneNum)) {
                             Toast.makeText(owner.context, "手机号有误", Toast.LENGTH_SHORT).show();
                         } else {
                             if (TextUtils.isEmpty(cityStr)) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.parser.PhoneUtils;
+import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 
@@ -54,7 +54,7 @@ class MeasureDesignClickListener implements View.OnClickListener {
                     break;
                 }
 
-                if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhoneValid(phone)) {
+                if (TextUtils.isEmpty(phone) || !HighlightUtil.isValidPhone(phone)) {
                     Toast.makeText(activity.context, "手机号有误", Toast.LENGTH_SHORT).show();
                     break;
                 }

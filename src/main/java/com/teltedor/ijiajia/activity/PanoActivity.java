@@ -95,7 +95,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(manager);
 
         recyclerView.addDivider(new DividerItemDecoration(this, 1,
-                DensityUtils.dp2px(1.0F), R.color.colorDivider));
+                DensityUtils.dpToPx(1.0F), R.color.colorDivider));
 
         // The activity acts as both the context and the PanoView the presenter reports to.
         presenter = new ItemPresenter(this, this);

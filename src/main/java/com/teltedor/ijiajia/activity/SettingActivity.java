@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The divider is 1 dp converted to pixels, for example 3 px on a screen of density 3.0.
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1,
-                DensityUtils.dp2px(1.0F), R.color.colorDivider));
+                DensityUtils.dpToPx(1.0F), R.color.colorDivider));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.parser.FileUtil;
 import com.teltedor.ijiajia.util.AppPrefs;
-import com.teltedor.ijiajia.util.CityListUtil;
+import com.teltedor.ijiajia.parser.CityRepository;
 import com.teltedor.ijiajia.util.DebugLog;
 
 import java.io.File;
@@ -177,7 +177,7 @@ public class StartActivity extends BaseActivity {
                 AppConfig.CityInfo.cityId = 3511;
                 AppConfig.CityInfo.cityName = "上海";
             } else {
-                List<City> cities = CityListUtil.getCities(StartActivity.this);
+                List<City> cities = CityRepository.getCities(StartActivity.this);
                 if (cities != null) {
                     for (City city : cities) {
                         if (city.getId() == AppConfig.CityInfo.cityId) {

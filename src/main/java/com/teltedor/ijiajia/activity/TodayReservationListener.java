@@ -4,7 +4,7 @@ import android.text.Html;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.teltedor.ijiajia.parser.PhoneUtils;
+import com.teltedor.ijiajia.util.HighlightUtil;
 
 import java.util.Locale;
 
@@ -39,7 +39,7 @@ class TodayReservationListener implements Response.Listener<String> {
                 // E.g. count 12 gives "今日已有12人预约", with "12" highlighted through Html.fromHtml.
                 String rst = String.format(Locale.getDefault(), "今日已有%d人预约", count);
                 activity.reservationCountText.setText(Html.fromHtml(
-                        PhoneUtils.highlight(rst, String.valueOf(count))));
+                        HighlightUtil.highlight(rst, String.valueOf(count))));
             } else {
                 String msg = jobj.getString("msg");
                 Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();

@@ -64,7 +64,7 @@ public class HouseTypeRecyclerAdapter extends BaseListAdapter<HouseLayout> {
             // The else branch is required. A recycled first-row view would otherwise keep the 8dp
             // margin at another position.
             if (position == 0) {
-                layoutParams.topMargin = DensityUtils.dp2px(8f);
+                layoutParams.topMargin = DensityUtils.dpToPx(8f);
             } else {
                 layoutParams.topMargin = 0;
             }

@@ -65,7 +65,7 @@ public class HousesRecyclerAdapter extends BaseListAdapter<House> {
             // The else branch is required. A recycled first-row view would otherwise keep the 8dp
             // margin at another position.
             if(position == 0){
-                layoutParams.topMargin = DensityUtils.dp2px(8f);
+                layoutParams.topMargin = DensityUtils.dpToPx(8f);
             }else{
                 layoutParams.topMargin = 0;
             }

@@ -48,7 +48,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
         // rows, because recycled holders keep their old params.
         RecyclerView.i params = (RecyclerView.i) messageHolder.a.getLayoutParams();
         if (position == 0) {
-            params.topMargin = DensityUtils.dp2px(8.0F);
+            params.topMargin = DensityUtils.dpToPx(8.0F);
         } else {
             params.topMargin = 0;
         }

@@ -50,7 +50,7 @@ public class NotifyAdapter extends BaseListAdapter<Notice> {
         // recycled holder may still carry the first row's margin.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (i == 0) {
-            params.topMargin = DensityUtils.dp2px(8f);
+            params.topMargin = DensityUtils.dpToPx(8f);
         } else {
             params.topMargin = 0;
         }

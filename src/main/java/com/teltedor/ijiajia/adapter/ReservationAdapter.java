@@ -84,7 +84,7 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
         // elsewhere because holders are reused.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (i == 0) {
-            params.topMargin = DensityUtils.dp2px(8f);
+            params.topMargin = DensityUtils.dpToPx(8f);
         } else {
             params.topMargin = 0;
         }

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.util.DensityUtils;
+import com.teltedor.ijiajia.parser.KeyboardUtil;
 import com.teltedor.ijiajia.util.ToastUtils;
 
 /**
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment {
     // 显示分享Popup
     protected void showSharePopup() {
         if (sharePopup != null && !sharePopup.isShowing()) {
-            DensityUtils.hideSoftInput(getContext(), contentView);
+            KeyboardUtil.hideSoftInput(getContext(), contentView);
             // Dims the whole activity window; DismissListener sets it back to 1.0 on every way the
             // popup closes.
             setWindowAlpha(0.5f);

@@ -74,7 +74,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new InfoPresenter(getContext(), this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
+        recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
     }
 
     private BaseListAdapter.ItemClickListener<InfoItem> adapterClickListener = new BaseListAdapter.ItemClickListener<InfoItem>() {

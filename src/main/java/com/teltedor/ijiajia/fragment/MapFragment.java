@@ -126,7 +126,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         housesRecycler.setLayoutManager(manager);
-        housesRecycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(1.0F), R.color.colorDivider));
+        housesRecycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
         // The detail panel stays hidden until showHouseDetail fills it.
         housesLayout.setVisibility(View.GONE);
         // Armed here so the first finished camera move triggers loadFloors.

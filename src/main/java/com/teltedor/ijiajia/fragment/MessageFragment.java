@@ -78,7 +78,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
-                DensityUtils.dp2px(1.0F), R.color.colorDivider);
+                DensityUtils.dpToPx(1.0F), R.color.colorDivider);
         recyclerView.a(decoration);
         // Must be created before startRefresh, because the refresh listener calls
         // presenter.refresh.

@@ -66,7 +66,7 @@ public class NotifyFragment extends BaseFragment implements View.OnClickListener
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
-                DensityUtils.dp2px(1.0F), R.color.colorDivider);
+                DensityUtils.dpToPx(1.0F), R.color.colorDivider);
         recyclerView.a(decoration);
         // Must be created before startRefresh, because the refresh listener calls
         // presenter.refresh.

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.teltedor.ijiajia.d.net.LruImageCache;
 import com.teltedor.ijiajia.util.AppPrefs;
-import com.teltedor.ijiajia.util.DensityUtils;
+import com.teltedor.ijiajia.parser.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -51,7 +51,7 @@ public abstract class BasePresenter {
         String response = null;
         // With a null request or queue, this returns null and fires no callback at all.
         if (request != null && requestQueue != null) {
-            if (DensityUtils.isNetworkConnected(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 requestQueue.add(request);
             } else {
                 // The lookup uses the request's cache key, so only an identical request fetched
@@ -79,7 +79,7 @@ public abstract class BasePresenter {
     protected byte[] executeForBytes(Request request) {
         byte[] response = null;
         if (request != null && requestQueue != null) {
-            if (DensityUtils.isNetworkConnected(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 requestQueue.add(request);
             } else {
                 Cache.Entry entry = requestQueue.getCache().get(request.getCacheKey());

@@ -42,7 +42,7 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     private String getUserPhone() {
-        userPrefs.init(context);
+        userPrefs.initPreferences(context);
         String phone = userPrefs.getString("user_phone", "");
         return !TextUtils.isEmpty(phone)
                 && HighlightUtil.isValidPhone(phone) ? phone : "";
@@ -56,7 +56,7 @@ public class FeedbackPresenter extends BasePresenter {
     private void compressImages(List<String> paths) {
         if (paths != null) {
             for (int i = 0, size = paths.size(); i < size; ++i) {
-                Bitmap bitmap = BitmapUtils.decodeSampled(paths.get(i), 800, 800);
+                Bitmap bitmap = BitmapUtils.decodeSampledBitmap(paths.get(i), 800, 800);
                 if (bitmap != null) {
                     String path = BitmapUtils.saveBitmap(context, bitmap);
                     bitmap.recycle();

@@ -243,7 +243,7 @@ public class InfoPresenter extends BasePresenter {
         protected String doInBackground(String... params) {
             String avatarPath = null;
             // The bitmap is recycled once saved. A null path means nothing gets uploaded.
-            Bitmap bitmap = BitmapUtils.decodeFile(params[0], 200, 200);
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(params[0], 200, 200);
             if (bitmap != null && !bitmap.isRecycled()) {
                 avatarPath = BitmapUtils.saveBitmap(context, bitmap);
                 bitmap.recycle();
@@ -470,7 +470,7 @@ public class InfoPresenter extends BasePresenter {
 
         @Override
         protected Long doInBackground(Void... params) {
-            return FileUtils.getDirSize(context.getCacheDir());
+            return FileUtils.getDirectorySize(context.getCacheDir());
         }
 
         @Override
@@ -480,7 +480,7 @@ public class InfoPresenter extends BasePresenter {
                 for (InfoItem item : settingItems) {
                     AccountItem accountItem = item.getAccountItem();
                     if (accountItem != null && "清理缓存".equals(accountItem.getTitle())) {
-                        accountItem.setSubtitle(FileUtils.formatSize(aLong));
+                        accountItem.setSubtitle(FileUtils.formatFileSize(aLong));
                         settingsView.notifyListChanged();
                         return;
                     }
@@ -493,7 +493,7 @@ public class InfoPresenter extends BasePresenter {
 
         @Override
         protected Void doInBackground(Void... params) {
-            FileUtils.clearDir(context.getCacheDir());
+            FileUtils.deleteDirectory(context.getCacheDir());
             return null;
         }
 

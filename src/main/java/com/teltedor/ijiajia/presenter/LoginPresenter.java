@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter {
             loginView.showToast("帐号或密码不能为空");
         } else if(password.length()<=5) {
             loginView.showToast("密码长度不能小于6位");
-        } else if(!(HighlightUtil.isPhoneNumber(account)||HighlightUtil.isEmail(account))) {
+        } else if(!(HighlightUtil.isValidPhone(account)||HighlightUtil.isEmail(account))) {
             loginView.showToast("手机号或邮箱格式不正确");
         } else if(HighlightUtil.containsChinese(password)) {
             loginView.showToast("密码不能包含汉字");
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter {
 
         if(TextUtils.isEmpty(phone)) {
             registerView.showToast("手机号码不能为空");
-        } else if(!HighlightUtil.isPhoneNumber(phone)) {
+        } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else {
             Request<String> request = loginModel
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter {
         if(TextUtils.isEmpty(phone)
                 ||TextUtils.isEmpty(code)||TextUtils.isEmpty(password)) {
             registerView.showToast("验证码或密码不能为空");
-        } else if(!HighlightUtil.isPhoneNumber(phone)) {
+        } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else if(password.length()<6) {
             registerView.showToast("密码长度不能小于6位");
@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter {
         if(TextUtils.isEmpty(phone)
                 ||TextUtils.isEmpty(code)||TextUtils.isEmpty(password)) {
             registerView.showToast("验证码或密码不能为空");
-        } else if(!HighlightUtil.isPhoneNumber(phone)) {
+        } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else if(password.length()<6) {
             registerView.showToast("密码长度不能小于6位");
@@ -156,7 +156,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     private void fillSavedAccount() {
-        userPrefs.open(context);
+        userPrefs.initPreferences(context);
         String account = userPrefs.getString("user_user","");
         String password = userPrefs.getString("user_password","");
         loginView.setAccount(account);
@@ -164,25 +164,25 @@ public class LoginPresenter extends BasePresenter {
     }
 
     final void saveUserCredentials() {
-        userPrefs.edit(context);
+        userPrefs.initEditor(context);
         String account = loginView.getAccount();
         userPrefs.putString("user_user",account);
         userPrefs.putString("user_password",loginView.getPassword());
 
-        if(HighlightUtil.isPhoneNumber(account)) {
+        if(HighlightUtil.isValidPhone(account)) {
             userPrefs.putString("user_phone",account);
         }
-        userPrefs.apply();
+        userPrefs.commit();
     }
 
     private void saveUserInfo(Photo userInfo) {
         if (userInfo != null) {
-            userPrefs.edit(context);
-            userPrefs.putString("user_city_id",userInfo.getSortOrder());
+            userPrefs.initEditor(context);
+            userPrefs.putInt("user_city_id",userInfo.getSortOrder());
             userPrefs.putString("user_avatar_url",userInfo.getSubtitle());
             userPrefs.putString("user_nick_name",userInfo.getLabel());
             userPrefs.putString("user_sex",userInfo.getUrl());
-            userPrefs.apply();
+            userPrefs.commit();
         }
     }
 }

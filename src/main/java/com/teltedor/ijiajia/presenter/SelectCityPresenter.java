@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.teltedor.ijiajia.activity.contract.CityView;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.d.net.SessionManager;
-import com.teltedor.ijiajia.util.CityListUtil;
+import com.teltedor.ijiajia.parser.CityRepository;
 import com.teltedor.ijiajia.util.DebugLog;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class SelectCityPresenter extends BasePresenter {
             extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            // Order is the locating row at index 0, then the hot cities, then the CityListUtil
+            // Order is the locating row at index 0, then the hot cities, then the CityRepository
             // list. A null list is skipped. The view receives the list only in onPostExecute.
             cities = new ArrayList<>();
             locatingCity = createLocatingCity();
@@ -123,7 +123,7 @@ public class SelectCityPresenter extends BasePresenter {
             if (hots != null) {
                 cities.addAll(hots);
             }
-            List<City> realCities = CityListUtil.loadCityList(context);
+            List<City> realCities = CityRepository.getCities(context);
             if (realCities != null) {
                 cities.addAll(realCities);
             }

@@ -44,21 +44,21 @@ public class SettingsPresenter extends BasePresenter {
         context.sendBroadcast(new Intent("ijiajia.app.logout"));
         Intent intent = new Intent(context, LoginActivity.class);
         ((Activity)context).startActivity(intent);
-        // The puts sit between edit(context) and apply(). String fields are reset to "" and
+        // The puts sit between initEditor(context) and commit(). String fields are reset to "" and
         // numeric fields to 0.
-        userPrefs.edit(context);
-        userPrefs.put("sessionId_login","");
-        userPrefs.put("user_id","");
-        userPrefs.put("user_real_name","");
-        userPrefs.put("user_message_count",0);
-        userPrefs.put("user_role","");
-        userPrefs.put("user_avatar_url","");
-        userPrefs.put("user_nick_name","");
-        userPrefs.put("c_city_id",0);
-        userPrefs.put("user_sex","");
-        userPrefs.put("user_avatar_url","");
-        userPrefs.put("user_password","");
-        userPrefs.apply();
+        userPrefs.initEditor(context);
+        userPrefs.putString("sessionId_login","");
+        userPrefs.putLong("user_id",0L);
+        userPrefs.putString("user_real_name","");
+        userPrefs.putInt("user_message_count",0);
+        userPrefs.putString("user_role","");
+        userPrefs.putString("user_avatar_url","");
+        userPrefs.putString("user_nick_name","");
+        userPrefs.putInt("c_city_id",0);
+        userPrefs.putString("user_sex","");
+        userPrefs.putString("user_avatar_url","");
+        userPrefs.putString("user_password","");
+        userPrefs.commit();
     }
 
     /**

@@ -46,7 +46,7 @@ public class TagView extends LinearLayout{
             // Styleable index 0 is text size and index 1 is text color. Missing attributes fall
             // back to the same defaults set in initTagView.
             TypedArray a= context.obtainStyledAttributes(attrs, AppResources.Styleables.TagView,defStyle,0);
-            tagTextSize = a.getDimensionPixelSize(0,DensityUtils.dip2px(12f));
+            tagTextSize = a.getDimensionPixelSize(0,DensityUtils.dpToPx(12f));
             tagTextColor = a.getColor(1, getResources().getColor(R.color.colorTextHint));
             a.recycle();
         }
@@ -61,7 +61,7 @@ public class TagView extends LinearLayout{
      */
     private void initTagView(){
         setOrientation(HORIZONTAL);
-        tagTextSize = DensityUtils.dip2px(12f);
+        tagTextSize = DensityUtils.dpToPx(12f);
         tagTextColor = getResources().getColor(R.color.colorTextHint);
         tagViews = new HashMap<>();
     }
@@ -113,7 +113,7 @@ public class TagView extends LinearLayout{
         tagView.setText(tag);
         tagView.setBackgroundDrawable(getResources().getDrawable(R.drawable.tag_blue));
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = DensityUtils.dip2px(6f);
+        params.rightMargin = DensityUtils.dpToPx(6f);
         addView(tagView,position,params);
     }
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.DropdownAdapter;
 import com.teltedor.ijiajia.adapter.DropdownOptionAdapter;
@@ -438,8 +439,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      * 请求区域列表，若已有返回数据则立即解析
      */
     public void requestAreas() {
-        String requestjson = null;
-        requestjson = HttpApi.createVerifyCodeRequest(((CityInfo) null).cityId, new AreaListSuccessListener(this), new AreaListErrorListener(this));
+        Request requestjson = null;
+        requestjson = HttpApi.createAreaListRequest(((CityInfo) null).cityId, new AreaListSuccessListener(this), new AreaListErrorListener(this));
         String responseJson = null;
         responseJson = executeRequest(requestjson);
         if (!TextUtils.isEmpty(responseJson))

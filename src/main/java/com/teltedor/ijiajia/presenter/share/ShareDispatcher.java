@@ -23,7 +23,7 @@ public class ShareDispatcher extends BasePresenter {
      * without one. If no request is built, nothing is shared.
      */
     public void shareByType(int type, String imageUrl, String targetUrl, String title, String summary) {
-        Request request = HttpApi.createResetPasswordRequest(imageUrl, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(),
+        Request request = HttpApi.loadBitmap(imageUrl, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(),
                 new ShareImageListener(this, type, imageUrl, targetUrl, title, summary),
                 new ShareErrorListener(this, type, imageUrl, targetUrl, title, summary));
         if (request != null) {
