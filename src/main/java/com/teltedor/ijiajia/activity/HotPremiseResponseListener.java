@@ -30,7 +30,7 @@ class HotPremiseResponseListener implements Response.Listener<String> {
      * the JSON is invalid.
      */
     public void onCountiesResponse(String response) {
-        CityPreferences.getInstance(owner.context).putString("all_counties", response);
+        CityPreferences.getInstance(owner.context).put("all_counties", response);
         try {
             JSONObject object = new JSONObject(response);
             String code = object.getString("code");

@@ -23,7 +23,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         Object obj = parent.getAdapter().getItem(position);
         if (obj instanceof HouseLayoutInfo) {
             HouseLayoutInfo layoutInfo = (HouseLayoutInfo) obj;
-            NetworkUtil.openLink(owner.context, layoutInfo.getLink());
+            NetworkUtil.openUrl(owner.context, layoutInfo.getLink());
         }
     }
 }
