@@ -6,11 +6,14 @@ import com.android.volley.Cache;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.teltedor.ijiajia.d.net.LruImageCache;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.parser.NetworkUtil;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -31,7 +34,8 @@ public abstract class BasePresenter {
         this.context = context2;
         // Each presenter builds its own queue with a disk cache of 20971520 bytes (20 × 1024 ×
         // 1024, i.e. 20 MB).
-        requestQueue = Volley.newRequestQueue(context2, 20971520); // 20M
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context2.getCacheDir(), "volley"), 20971520), new BasicNetwork(new HurlStack())); // 20M
+        requestQueue.start();
         userPrefs = AppPrefs.getInstance();
         imageLoader = new ImageLoader(requestQueue, LruImageCache.getInstance());
     }
