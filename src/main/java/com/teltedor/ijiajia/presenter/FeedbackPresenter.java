@@ -56,7 +56,7 @@ public class FeedbackPresenter extends BasePresenter {
     private void compressImages(List<String> paths) {
         if (paths != null) {
             for (int i = 0, size = paths.size(); i < size; ++i) {
-                Bitmap bitmap = BitmapUtils.decodeSampled(paths.get(i), 800, 800);
+                Bitmap bitmap = BitmapUtils.decodeSampledBitmap(paths.get(i), 800, 800);
                 if (bitmap != null) {
                     String path = BitmapUtils.saveBitmap(context, bitmap);
                     bitmap.recycle();

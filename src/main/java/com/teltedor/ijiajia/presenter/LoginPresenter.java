@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter {
             loginView.showToast("帐号或密码不能为空");
         } else if(password.length()<=5) {
             loginView.showToast("密码长度不能小于6位");
-        } else if(!(HighlightUtil.isPhoneNumber(account)||HighlightUtil.isEmail(account))) {
+        } else if(!(HighlightUtil.isValidPhone(account)||HighlightUtil.isEmail(account))) {
             loginView.showToast("手机号或邮箱格式不正确");
         } else if(HighlightUtil.containsChinese(password)) {
             loginView.showToast("密码不能包含汉字");
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter {
 
         if(TextUtils.isEmpty(phone)) {
             registerView.showToast("手机号码不能为空");
-        } else if(!HighlightUtil.isPhoneNumber(phone)) {
+        } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else {
             Request<String> request = loginModel
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter {
         if(TextUtils.isEmpty(phone)
                 ||TextUtils.isEmpty(code)||TextUtils.isEmpty(password)) {
             registerView.showToast("验证码或密码不能为空");
-        } else if(!HighlightUtil.isPhoneNumber(phone)) {
+        } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else if(password.length()<6) {
             registerView.showToast("密码长度不能小于6位");
@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter {
         if(TextUtils.isEmpty(phone)
                 ||TextUtils.isEmpty(code)||TextUtils.isEmpty(password)) {
             registerView.showToast("验证码或密码不能为空");
-        } else if(!HighlightUtil.isPhoneNumber(phone)) {
+        } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else if(password.length()<6) {
             registerView.showToast("密码长度不能小于6位");
@@ -169,7 +169,7 @@ public class LoginPresenter extends BasePresenter {
         userPrefs.putString("user_user",account);
         userPrefs.putString("user_password",loginView.getPassword());
 
-        if(HighlightUtil.isPhoneNumber(account)) {
+        if(HighlightUtil.isValidPhone(account)) {
             userPrefs.putString("user_phone",account);
         }
         userPrefs.commit();
