@@ -33,9 +33,9 @@ import java.util.Map;
 public class HttpApi {
     // 请求队列
     private static RequestQueue requestQueue = Volley.newRequestQueue(IjiajiaApplication.appContext);
-    private final static String ROOT_URL = "http://3d.homeapi.example";
-    private final static String ROOT_NET_URL = "http://www.homeapi.example/";
-    private final static String ROOT_M_URL = "http://m.homeapi.example/";
+    private final static String ROOT_URL = System.getProperty("ijiajia.server", "http://3d.homeapi.example");
+    private final static String ROOT_NET_URL = System.getProperty("ijiajia.server", "http://www.homeapi.example") + "/";
+    private final static String ROOT_M_URL = System.getProperty("ijiajia.server", "http://m.homeapi.example") + "/";
     private final static String BASE_URL = ROOT_URL + "/aijiajia/open/";
     private final static String BASE_LOCATION_URL = ROOT_URL + "/location/";
     private final static String BASE_FAVORITE_URL = ROOT_URL + "/favorite/";
