@@ -1,10 +1,14 @@
 package com.teltedor.ijiajia.model;
 
+import java.io.Serializable;
+
 /**
- * Title, subtitle and area are fixed at construction and have no setters. Only the URL fields and
- * remark can change afterwards.
+ * Title, subtitle and area are fixed at construction and have no setters. Only the URL fields,
+ * remark and labels can change afterwards. A premise is built as (id, preview_url, name); its
+ * average price is the remark, its area name (or a similar premise's address) the image URL and its
+ * address the HD URL. Serializable, as it travels inside HouseInfo.
  */
-public class RoomLayout {
+public class RoomLayout implements Serializable {
     private String title;
     private String subtitle;
     private String area;
@@ -14,6 +18,9 @@ public class RoomLayout {
     private String bigPhotoUrl;
     private String hdUrl;
     private String remark;
+    private String firstLabel;
+    private String secondLabel;
+    private String thirdLabel;
 
     public RoomLayout(String title, String subtitle, String area) {
         this.title = title;
@@ -23,6 +30,14 @@ public class RoomLayout {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getId() {
+        return title;
+    }
+
+    public String getName() {
+        return area;
     }
 
     public String getSubtitle() {
@@ -82,5 +97,29 @@ public class RoomLayout {
 
     public String getRemark(){
         return remark;
+    }
+
+    public void setAveragePrice(String averagePrice) {
+        this.remark = averagePrice;
+    }
+
+    public void setArea(String area) {
+        this.imageUrl = area;
+    }
+
+    public void setAddress(String address) {
+        this.hdUrl = address;
+    }
+
+    public void setFirstLabel(String label) {
+        this.firstLabel = label;
+    }
+
+    public void setSecondLabel(String label) {
+        this.secondLabel = label;
+    }
+
+    public void setThirdLabel(String label) {
+        this.thirdLabel = label;
     }
 }
