@@ -605,10 +605,10 @@ public class StubServer {
         return false;
     }
 
-    static boolean anyLayout(JSONObject h, Predicate<JSONObject> test) throws Exception {
-        JSONArray ls = h.getJSONArray("layouts");
+    static boolean anyLayout(JSONObject h, Predicate<JSONObject> test) {
+        JSONArray ls = h.optJSONArray("layouts");
         for (int i = 0; i < ls.length(); i++) {
-            if (test.test(ls.getJSONObject(i))) {
+            if (test.test(ls.optJSONObject(i))) {
                 return true;
             }
         }
@@ -620,10 +620,14 @@ public class StubServer {
     }
 
     /** Opening-time groups: 0 this month, 1 next month, 2 within half a year, 3 already open. */
-    static boolean opened(int id, String date) throws Exception {
+    static boolean opened(int id, String date) {
         Calendar now = Calendar.getInstance();
         Calendar open = Calendar.getInstance();
-        open.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date));
+        try {
+            open.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date));
+        } catch (java.text.ParseException e) {
+            return false;
+        }
         int months = (open.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + open.get(Calendar.MONTH) - now.get(Calendar.MONTH);
         return id == 0 ? months == 0 : id == 1 ? months == 1 : id == 2 ? open.after(now) && months <= 6 : !open.after(now);
     }
@@ -642,10 +646,10 @@ public class StubServer {
                     && anyOf(areaIds, id -> id == h.optInt("area_id"))
                     && (rooms < 0 || anyLayout(h, l -> l.optInt("rooms") == rooms))
                     && (price < 0 || anyLayout(h, l -> inSteps(PRICE_STEPS, price, l.optDouble("total_prices"))))
-                    && anyOf(ids(more, "house_type"), id -> anyLayoutQuiet(h, l -> l.optInt("rooms") == id))
-                    && anyOf(ids(more, "area"), id -> anyLayoutQuiet(h, l -> inSteps(AREA_STEPS, id, l.optDouble("area"))))
+                    && anyOf(ids(more, "house_type"), id -> anyLayout(h, l -> l.optInt("rooms") == id))
+                    && anyOf(ids(more, "area"), id -> anyLayout(h, l -> inSteps(AREA_STEPS, id, l.optDouble("area"))))
                     && anyOf(ids(more, "height"), id -> id >= 1 && id <= 4 && h.optInt("floors") >= FLOOR_STEPS[id - 1] && h.optInt("floors") < FLOOR_STEPS[id])
-                    && anyOf(ids(more, "open_time"), id -> openedQuiet(id, h.optString("kaipan_date")))
+                    && anyOf(ids(more, "open_time"), id -> opened(id, h.optString("kaipan_date")))
                     && anyOf(ids(more, "decorate"), id -> id == h.optInt("decorate"))
                     && anyOf(ids(more, "property"), id -> id == h.optInt("property_type"))
                     && anyOf(ids(more, "feature"), id -> h.optJSONArray("features").toString().matches(".*\\b" + id + "\\b.*"));
@@ -660,22 +664,6 @@ public class StubServer {
             }
         }
         return out;
-    }
-
-    static boolean anyLayoutQuiet(JSONObject h, Predicate<JSONObject> test) {
-        try {
-            return anyLayout(h, test);
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    static boolean openedQuiet(int id, String date) {
-        try {
-            return opened(id, date);
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     static JSONObject options(String text) {
