@@ -14,8 +14,6 @@ import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,12 +40,11 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Stands in for the app's backend (the three hosts util.HttpApi names): a small working HTTP server
  * on 127.0.0.1 answering every request the app makes in the form its parsers read. Premises, areas,
- * messages and notices come from data.json beside this file; accounts, sessions, SMS codes,
+ * messages and notices come from data.json beside this file (on the class path); accounts, sessions, SMS codes,
  * favourites, reservations, comments, feedback and uploads are kept in memory. Images are
  * generated solid-colour PNGs. Point the app at it with -Dijiajia.server=http://127.0.0.1:PORT.
  */
 public class StubServer {
-    static final String DATA_FILE = "stubs/com/teltedor/ijiajia/stubserver/data.json";
     static final String SIGN_KEY = "YOUR_SIGN_KEY";
     static final String[] ROOM_NAMES = {"其他", "一室一厅一卫", "两室两厅一卫", "三室两厅两卫", "四室两厅两卫", "五室三厅三卫", "LOFT", "复式"};
     static final String[] STYLES = {"其它", "现代简约", "田园", "新中式", "欧式古典", "地中海", "东南亚", "美式乡村", "日式", "中式古典", "混搭"};
@@ -112,7 +109,9 @@ public class StubServer {
     }
 
     static void load() throws Exception {
-        data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
+            data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         JSONArray list = data.getJSONArray("premises");
         for (int i = 0; i < list.length(); i++) {
             JSONObject h = list.getJSONObject(i);
