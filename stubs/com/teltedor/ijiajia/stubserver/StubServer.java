@@ -146,7 +146,6 @@ public class StubServer {
     // ---------------------------------------------------------------- HTTP
 
     static class Req {
-        String method;
         String path;
         Map<String, String> headers = new HashMap<>();
         Map<String, String> raw = new HashMap<>();
@@ -186,7 +185,6 @@ public class StubServer {
             // lenient request line: the app sends raw JSON and spaces in some query strings
             int a = line.indexOf(' ');
             int b = line.lastIndexOf(' ');
-            r.method = line.substring(0, a);
             String target = b > a ? line.substring(a + 1, b) : line.substring(a + 1);
             for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
                 int c = h.indexOf(':');
@@ -652,7 +650,7 @@ public class StubServer {
                     && anyOf(ids(more, "decorate"), id -> id == h.optInt("decorate"))
                     && anyOf(ids(more, "property"), id -> id == h.optInt("property_type"))
                     && anyOf(ids(more, "feature"), id -> h.optJSONArray("features").toString().matches(".*\\b" + id + "\\b.*"));
-            if (match && more != null && more.has("price")) {
+            if (match && more != null && more.optString("price").matches("[0-9.]+\\+?")) {
                 // budget in 万: "300" = at most 300, "1000+" = at least 1000
                 String budget = more.optString("price");
                 double limit = Double.parseDouble(budget.replace("+", ""));
