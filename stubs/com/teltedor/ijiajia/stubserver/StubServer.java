@@ -650,9 +650,9 @@ public class StubServer {
                     && anyOf(ids(more, "decorate"), id -> id == h.optInt("decorate"))
                     && anyOf(ids(more, "property"), id -> id == h.optInt("property_type"))
                     && anyOf(ids(more, "feature"), id -> h.optJSONArray("features").toString().matches(".*\\b" + id + "\\b.*"));
-            if (match && more != null && more.optString("price").matches("[0-9.]+\\+?")) {
+            String budget = more == null ? "" : more.optString("price").replaceAll("[^0-9.+]", "");
+            if (match && budget.matches("[0-9.]+\\+?")) {
                 // budget in 万: "300" = at most 300, "1000+" = at least 1000
-                String budget = more.optString("price");
                 double limit = Double.parseDouble(budget.replace("+", ""));
                 match = anyLayout(h, l -> budget.endsWith("+") ? l.optDouble("total_prices") >= limit : l.optDouble("total_prices") <= limit);
             }
