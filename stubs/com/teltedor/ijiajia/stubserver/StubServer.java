@@ -28,8 +28,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.IntPredicate;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -55,6 +53,9 @@ public class StubServer {
     static String base;
     static JSONObject data;
     static final List<JSONObject> premises = new ArrayList<>();
+    static final Map<Long, JSONObject> cities = new HashMap<>();
+    static final Map<Long, JSONObject> areas = new HashMap<>();
+    static final Map<Long, JSONObject> premiseById = new HashMap<>();
     static final Map<Long, JSONObject> layouts = new HashMap<>();
     static final Map<String, String> smsCodes = new HashMap<>();
     static final Map<String, JSONObject> users = new HashMap<>();
@@ -83,19 +84,15 @@ public class StubServer {
         base = "http://127.0.0.1:" + socket.getLocalPort();
         load();
         Thread acceptor = new Thread(() -> {
-            ExecutorService pool = Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r);
-                t.setDaemon(true);
-                return t;
-            });
-            while (true) {
-                try {
-                    final Socket s = socket.accept();
-                    pool.execute(() -> serve(s));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    return;
+            try {
+                while (true) {
+                    Socket client = socket.accept();
+                    Thread worker = new Thread(() -> serve(client));
+                    worker.setDaemon(true);
+                    worker.start();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }, "stub-server");
         acceptor.setDaemon(true);
@@ -112,10 +109,18 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
             data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        JSONArray cityList = data.getJSONArray("cities");
+        for (int i = 0; i < cityList.length(); i++) {
+            JSONObject c = cityList.getJSONObject(i);
+            cities.put(c.getLong("id"), c);
+            for (int j = 0; j < c.getJSONArray("areas").length(); j++) {
+                areas.put(c.getJSONArray("areas").getJSONObject(j).getLong("id"), c.getJSONArray("areas").getJSONObject(j));
+            }
+        }
         JSONArray list = data.getJSONArray("premises");
         for (int i = 0; i < list.length(); i++) {
             JSONObject h = list.getJSONObject(i);
-            h.put("area_name", area(h.getInt("area_id")).getString("name"));
+            h.put("area_name", areas.get(h.getLong("area_id")).getString("name"));
             h.put("preview_url", base + "/media/premise/" + h.getLong("id") + ".png");
             JSONArray ls = h.getJSONArray("layouts");
             for (int j = 0; j < ls.length(); j++) {
@@ -129,6 +134,7 @@ public class StubServer {
             }
             h.put("vr_link", ls.getJSONObject(0).getString("vr_link"));
             premises.add(h);
+            premiseById.put(h.getLong("id"), h);
         }
         JSONArray seeded = data.getJSONArray("comments");
         for (int i = 0; i < seeded.length(); i++) {
@@ -520,40 +526,8 @@ public class StubServer {
 
     // ---------------------------------------------------------------- places, premises, layouts
 
-    static JSONObject city(long id) throws Exception {
-        JSONArray cities = data.getJSONArray("cities");
-        for (int i = 0; i < cities.length(); i++) {
-            if (cities.getJSONObject(i).getLong("id") == id) {
-                return cities.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
-    static JSONObject area(long id) throws Exception {
-        JSONArray cities = data.getJSONArray("cities");
-        for (int i = 0; i < cities.length(); i++) {
-            JSONArray areas = cities.getJSONObject(i).getJSONArray("areas");
-            for (int j = 0; j < areas.length(); j++) {
-                if (areas.getJSONObject(j).getLong("id") == id) {
-                    return areas.getJSONObject(j);
-                }
-            }
-        }
-        return null;
-    }
-
-    static JSONObject premise(long id) throws Exception {
-        for (JSONObject h : premises) {
-            if (h.getLong("id") == id) {
-                return h;
-            }
-        }
-        return null;
-    }
-
     static Resp areaList(Req r) throws Exception {
-        JSONObject c = city(r.num("city_id", -1));
+        JSONObject c = cities.get(r.num("city_id", -1));
         return ok(c == null ? new JSONArray() : c.getJSONArray("areas"));
     }
 
@@ -770,7 +744,7 @@ public class StubServer {
     }
 
     static Resp houseDetail(Req r) throws Exception {
-        JSONObject h = premise(r.num("id", -1));
+        JSONObject h = premiseById.get(r.num("id", -1));
         if (h == null) {
             return json("10012", "楼盘不存在", null);
         }
@@ -811,7 +785,7 @@ public class StubServer {
         if (l == null) {
             return json("10013", "户型不存在", null);
         }
-        JSONObject h = premise(l.getLong("houses_id"));
+        JSONObject h = premiseById.get(l.getLong("houses_id"));
         JSONArray list = commentsOf(h.getLong("id"));
         JSONObject d = layoutItem(r, l).put("house_structure", l.getString("house_type")).put("total_price", String.valueOf(l.getLong("total_prices")))
                 .put("furnish_state", h.getInt("decorate") == 1 ? "精装修" : "毛坯").put("toward", l.getString("toward")).put("house_rate", "78%")
@@ -897,7 +871,7 @@ public class StubServer {
             return notLoggedIn();
         }
         long objectId = r.num("object_id", -1);
-        if (premise(objectId) == null) {
+        if (premiseById.get(objectId) == null) {
             return json("10012", "楼盘不存在", null);
         }
         if (r.get("content").trim().isEmpty()) {
@@ -933,7 +907,7 @@ public class StubServer {
         }
         String model = r.get("model");
         long id = r.num("object_id", -1);
-        if (model.equals("CommunityExt") ? premise(id) == null : !model.equals("HouselayoutExt") || !layouts.containsKey(id)) {
+        if (model.equals("CommunityExt") ? premiseById.get(id) == null : !model.equals("HouselayoutExt") || !layouts.containsKey(id)) {
             return json("10016", "收藏对象不存在", null);
         }
         Set<String> set = favourites.computeIfAbsent(r.user.getLong("id"), k -> new LinkedHashSet<>());
@@ -959,7 +933,7 @@ public class StubServer {
     static Resp collectHouses(Req r) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         for (long id : favouriteIds(r, "CommunityExt")) {
-            JSONObject h = premise(id);
+            JSONObject h = premiseById.get(id);
             list.add(estate(h).put("average_price", h.getDouble("average_price")).put("detail", h.getString("area_name"))
                     .put("open_time", h.getString("kaipan_date")).put("label", h.getString("labels")));
         }
@@ -1038,7 +1012,7 @@ public class StubServer {
         for (int i = 0; i < all.length(); i++) {
             JSONObject m = all.getJSONObject(i);
             if (m.getString("city_id").equals(r.get("city_id"))) {
-                list.add(new JSONObject(m.toString()).put("city", city(m.getLong("city_id")).getString("name"))
+                list.add(new JSONObject(m.toString()).put("city", cities.get(m.getLong("city_id")).getString("name"))
                         .put("preview_url", base + "/media/message/" + m.getLong("id") + ".png"));
             }
         }
@@ -1072,7 +1046,7 @@ public class StubServer {
     /** Decoration quote: the city's unit price per m² times the area, split over the rooms. */
     static Resp quote(Req r) throws Exception {
         long area = r.num("area", -1);
-        JSONObject c = city(r.num("city_id", -1));
+        JSONObject c = cities.get(r.num("city_id", -1));
         if (area <= 0 || !r.get("mobile").matches("1\\d{10}")) {
             return json("10022", "请填写正确的面积和手机号码", null);
         }
