@@ -1033,7 +1033,14 @@ public class StubServer {
         if (r.num("user_id", -1) < 0 || r.get("content").trim().isEmpty() || r.get("phone").isEmpty()) {
             return json("10021", "请填写反馈内容和联系电话", null);
         }
-        JSONObject item = new JSONObject(r.p).put("id", ++nextId).put("images", r.files.size()).put("create_time", now());
+        JSONObject item = new JSONObject(r.p).put("id", ++nextId).put("create_time", now());
+        JSONArray images = new JSONArray();
+        for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+            String path = "/media/feedback/" + item.getLong("id") + "-" + r.fileNames.get(file.getKey());
+            uploads.put(path, file.getValue());
+            images.put(base + path);
+        }
+        item.put("images", images);
         feedbacks.add(item);
         System.out.println("[stub server] feedback: " + item);
         return json("10000", "提交成功", new JSONObject().put("id", item.getLong("id")).put("images", r.files.size()));
