@@ -316,7 +316,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
             final RoomLayout roomLayout = newestHouses.get(0);
             newsellTitle.setText(roomLayout.getName());
             //图片显示
-            ImageLoader.getInstance().displayImage(roomLayout.getImageUrl(), newsellImage, DialogUtil.buildDisplayOptions());
+            ImageLoader.getInstance().displayImage(roomLayout.getSubtitle(), newsellImage, DialogUtil.buildDisplayOptions());
             // The first item goes to the large header slot and is removed from the list, so the
             // grid shows only the items after it.
             newestHouses.remove(0);

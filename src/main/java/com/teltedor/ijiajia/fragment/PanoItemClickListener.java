@@ -18,6 +18,6 @@ class PanoItemClickListener implements MyHorizontalScrollView.HouseTypeClickList
     public void onItemClick(View pView, int pPosition) {
         // Positions index home.vrs, the same list that updateViews handed to the VR adapter.
         HouseLayoutInfo tour = home.vrs.get(pPosition);
-        PanoDetailActivity.start(home.getContext(), tour.getId(), tour.getName());
+        PanoDetailActivity.start(home.getContext(), tour.getName(), tour.getLink());
     }
 }
