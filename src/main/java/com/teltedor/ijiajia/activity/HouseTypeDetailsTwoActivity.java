@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.EvaluateAdapter;
-import com.teltedor.ijiajia.adapter.HorizontalListViewAdapter;
+import com.teltedor.ijiajia.adapter.HomeVrAdapter;
 import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
@@ -86,7 +86,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
 
     ImageView collectImage;
     ArrayList<HouseLayoutInfo> pictures;
-    private HorizontalListViewAdapter picAdapter;
+    private HomeVrAdapter picAdapter;
     EvaluateAdapter commentAdapter;
 
     String shareUrl;
@@ -267,7 +267,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         if (pictures != null && pictures.size() > 0) {
             picList.setVisibility(View.VISIBLE);
             panoNoDataView.setVisibility(View.GONE);
-            picAdapter = new HorizontalListViewAdapter(context, pictures);
+            picAdapter = new HomeVrAdapter(context, pictures);
             picList.setAdapter(picAdapter);
         } else {
             picList.setVisibility(View.GONE);
