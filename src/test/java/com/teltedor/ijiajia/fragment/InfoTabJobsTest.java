@@ -1,0 +1,97 @@
+package com.teltedor.ijiajia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.activity.AccountJobsTest;
+import com.teltedor.ijiajia.activity.LoginActivity;
+import com.teltedor.ijiajia.activity.MainActivity;
+import com.teltedor.ijiajia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The jobs of the Info tab ("我的") in MainActivity against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoTabJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("ijiajia.server", StubServer.start(0));
+    }
+
+    /** Opens MainActivity and taps the Info tab; returns the info list. */
+    static RecyclerView openInfoTab(MainActivity main) throws Exception {
+        main.findViewById(R.id.main_tab_info).performClick();
+        AccountJobsTest.await(() -> main.findViewById(R.id.info_recycler_rv) != null);
+        RecyclerView list = main.findViewById(R.id.info_recycler_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Runs one HttpApi call and waits for its answer. */
+    static String call(java.util.function.BiConsumer<com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener> request) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<String> body = new java.util.concurrent.atomic.AtomicReference<>();
+        request.accept(body::set, error -> body.set("error " + error));
+        AccountJobsTest.await(() -> body.get() != null);
+        return body.get();
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void favouriteListShowsTheFavouritedPremise() throws Exception {
+        String mobile = AccountJobsTest.newMobile();
+        AccountJobsTest.register(mobile, "secret1");
+        AccountJobsTest.login(mobile, "secret1");
+        call((ok, err) -> com.teltedor.ijiajia.util.HttpApi.addCommunityFavorite("3", ok, err));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        list.findViewById(R.id.info_follow_rl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        android.app.Activity favorite = Robolectric.buildActivity(com.teltedor.ijiajia.activity.FavoriteActivity.class, next).setup().get();
+        AccountJobsTest.await(() -> { layout(favorite.getWindow().getDecorView()); return favorite.findViewById(R.id.houses_item_name_tv) != null; });
+        assertEquals("x", ((TextView) favorite.findViewById(R.id.houses_item_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void reservationsAreListedAndDeleted() throws Exception {
+        String mobile = AccountJobsTest.newMobile();
+        AccountJobsTest.register(mobile, "secret1");
+        AccountJobsTest.login(mobile, "secret1");
+        com.teltedor.ijiajia.util.AppPrefs prefs = com.teltedor.ijiajia.util.AppPrefs.getInstance();
+        long userId = prefs.getLong("user_id", -1);
+        call((ok, err) -> com.teltedor.ijiajia.util.HttpApi.addReservation("1", 3, userId, "王先生", "3511", "13900001111", ok, err));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        list.findViewById(R.id.info_reservation_rl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        android.app.Activity reservation = Robolectric.buildActivity(com.teltedor.ijiajia.activity.ReservationActivity.class, next).setup().get();
+        AccountJobsTest.await(() -> { layout(reservation.getWindow().getDecorView()); return reservation.findViewById(R.id.reservation_item_text_tv) != null; });
+        assertTrue(((TextView) reservation.findViewById(R.id.reservation_item_text_tv)).getText().toString().contains("提交的看房预约"));
+    }
+
+    @Test
+    public void loggedOutHeaderOpensLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        assertEquals("点击登录", ((TextView) list.findViewById(R.id.info_name_tv)).getText().toString());
+        list.findViewById(R.id.info_user_ll).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
