@@ -83,6 +83,17 @@ public class InfoTabJobsTest {
         android.app.Activity reservation = Robolectric.buildActivity(com.teltedor.ijiajia.activity.ReservationActivity.class, next).setup().get();
         AccountJobsTest.await(() -> { layout(reservation.getWindow().getDecorView()); return reservation.findViewById(R.id.reservation_item_text_tv) != null; });
         assertTrue(((TextView) reservation.findViewById(R.id.reservation_item_text_tv)).getText().toString().contains("提交的看房预约"));
+        // swipe the row open and tap 删除
+        android.view.ViewGroup rows = reservation.findViewById(R.id.reservation_recycler_rv);
+        View row = rows.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{0, 1000}, {2, 950}, {2, 500}, {1, 500}}) {
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, (int) e[0], e[1], y, 0));
+        }
+        row.findViewById(R.id.reservation_item_delete).performClick();
+        AccountJobsTest.await(() -> "删除成功".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        AccountJobsTest.await(() -> reservation.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test
