@@ -88,4 +88,113 @@ public class AccountJobsTest {
         assertEquals("用户" + mobile.substring(7), prefs.getString("user_nick_name", ""));
         assertEquals("ijiajia.app.login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
+
+    static void layout(android.app.Activity activity) {
+        android.view.View view = activity.getWindow().getDecorView();
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of the account list whose title is the given text. */
+    static android.view.View row(android.app.Activity activity, String title) {
+        layout(activity);
+        android.view.ViewGroup list = activity.findViewById(R.id.account_recycler_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View child = list.getChildAt(i);
+            if (title.equals(((android.widget.TextView) child.findViewById(R.id.buttoninfo_item_text_tv)).getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static String hint(android.app.Activity activity, String title) {
+        return ((android.widget.TextView) row(activity, title).findViewById(R.id.buttoninfo_item_hint_tv)).getText().toString();
+    }
+
+    static android.view.View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void resetPasswordBySms() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_forget_password_tv).performClick();
+        RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(reset, R.id.register_phone_et, mobile);
+        reset.findViewById(R.id.register_sms_tv).performClick();
+        await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(reset, R.id.register_sms_et, StubServer.smsCode(mobile));
+        type(reset, R.id.register_password_et, "secret2");
+        reset.findViewById(R.id.register_btn).performClick();
+        await(reset::isFinishing);
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        login(mobile, "secret2");
+    }
+
+    @Test
+    public void viewAccountThenChangeNicknameAndSex() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals("用户" + mobile.substring(7), hint(account, "名字"));
+        assertEquals("保密", hint(account, "性别"));
+
+        row(account, "名字").performClick();
+        ((EditText) popup().findViewById(R.id.nick_name_et)).setText("小王");
+        popup().findViewById(R.id.nick_name_confirm_tv).performClick();
+        await(() -> "小王".equals(hint(account, "名字")));
+
+        row(account, "性别").performClick();
+        popup().findViewById(R.id.sex_man_rl).performClick();
+        await(() -> "男".equals(hint(account, "性别")));
+        assertEquals("小王", hint(account, "名字"));
+    }
+
+    @Test
+    public void changeAvatarThroughAlbumAndCrop() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        String before = AppPrefs.getInstance().getString("user_avatar_url", "");
+        row(account, "头像").performClick();
+        popup().findViewById(R.id.picture_photo_tv).performClick();
+        Intent album = shadowOf(account).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        java.io.File picked = java.io.File.createTempFile("picked", ".png");
+        writePng(picked);
+        shadowOf(account).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePng(new java.io.File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(account).receiveResult(crop, android.app.Activity.RESULT_OK, null);
+        await(() -> !before.equals(AppPrefs.getInstance().getString("user_avatar_url", "")));
+        assertTrue(AppPrefs.getInstance().getString("user_avatar_url", "").contains("/media/avatar/"));
+    }
+
+    static void writePng(java.io.File file) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void changePasswordWithTheOldOne() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        type(update, R.id.update_password_old_et, "secret1");
+        type(update, R.id.update_password_new_et, "secret3");
+        type(update, R.id.update_password_renew_et, "secret3");
+        update.findViewById(R.id.update_password_confirm_btn).performClick();
+        await(update::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        login(mobile, "secret3");
+    }
 }
