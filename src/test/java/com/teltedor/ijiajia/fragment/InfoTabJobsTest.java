@@ -105,4 +105,94 @@ public class InfoTabJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The Info tab row whose title is the given text. */
+    static View row(RecyclerView list, String title) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.buttoninfo_item_text_tv);
+            if (text != null && title.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logInFromTheInfoTabThenLogOut() throws Exception {
+        String mobile = AccountJobsTest.newMobile();
+        AccountJobsTest.register(mobile, "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        list.findViewById(R.id.info_user_ll).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TextView) login.findViewById(R.id.login_user_et)).setText(mobile);
+        ((TextView) login.findViewById(R.id.login_password_et)).setText("secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        AccountJobsTest.await(() -> { layout(list); return ("用户" + mobile.substring(7)).equals(((TextView) list.findViewById(R.id.info_name_tv)).getText().toString()); });
+
+        list.findViewById(R.id.info_logout_tv).performClick();
+        layout(list);
+        assertEquals("点击登录", ((TextView) list.findViewById(R.id.info_name_tv)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.info_logout_tv).getVisibility());
+        assertTrue(!com.teltedor.ijiajia.util.HttpApi.isLoggedIn(main));
+    }
+
+    @Test
+    public void loggedOutRowsAskForALogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        for (int id : new int[]{R.id.info_follow_rl, R.id.info_reservation_rl}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            list.findViewById(id).performClick();
+            assertEquals("请先登录", toast());
+        }
+        org.robolectric.shadows.ShadowToast.reset();
+        row(list, "意见反馈").performClick();
+        assertEquals("请先登录", toast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheDirectory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        java.io.File junk = new java.io.File(main.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        row(list, "清理缓存").performClick();
+        AccountJobsTest.await(() -> "清除成功".equals(toast()));
+        assertTrue(!junk.exists());
+    }
+
+    @Test
+    public void rateShareAndAbout() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openInfoTab(main);
+        row(list, "给我好评").performClick();
+        Intent market = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("http://android.myapp.com/myapp/detail.htm?apkName=com.teltedor.ijiajia", market.getDataString());
+
+        row(list, "分享App").performClick();
+        android.widget.PopupWindow share = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.share_weixin).performClick();
+        AccountJobsTest.await(() -> com.tencent.mm.sdk.openapi.WXAPIFactory.lastRequest != null);
+        com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = (com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req) com.tencent.mm.sdk.openapi.WXAPIFactory.lastRequest;
+        assertEquals(com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("爱家家", req.message.title);
+        assertTrue(!share.isShowing());
+
+        row(list, "关于").performClick();
+        Intent about = shadowOf(main).getNextStartedActivity();
+        while (about != null && !about.getComponent().getClassName().endsWith("AboutActivity")) {
+            about = shadowOf(main).getNextStartedActivity();
+        }
+        android.app.Activity aboutActivity = Robolectric.buildActivity(com.teltedor.ijiajia.activity.AboutActivity.class, about).setup().get();
+        assertEquals("关于我们", ((TextView) aboutActivity.findViewById(R.id.header_title_tv)).getText().toString());
+    }
 }
