@@ -36,7 +36,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     FeedbackPresenter presenter;
     private AsyncImageLoader gridAdapter;
-    private int feedbackType;
+    private int feedbackType = 1;
     private TextWatcher textWatcher = new FeedbackTextWatcher(this);
     private FeedbackPictureAdapter.OnPictureClickListener pictureListener = new FeedbackAddPictureListener(this);
     private View.OnClickListener submitClickListener = new FeedbackClickListener(this);
@@ -82,8 +82,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         pictureRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5f)));
         gridAdapter = new AsyncImageLoader();
         presenter = new FeedbackPresenter(this, this);
-        // Only the first row is shown as selected. feedbackType stays 0 until a row is tapped, so
-        // getType returns 0 until then.
+        // The first row (type 1) is shown as selected until another row is tapped.
         typeLayouts[0].setSelected(true);
         // Creates the picture adapter up front with no items, so later calls only swap the list.
         showPictures(null, gridAdapter);

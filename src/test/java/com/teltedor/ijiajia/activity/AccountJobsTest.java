@@ -176,7 +176,7 @@ public class AccountJobsTest {
         assertTrue(AppPrefs.getInstance().getString("user_avatar_url", "").contains("/media/avatar/"));
     }
 
-    static void writePng(java.io.File file) throws Exception {
+    public static void writePng(java.io.File file) throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

@@ -195,4 +195,38 @@ public class InfoTabJobsTest {
         android.app.Activity aboutActivity = Robolectric.buildActivity(com.teltedor.ijiajia.activity.AboutActivity.class, about).setup().get();
         assertEquals("关于我们", ((TextView) aboutActivity.findViewById(R.id.header_title_tv)).getText().toString());
     }
+
+    @Test
+    public void feedbackWithAPicture() throws Exception {
+        String mobile = AccountJobsTest.newMobile();
+        AccountJobsTest.register(mobile, "secret1");
+        AccountJobsTest.login(mobile, "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(openInfoTab(main), "意见反馈").performClick();
+        com.teltedor.ijiajia.activity.FeedbackActivity feedback = Robolectric.buildActivity(
+                com.teltedor.ijiajia.activity.FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(mobile, ((TextView) feedback.findViewById(R.id.feedback_phone_et)).getText().toString());
+        // the type shown selected is the one sent
+        assertTrue(feedback.findViewById(R.id.feedback_product_ll).isSelected());
+        assertEquals(1, feedback.getType());
+        ((TextView) feedback.findViewById(R.id.feedback_content_et)).setText("地图 太慢");
+        assertEquals("5", ((TextView) feedback.findViewById(R.id.feedback_content_count_tv)).getText().toString());
+
+        layout(feedback.getWindow().getDecorView());
+        android.view.ViewGroup pictures = feedback.findViewById(R.id.feedback_picture_recycler);
+        pictures.getChildAt(0).performClick();
+        Intent picker = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(com.teltedor.ijiajia.activity.PictureActivity.class.getName(), picker.getComponent().getClassName());
+        java.io.File picture = java.io.File.createTempFile("picture", ".png");
+        AccountJobsTest.writePng(picture);
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        chosen.add(picture.getPath());
+        shadowOf(feedback).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_list", chosen));
+        layout(feedback.getWindow().getDecorView());
+        assertEquals(2, pictures.getChildCount());
+
+        feedback.findViewById(R.id.feedback_confirm_btn).performClick();
+        AccountJobsTest.await(feedback::isFinishing);
+        assertEquals("反馈成功,谢谢!", toast());
+    }
 }
