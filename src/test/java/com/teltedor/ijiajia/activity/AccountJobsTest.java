@@ -98,7 +98,7 @@ public class AccountJobsTest {
     /** The row of the account list whose title is the given text. */
     static android.view.View row(android.app.Activity activity, String title) {
         layout(activity);
-        android.view.ViewGroup list = activity.findViewById(R.id.account_recycler_rv);
+        android.view.ViewGroup list = activity.findViewById(activity instanceof SettingActivity ? R.id.setting_recycler_rv : R.id.account_recycler_rv);
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View child = list.getChildAt(i);
             if (title.equals(((android.widget.TextView) child.findViewById(R.id.buttoninfo_item_text_tv)).getText().toString())) {
@@ -196,5 +196,31 @@ public class AccountJobsTest {
         await(update::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         login(mobile, "secret3");
+    }
+
+    /** SettingActivity (started by nothing in the app): version and cache rows, clearing, about, log out. */
+    @Test
+    public void settingsShowVersionClearCacheAndLogOut() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        java.io.File junk = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("v1.0", hint(settings, "版本信息"));
+        await(() -> !"0B".equals(hint(settings, "清除缓存")));
+
+        row(settings, "清除缓存").performClick();
+        await(() -> "清除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!junk.exists());
+
+        row(settings, "关于我们").performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        settings.findViewById(R.id.setting_logout_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!HttpApi.isLoggedIn(settings));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
     }
 }
