@@ -59,13 +59,22 @@ public class InfoTabJobsTest {
         AccountJobsTest.register(mobile, "secret1");
         AccountJobsTest.login(mobile, "secret1");
         call((ok, err) -> com.teltedor.ijiajia.util.HttpApi.addCommunityFavorite("3", ok, err));
+        call((ok, err) -> com.teltedor.ijiajia.util.HttpApi.addLayoutFavorite("11", ok, err));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = openInfoTab(main);
         list.findViewById(R.id.info_follow_rl).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         android.app.Activity favorite = Robolectric.buildActivity(com.teltedor.ijiajia.activity.FavoriteActivity.class, next).setup().get();
         AccountJobsTest.await(() -> { layout(favorite.getWindow().getDecorView()); return favorite.findViewById(R.id.houses_item_name_tv) != null; });
-        assertEquals("x", ((TextView) favorite.findViewById(R.id.houses_item_name_tv)).getText().toString());
+        assertEquals("春申雅苑", ((TextView) favorite.findViewById(R.id.houses_item_name_tv)).getText().toString());
+        ((android.view.ViewGroup) favorite.findViewById(R.id.houses_recycler_rv)).getChildAt(0).performClick();
+        assertEquals(com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity.class.getName(), shadowOf(favorite).getNextStartedActivity().getComponent().getClassName());
+        favorite.findViewById(R.id.favorite_house_type_rl).performClick();
+        AccountJobsTest.await(() -> { layout(favorite.getWindow().getDecorView()); return favorite.findViewById(R.id.house_type_item_content_tv) != null; });
+        assertTrue(favorite.findViewById(R.id.favorite_house_type_rl).isSelected());
+        assertTrue(((TextView) favorite.findViewById(R.id.house_type_item_content_tv)).getText().toString().contains("118"));
+        ((android.view.ViewGroup) favorite.findViewById(R.id.house_type_recycler_rv)).getChildAt(0).performClick();
+        assertEquals(com.teltedor.ijiajia.activity.HouseTypeDetailsTwoActivity.class.getName(), shadowOf(favorite).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
