@@ -112,6 +112,12 @@ public class AccountJobsTest {
         return ((android.widget.TextView) row(activity, title).findViewById(R.id.buttoninfo_item_hint_tv)).getText().toString();
     }
 
+    /** Width of the avatar row's picture: the stub server's images are 64 wide. */
+    static int avatarWidth(android.app.Activity activity) {
+        android.widget.ImageView image = row(activity, "头像").findViewById(R.id.buttoninfo_item_bitmap_ig);
+        return ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+    }
+
     static android.view.View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -142,6 +148,8 @@ public class AccountJobsTest {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals("用户" + mobile.substring(7), hint(account, "名字"));
         assertEquals("保密", hint(account, "性别"));
+        // the avatar loaded with the session replaces the loading-failed picture
+        await(() -> avatarWidth(account) == 64);
 
         row(account, "名字").performClick();
         ((EditText) popup().findViewById(R.id.nick_name_et)).setText("小王");
