@@ -160,6 +160,10 @@ public class AccountJobsTest {
         popup().findViewById(R.id.sex_man_rl).performClick();
         await(() -> "男".equals(hint(account, "性别")));
         assertEquals("小王", hint(account, "名字"));
+
+        // 修改密码 opens the SMS reset screen
+        row(account, "修改密码").performClick();
+        assertEquals(2, shadowOf(account).getNextStartedActivity().getIntExtra("type", 1));
     }
 
     @Test

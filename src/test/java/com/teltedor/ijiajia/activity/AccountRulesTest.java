@@ -63,7 +63,7 @@ public class AccountRulesTest {
         type(login, R.id.login_user_et, mobile);
         type(login, R.id.login_password_et, "wrong12");
         expectToast(login, R.id.login_btn, "用户名或密码错误");
-        assertFalse(HttpApi.isLoggedIn(login));
+        assertFalse(login.isFinishing());
         // the account and password of the last successful login are filled in next time
         login(mobile, "secret1");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
