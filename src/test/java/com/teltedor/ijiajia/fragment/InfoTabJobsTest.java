@@ -186,6 +186,9 @@ public class InfoTabJobsTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("http://android.myapp.com/myapp/detail.htm?apkName=com.teltedor.ijiajia", market.getDataString());
 
+        com.tencent.mm.sdk.openapi.WXAPIFactory.lastRequest = null;
+        com.tencent.tauth.Tencent.lastRequest = null;
+        com.sina.weibo.sdk.api.share.WeiboShareSDK.lastRequest = null;
         row(list, "分享App").performClick();
         android.widget.PopupWindow share = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
@@ -195,6 +198,13 @@ public class InfoTabJobsTest {
         assertEquals(com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("爱家家", req.message.title);
         assertTrue(!share.isShowing());
+        row(list, "分享App").performClick();
+        share.getContentView().findViewById(R.id.share_qq).performClick();
+        AccountJobsTest.await(() -> com.tencent.tauth.Tencent.lastRequest != null);
+        assertEquals("http://android.myapp.com/myapp/detail.htm?apkName=com.teltedor.ijiajia", com.tencent.tauth.Tencent.lastRequest.getString("targetUrl"));
+        row(list, "分享App").performClick();
+        share.getContentView().findViewById(R.id.share_weibo).performClick();
+        AccountJobsTest.await(() -> com.sina.weibo.sdk.api.share.WeiboShareSDK.lastRequest != null);
 
         row(list, "关于").performClick();
         Intent about = shadowOf(main).getNextStartedActivity();
