@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.stubserver.StubServer;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -47,7 +58,7 @@ public class AccountJobsTest {
         return String.format("139%08d", new Random().nextInt(100000000));
     }
 
-    static void type(android.app.Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -89,36 +100,36 @@ public class AccountJobsTest {
         assertEquals("ijiajia.app.login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
-    static void layout(android.app.Activity activity) {
-        android.view.View view = activity.getWindow().getDecorView();
-        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    static void layout(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
     /** The row of the account list whose title is the given text. */
-    static android.view.View row(android.app.Activity activity, String title) {
+    static View row(Activity activity, String title) {
         layout(activity);
-        android.view.ViewGroup list = activity.findViewById(activity instanceof SettingActivity ? R.id.setting_recycler_rv : R.id.account_recycler_rv);
+        ViewGroup list = activity.findViewById(activity instanceof SettingActivity ? R.id.setting_recycler_rv : R.id.account_recycler_rv);
         for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View child = list.getChildAt(i);
-            if (title.equals(((android.widget.TextView) child.findViewById(R.id.buttoninfo_item_text_tv)).getText().toString())) {
+            View child = list.getChildAt(i);
+            if (title.equals(((TextView) child.findViewById(R.id.buttoninfo_item_text_tv)).getText().toString())) {
                 return child;
             }
         }
         throw new AssertionError("no row " + title);
     }
 
-    static String hint(android.app.Activity activity, String title) {
-        return ((android.widget.TextView) row(activity, title).findViewById(R.id.buttoninfo_item_hint_tv)).getText().toString();
+    static String hint(Activity activity, String title) {
+        return ((TextView) row(activity, title).findViewById(R.id.buttoninfo_item_hint_tv)).getText().toString();
     }
 
     /** Width of the avatar row's picture: the stub server's images are 64 wide. */
-    static int avatarWidth(android.app.Activity activity) {
-        android.widget.ImageView image = row(activity, "头像").findViewById(R.id.buttoninfo_item_bitmap_ig);
-        return ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+    static int avatarWidth(Activity activity) {
+        ImageView image = row(activity, "头像").findViewById(R.id.buttoninfo_item_bitmap_ig);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
     }
 
-    static android.view.View popup() {
+    static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -177,21 +188,21 @@ public class AccountJobsTest {
         popup().findViewById(R.id.picture_photo_tv).performClick();
         Intent album = shadowOf(account).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        java.io.File picked = java.io.File.createTempFile("picked", ".png");
+        File picked = File.createTempFile("picked", ".png");
         writePng(picked);
-        shadowOf(account).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        shadowOf(account).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(account).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writePng(new java.io.File(((android.net.Uri) crop.getParcelableExtra("output")).getPath()));
-        shadowOf(account).receiveResult(crop, android.app.Activity.RESULT_OK, null);
+        writePng(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(account).receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> !before.equals(AppPrefs.getInstance().getString("user_avatar_url", "")));
         assertTrue(AppPrefs.getInstance().getString("user_avatar_url", "").contains("/media/avatar/"));
     }
 
-    public static void writePng(java.io.File file) throws Exception {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    public static void writePng(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -216,8 +227,8 @@ public class AccountJobsTest {
         String mobile = newMobile();
         register(mobile, "secret1");
         login(mobile, "secret1");
-        java.io.File junk = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
-        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        Files.write(junk.toPath(), new byte[2048]);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("v1.0", hint(settings, "版本信息"));
         await(() -> !"0B".equals(hint(settings, "清除缓存")));

@@ -11,8 +11,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.stubserver.StubServer;
@@ -41,7 +44,7 @@ public class AccountRulesTest {
     }
 
     /** Taps the button and waits for the toast. */
-    static void expectToast(android.app.Activity activity, int button, String message) throws Exception {
+    static void expectToast(Activity activity, int button, String message) throws Exception {
         ShadowToast.reset();
         activity.findViewById(button).performClick();
         await(() -> message.equals(toast()));
@@ -85,7 +88,7 @@ public class AccountRulesTest {
         expectToast(register, R.id.register_btn, "验证码错误");
         assertFalse(register.isFinishing());
         // a failure ends the countdown
-        assertEquals("重新获取", ((android.widget.TextView) register.findViewById(R.id.register_sms_tv)).getText().toString());
+        assertEquals("重新获取", ((TextView) register.findViewById(R.id.register_sms_tv)).getText().toString());
     }
 
     @Test
@@ -112,7 +115,7 @@ public class AccountRulesTest {
         });
     }
 
-    static void expectToast(android.view.View root, String message) throws Exception {
+    static void expectToast(View root, String message) throws Exception {
         ShadowToast.reset();
         root.findViewById(R.id.nick_name_confirm_tv).performClick();
         await(() -> message.equals(toast()));
