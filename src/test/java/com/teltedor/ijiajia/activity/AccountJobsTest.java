@@ -88,7 +88,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logIn() throws Exception {
+    public void registerThenLogIn() throws Exception {
         String mobile = newMobile();
         register(mobile, "secret1");
         LoginActivity login = login(mobile, "secret1");
