@@ -1,0 +1,249 @@
+package com.teltedor.ijiajia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.stubserver.StubServer;
+import com.teltedor.ijiajia.util.AppPrefs;
+import com.teltedor.ijiajia.util.HttpApi;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs through the app's own screens and presenters against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("ijiajia.server", StubServer.start(0));
+    }
+
+    /** Loops the main looper (Volley delivers there) until the condition holds. */
+    public static void await(BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static String newMobile() {
+        return String.format("139%08d", new Random().nextInt(100000000));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers through RegisterActivity with the SMS code the stub server sent. */
+    public static void register(String mobile, String password) throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        type(register, R.id.register_phone_et, mobile);
+        register.findViewById(R.id.register_sms_tv).performClick();
+        await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(register, R.id.register_sms_et, StubServer.smsCode(mobile));
+        type(register, R.id.register_password_et, password);
+        type(register, R.id.register_repassword_et, password);
+        register.findViewById(R.id.register_btn).performClick();
+        await(register::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in through LoginActivity. */
+    public static LoginActivity login(String mobile, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_user_et, mobile);
+        type(login, R.id.login_password_et, password);
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        LoginActivity login = login(mobile, "secret1");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(HttpApi.isLoggedIn(login));
+        AppPrefs prefs = AppPrefs.getInstance();
+        prefs.initPreferences(login);
+        assertEquals("用户" + mobile.substring(7), prefs.getString("user_nick_name", ""));
+        assertEquals("ijiajia.app.login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    static void layout(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of the account list whose title is the given text. */
+    static View row(Activity activity, String title) {
+        layout(activity);
+        ViewGroup list = activity.findViewById(activity instanceof SettingActivity ? R.id.setting_recycler_rv : R.id.account_recycler_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (title.equals(((TextView) child.findViewById(R.id.buttoninfo_item_text_tv)).getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static String hint(Activity activity, String title) {
+        return ((TextView) row(activity, title).findViewById(R.id.buttoninfo_item_hint_tv)).getText().toString();
+    }
+
+    /** Width of the avatar row's picture: the stub server's images are 64 wide. */
+    static int avatarWidth(Activity activity) {
+        ImageView image = row(activity, "头像").findViewById(R.id.buttoninfo_item_bitmap_ig);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void resetPasswordBySms() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_forget_password_tv).performClick();
+        RegisterActivity reset = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(reset, R.id.register_phone_et, mobile);
+        reset.findViewById(R.id.register_sms_tv).performClick();
+        await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(reset, R.id.register_sms_et, StubServer.smsCode(mobile));
+        type(reset, R.id.register_password_et, "secret2");
+        reset.findViewById(R.id.register_btn).performClick();
+        await(reset::isFinishing);
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        login(mobile, "secret2");
+    }
+
+    @Test
+    public void viewAccountThenChangeNicknameAndSex() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals("用户" + mobile.substring(7), hint(account, "名字"));
+        assertEquals("保密", hint(account, "性别"));
+        // the avatar loaded with the session replaces the loading-failed picture
+        await(() -> avatarWidth(account) == 64);
+
+        row(account, "名字").performClick();
+        ((EditText) popup().findViewById(R.id.nick_name_et)).setText("小王");
+        popup().findViewById(R.id.nick_name_confirm_tv).performClick();
+        await(() -> "小王".equals(hint(account, "名字")));
+
+        row(account, "性别").performClick();
+        popup().findViewById(R.id.sex_man_rl).performClick();
+        await(() -> "男".equals(hint(account, "性别")));
+        assertEquals("小王", hint(account, "名字"));
+
+        // 修改密码 opens the SMS reset screen
+        row(account, "修改密码").performClick();
+        assertEquals(2, shadowOf(account).getNextStartedActivity().getIntExtra("type", 1));
+    }
+
+    @Test
+    public void changeAvatarThroughAlbumAndCrop() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        String before = AppPrefs.getInstance().getString("user_avatar_url", "");
+        row(account, "头像").performClick();
+        popup().findViewById(R.id.picture_photo_tv).performClick();
+        Intent album = shadowOf(account).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File picked = File.createTempFile("picked", ".png");
+        writePng(picked);
+        shadowOf(account).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writePng(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        shadowOf(account).receiveResult(crop, Activity.RESULT_OK, null);
+        await(() -> !before.equals(AppPrefs.getInstance().getString("user_avatar_url", "")));
+        assertTrue(AppPrefs.getInstance().getString("user_avatar_url", "").contains("/media/avatar/"));
+    }
+
+    public static void writePng(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void changePasswordWithTheOldOne() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        type(update, R.id.update_password_old_et, "secret1");
+        type(update, R.id.update_password_new_et, "secret3");
+        type(update, R.id.update_password_renew_et, "secret3");
+        update.findViewById(R.id.update_password_confirm_btn).performClick();
+        await(update::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        login(mobile, "secret3");
+    }
+
+    /** SettingActivity (started by nothing in the app): version and cache rows, clearing, about, log out. */
+    @Test
+    public void settingsShowVersionClearCacheAndLogOut() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        Files.write(junk.toPath(), new byte[2048]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("v1.0", hint(settings, "版本信息"));
+        await(() -> !"0B".equals(hint(settings, "清除缓存")));
+
+        row(settings, "清除缓存").performClick();
+        await(() -> "清除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!junk.exists());
+
+        row(settings, "关于我们").performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        settings.findViewById(R.id.setting_logout_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!HttpApi.isLoggedIn(settings));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+    }
+}
