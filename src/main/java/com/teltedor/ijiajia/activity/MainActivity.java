@@ -32,6 +32,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
+        // The Info tab shares; its results reach the hosting activity's receiver.
+        shareEnabled = true;
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.activity_main);
         tabViews[0] = findViewById(R.id.main_tab_home);
