@@ -1,0 +1,167 @@
+package com.teltedor.ijiajia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teltedor.ijiajia.R;
+
+import com.teltedor.ijiajia.IjiajiaApplication;
+import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.stubserver.StubServer;
+import com.teltedor.ijiajia.util.AppPrefs;
+import com.teltedor.ijiajia.util.HttpApi;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The premises jobs through the app's own screens against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiseJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("ijiajia.server", StubServer.start(0));
+        IjiajiaApplication.appContext = RuntimeEnvironment.getApplication();
+        AppConfig.CityInfo.cityId = 3511;
+        AppConfig.CityInfo.cityName = "上海";
+    }
+
+    /** Loops the main looper until the condition holds (Volley answers on it). */
+    static void await(BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The first view of the given type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs a new user up and in through HttpApi, as the login screens would. */
+    static void signIn() throws Exception {
+        String mobile = "139" + (10000000 + new java.util.Random().nextInt(89999999));
+        java.util.concurrent.atomic.AtomicReference<String> body = new java.util.concurrent.atomic.AtomicReference<>();
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        queue.add(HttpApi.createVerifyCodeRequest(mobile, body::set, e -> body.set("error")));
+        await(() -> body.get() != null);
+        body.set(null);
+        queue.add(HttpApi.createSignUpRequest(mobile, "secret1", 0, StubServer.smsCode(mobile), body::set, e -> body.set("error")));
+        await(() -> body.get() != null);
+        body.set(null);
+        queue.add(HttpApi.createSignInRequest(mobile, "secret1", body::set, e -> body.set("error")));
+        await(() -> body.get() != null);
+        // what LoginPresenter keeps after a login
+        AppPrefs prefs = AppPrefs.getInstance();
+        prefs.initEditor(RuntimeEnvironment.getApplication());
+        prefs.putString("user_phone", mobile);
+        prefs.putString("user_nick_name", "用户" + mobile.substring(7));
+        prefs.commit();
+    }
+
+    @Test
+    public void hotPremiseRowOpensItsDetails() throws Exception {
+        HotPremiseActivity activity = Robolectric.buildActivity(HotPremiseActivity.class,
+                HotPremiseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "", 2, -1, "")).setup().get();
+        ListView list = find(activity.listFragment.getView(), ListView.class);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PremiseDetailsTwoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens premise 1 and waits until its details fragment shows. */
+    static PremiseDetailsTwoActivity openPremise() throws Exception {
+        PremiseDetailsTwoActivity activity = Robolectric.buildActivity(PremiseDetailsTwoActivity.class,
+                PremiseDetailsTwoActivity.createIntent(RuntimeEnvironment.getApplication(), "1", "滨江花园")).setup().get();
+        await(() -> activity.plotFragment != null && activity.plotFragment.getView() != null);
+        return activity;
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void premiseDetailsShowTheNameAndAHouseTypeOpensItsDetails() throws Exception {
+        PremiseDetailsTwoActivity activity = openPremise();
+        assertEquals("滨江花园", text(activity, R.id.fragment_premise_details_two_plot_name));
+        GridView grid = activity.findViewById(R.id.fragment_premise_details_two_house_tyep_gridview);
+        grid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseTypeDetailsTwoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mapAndPanoramaOpenTheirScreens() throws Exception {
+        PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.fragment_premise_details_two_addr_details_img).performClick();
+        assertEquals(BaiduPoiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.fragment_premise_details_two_panorama_img).performClick();
+        Intent pano = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PanoDetailActivity.class.getName(), pano.getComponent().getClassName());
+        assertEquals(StubServer.start(0) + "/pano/11", pano.getStringExtra("url"));
+    }
+
+    @Test
+    public void callOpensTheDialerWithTheSalesNumber() throws Exception {
+        PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.premise_details_two_phone_see_house).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.oktv).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void bookingNeedsALogin() throws Exception {
+        PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.premise_details_two_order_see_house).performClick();
+        assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserBooksAViewingAndCollectsThenUncollects() throws Exception {
+        signIn();
+        PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.premise_details_two_order_see_house).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
+        activity.findViewById(R.id.premise_details_two_collview).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.collectImg.isSelected());
+        activity.findViewById(R.id.premise_details_two_collview).performClick();
+        await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
