@@ -50,6 +50,7 @@ class PremiseDetailsClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case R.id.premise_details_two_collimg:
             case R.id.premise_details_two_collview:
                 activity.toggleCollect();
                 return;

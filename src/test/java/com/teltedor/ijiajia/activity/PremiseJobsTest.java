@@ -17,6 +17,9 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.stubserver.StubServer;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 
@@ -163,5 +166,50 @@ public class PremiseJobsTest {
         assertTrue(activity.collectImg.isSelected());
         activity.findViewById(R.id.premise_details_two_collview).performClick();
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void premiseIsSharedToWeChatWithItsPage() throws Exception {
+        PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.premise_details_two_shareimg).performClick();
+        activity.shareItems[1].performClick();
+        await(() -> WXAPIFactory.lastRequest != null);
+        SendMessageToWX.Req request = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+        assertTrue(((WXWebpageObject) request.message.mediaObject).webpageUrl.endsWith("?id=1"));
+    }
+
+    /** Opens house type 11 and waits for its details. */
+    static HouseTypeDetailsTwoActivity openHouseType() throws Exception {
+        HouseTypeDetailsTwoActivity activity = Robolectric.buildActivity(HouseTypeDetailsTwoActivity.class,
+                HouseTypeDetailsTwoActivity.createIntent(RuntimeEnvironment.getApplication(), "11")).setup().get();
+        await(() -> activity.houseDetail != null);
+        return activity;
+    }
+
+    @Test
+    public void houseTypeDetailsShowTheLayoutAndOpenPanoramaCommentsAndDialer() throws Exception {
+        HouseTypeDetailsTwoActivity activity = openHouseType();
+        assertEquals("A1户型", text(activity, R.id.houselayout_details_two_housename));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.houselayout_details_two_listview)).getChildAt(0);
+        strip.getChildAt(0).performClick();
+        assertEquals(PanoDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.houselayout_details_two_all_comment).performClick();
+        Intent comments = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllCommentActivity.class.getName(), comments.getComponent().getClassName());
+        activity.findViewById(R.id.houselayout_details_two_phone_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.oktv).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void signedInUserCollectsAndBooksAHouseType() throws Exception {
+        signIn();
+        HouseTypeDetailsTwoActivity activity = openHouseType();
+        activity.findViewById(R.id.houselayout_two_collview).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.houselayout_two_collview).performClick();
+        await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.houselayout_details_two_order_lookhoome).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
     }
 }
