@@ -454,10 +454,10 @@ public class HotPremiseActivity extends BaseActivity {
         selectedSizeIds.clear();
         // Size and floor grids get freshly built lists instead of having items unchecked in place,
         // so every item starts unchecked.
-        areaAdapter.updateItems(buildOptions(sizeLabels, true, false));
+        areaAdapter.updateItems(sizeOptions = buildOptions(sizeLabels, false, false));
         selectedHeightIds.clear();
         selectedFloorIds.clear();
-        floorAdapter.updateItems(buildOptions(floorLabels, true, false));
+        floorAdapter.updateItems(floorOptions = buildOptions(floorLabels, false, false));
         // A position of -1 means nothing was picked in that group, so the guard avoids get(-1).
         // After unchecking, the position and id go back to -1.
         if (selectedPropertyPos >= 0) {

@@ -26,6 +26,7 @@ class HotPremiseFilterDismissListener implements PopupWindow.OnDismissListener {
             }
             owner.selectedDecoratePos = owner.selectedDecorateId;
             owner.selectedOpenTimePos = owner.selectedOpenTimeId;
+            owner.selectedPropertyPos = owner.selectedPropertyId;
             owner.markSelected(owner.sizeOptions, owner.selectedSizeIds);
             owner.markSelected(owner.floorOptions, owner.selectedFloorIds);
             owner.selectSingle(owner.openTimeOptions, owner.selectedOpenTimeId);

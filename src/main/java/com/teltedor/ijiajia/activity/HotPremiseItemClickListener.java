@@ -28,12 +28,12 @@ class HotPremiseItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (owner.type) {
             case 0:
-                // Unchecking an area removes the id from both the area and the floor selections,
-                // so it cannot stay in either set.
+                // Unchecking an area removes its id from the live selection and from the saved
+                // selection.
                 if (checked) {
                     owner.activity.setItemChecked(owner.items, position, false);
                     owner.activity.selectedAreaIds.remove(Integer.valueOf(item.getId()));
-                    owner.activity.selectedFloorIds.remove(Integer.valueOf(item.getId()));
+                    owner.activity.selectedSizeIds.remove(Integer.valueOf(item.getId()));
                 } else {
                     // At most three areas can be selected. A fourth tap is ignored without any
                     // feedback.

@@ -1,0 +1,103 @@
+package com.teltedor.ijiajia.activity;
+
+import static com.teltedor.ijiajia.activity.PremiseJobsTest.await;
+import static com.teltedor.ijiajia.activity.PremiseJobsTest.find;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.teltedor.ijiajia.IjiajiaApplication;
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.stubserver.StubServer;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The hot-premise filters: top popups, the "more" grids and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class HotPremiseFilterTest {
+    private HotPremiseActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("ijiajia.server", StubServer.start(0));
+        IjiajiaApplication.appContext = RuntimeEnvironment.getApplication();
+        AppConfig.CityInfo.cityId = 3511;
+        AppConfig.CityInfo.cityName = "上海";
+        // type 2: the new-sale premises, three of them in Shanghai
+        activity = Robolectric.buildActivity(HotPremiseActivity.class,
+                HotPremiseActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "", 2, -1, "")).setup().get();
+        list = find(activity.listFragment.getView(), ListView.class);
+        await(() -> list.getAdapter() != null && rows() == 3);
+    }
+
+    /** Premise rows shown (the list adds a load-more footer). */
+    private int rows() {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps the cell at position in a "more" grid, as its row listener does. */
+    private static void tap(HotPremiseActivity.FilterGridAdapter grid, int position) {
+        grid.getView(position, null, null).findViewById(R.id.item_pop_premise_more_tv).performClick();
+    }
+
+    private HotPremiseActivity.FilterGridAdapter grid(int id) {
+        return (HotPremiseActivity.FilterGridAdapter) ((android.widget.GridView) activity.morePopup.getContentView().findViewById(id)).getAdapter();
+    }
+
+    @Test
+    public void roomTypePickedInThePopupReloadsTheList() throws Exception {
+        activity.findViewById(R.id.house_type_view).performClick();
+        // row 1: 一室, only 春申雅苑 has one
+        activity.topPopupAdapter.getView(1, null, null).findViewById(R.id.hot_prem_pop_tv).performClick();
+        await(() -> rows() == 1);
+        assertEquals("一室", activity.houseTypeText.getText().toString());
+    }
+
+    @Test
+    public void moreGridsFilterTheListAndTakeAtMostThreeAreas() throws Exception {
+        activity.findViewById(R.id.more_view).performClick();
+        HotPremiseActivity.FilterGridAdapter areas = grid(R.id.hot_premise_tab_more_area_gridview);
+        for (int i = 0; i < 4; i++) {
+            tap(areas, i);
+        }
+        assertEquals(Arrays.asList(1, 2, 3), activity.selectedAreaIds);
+        tap(grid(R.id.hot_premise_tab_more_decorate_gridview), 1);
+        activity.morePopup.getContentView().findViewById(R.id.hot_premise_tab_more_decorate_sure).performClick();
+        // a layout below 90 m² and decorated: 春申雅苑 and 张江科创公寓
+        await(() -> rows() == 2);
+    }
+
+    @Test
+    public void unconfirmedChoicesAreDroppedWhenTheMorePopupCloses() throws Exception {
+        activity.findViewById(R.id.more_view).performClick();
+        tap(grid(R.id.hot_premise_tab_more_area_gridview), 1);
+        tap(grid(R.id.hot_premise_tab_more_floor_gridview), 1);
+        activity.morePopup.getContentView().findViewById(R.id.hot_premise_tab_more_decorate_sure).performClick();
+        activity.findViewById(R.id.more_view).performClick();
+        tap(grid(R.id.hot_premise_tab_more_area_gridview), 1);
+        tap(grid(R.id.hot_premise_tab_more_type_gridview), 2);
+        activity.findViewById(R.id.zone_view).performClick();
+        JSONObject filter = new JSONObject(activity.buildFilterJson());
+        assertEquals("[{\"id\":2}]", filter.getJSONArray("height").toString());
+        assertEquals(0, filter.getJSONArray("property").length());
+    }
+
+    @Test
+    public void clearedGridsKeepTheirIds() throws Exception {
+        activity.findViewById(R.id.more_view).performClick();
+        activity.morePopup.getContentView().findViewById(R.id.hot_premise_tab_more_clean_btn).performClick();
+        tap(grid(R.id.hot_premise_tab_more_area_gridview), 0);
+        activity.morePopup.getContentView().findViewById(R.id.hot_premise_tab_more_decorate_sure).performClick();
+        assertEquals("[{\"id\":1}]", new JSONObject(activity.filterJson).getJSONArray("area").toString());
+    }
+}
