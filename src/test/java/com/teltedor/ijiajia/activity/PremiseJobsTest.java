@@ -212,4 +212,20 @@ public class PremiseJobsTest {
         activity.findViewById(R.id.houselayout_details_two_order_lookhoome).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
     }
+
+    @Test
+    public void intelligentChoiceListsTheMatchingPremises() throws Exception {
+        IntelligentChoiceHouseActivity choice = Robolectric.buildActivity(IntelligentChoiceHouseActivity.class).setup().get();
+        GridView decorate = choice.findViewById(R.id.intelligent_choice_house_decorate_state_gridview);
+        // 精装修
+        decorate.getAdapter().getView(1, null, decorate).findViewById(R.id.item_pop_premise_more_tv).performClick();
+        // a budget of 900万
+        ((android.widget.SeekBar) choice.findViewById(R.id.intelligent_choice_house_ideal_house_seekbar)).setProgress(900);
+        choice.findViewById(R.id.intelligent_choice_house_sure_btn).performClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        HotPremiseActivity list = Robolectric.buildActivity(HotPremiseActivity.class, next).setup().get();
+        ListView rows = find(list.listFragment.getView(), ListView.class);
+        // the decorated Shanghai premises: 滨江花园, 春申雅苑, 张江科创公寓
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 3);
+    }
 }
