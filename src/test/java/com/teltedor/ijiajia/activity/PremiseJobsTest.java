@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
 
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.stubserver.StubServer;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,5 +230,27 @@ public class PremiseJobsTest {
         ListView rows = find(list.listFragment.getView(), ListView.class);
         // the decorated Shanghai premises: 滨江花园, 春申雅苑, 张江科创公寓
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 3);
+    }
+
+    @Test
+    public void writtenCommentIsListedInAllComments() throws Exception {
+        signIn();
+        AllCommentActivity all = Robolectric.buildActivity(AllCommentActivity.class,
+                AllCommentActivity.createIntent(RuntimeEnvironment.getApplication(), "2")).setup().get();
+        all.findViewById(R.id.all_comment_write).performClick();
+        ShadowActivity.IntentForResult write = shadowOf(all).getNextStartedActivityForResult();
+        WriteCommentActivity writer = Robolectric.buildActivity(WriteCommentActivity.class, write.intent).setup().get();
+        for (int id : new int[]{R.id.write_comment_price_remark_ratingbar, R.id.write_comment_area_remark_ratingbar,
+                R.id.write_comment_making_remark_ratingbar, R.id.write_comment_traff_remark_ratingbar, R.id.write_comment_envrion_remark_ratingbar}) {
+            ((RatingBar) writer.findViewById(id)).setRating(4);
+        }
+        ((TextView) writer.findViewById(R.id.write_comment_content)).setText("交通方便");
+        writer.findViewById(R.id.write_comment_send_btn).performClick();
+        await(writer::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(all).receiveResult(write.intent, android.app.Activity.RESULT_OK, shadowOf(writer).getResultIntent());
+        ListView list = find(all.findViewById(R.id.fragment_all_comment), ListView.class);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertEquals("交通方便", ((Comment) list.getAdapter().getItem(list.getHeaderViewsCount())).getContent());
     }
 }
