@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -61,18 +62,25 @@ public class PremiseJobsTest {
 
     /** The first view of the given type under root. */
     static <T extends View> T find(View root, Class<T> type) {
+        return find(root, type, 0);
+    }
+
+    /** The view of the given type under root that comes after skip others of that type. */
+    static <T extends View> T find(View root, Class<T> type, int skip) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        collect(root, type, found);
+        return found.size() > skip ? found.get(skip) : null;
+    }
+
+    static <T extends View> void collect(View root, Class<T> type, java.util.List<T> found) {
         if (type.isInstance(root)) {
-            return type.cast(root);
+            found.add(type.cast(root));
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+                collect(((ViewGroup) root).getChildAt(i), type, found);
             }
         }
-        return null;
     }
 
     /** Signs a new user up and in through HttpApi, as the login screens would. */
@@ -252,5 +260,23 @@ public class PremiseJobsTest {
         ListView list = find(all.findViewById(R.id.fragment_all_comment), ListView.class);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertEquals("交通方便", ((Comment) list.getAdapter().getItem(list.getHeaderViewsCount())).getContent());
+    }
+
+    @Test
+    public void panoramasFilterByLayoutAndOpenTheTourAndThePremise() throws Exception {
+        PanoActivity activity = Robolectric.buildActivity(PanoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.pano_recycler_rv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        // the layout tab's page is the second drop-down list: 一室 is row 1, only E1户型 has one room
+        ListView layouts = find(activity.getDropDownMenu(), ListView.class, 1);
+        layouts.performItemClick(null, 1, 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.pano_item_content_layout).performClick();
+        Intent tour = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StubServer.start(0) + "/pano/31", tour.getStringExtra("url"));
+        list.getChildAt(0).findViewById(R.id.pano_item_detail_tv).performClick();
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 }
