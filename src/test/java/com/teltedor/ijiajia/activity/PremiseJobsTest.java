@@ -18,6 +18,7 @@ import com.teltedor.ijiajia.R;
 
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.stubserver.StubServer;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -278,5 +279,24 @@ public class PremiseJobsTest {
         assertEquals(StubServer.start(0) + "/pano/31", tour.getStringExtra("url"));
         list.getChildAt(0).findViewById(R.id.pano_item_detail_tv).performClick();
         assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void decorationQuoteShowsTheTotalForTheCityAndArea() throws Exception {
+        signIn();
+        DecoratePriceActivity activity = Robolectric.buildActivity(DecoratePriceActivity.class).setup().get();
+        await(() -> text(activity, R.id.decorate_price_count_tv).contains("位用户"));
+        activity.findViewById(R.id.decorate_price_city_tv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("city", new City(3511, "", "", "上海")));
+        ((TextView) activity.findViewById(R.id.decorate_price_user_phone)).setText("13900001111");
+        ((TextView) activity.findViewById(R.id.decorate_price_area_et)).setText("20");
+        activity.findViewById(R.id.decorate_price_confirm_btn).performClick();
+        assertEquals("房屋面积不能小于30", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.decorate_price_area_et)).setText("100");
+        activity.findViewById(R.id.decorate_price_confirm_btn).performClick();
+        await(() -> activity.findViewById(R.id.decorate_price_result_ll).getVisibility() == View.VISIBLE);
+        assertEquals("130000.00", text(activity, R.id.decorate_price_total_price_tv));
     }
 }
