@@ -299,4 +299,35 @@ public class PremiseJobsTest {
         await(() -> activity.findViewById(R.id.decorate_price_result_ll).getVisibility() == View.VISIBLE);
         assertEquals("130000.00", text(activity, R.id.decorate_price_total_price_tv));
     }
+
+    /** Fills the name, phone and city of a booking form and submits it; the success dialog closes the form. */
+    static void book(android.app.Activity form, int name, int phone, int city, int submit) throws Exception {
+        ((TextView) form.findViewById(name)).setText("张三");
+        ((TextView) form.findViewById(phone)).setText("13900001111");
+        form.findViewById(city).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("city", new City(3511, "", "", "上海")));
+        form.findViewById(submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void freeInspectionIsBooked() throws Exception {
+        signIn();
+        FreeInspectHomeActivity form = Robolectric.buildActivity(FreeInspectHomeActivity.class,
+                FreeInspectHomeActivity.newIntent(RuntimeEnvironment.getApplication(), "", 1)).setup().get();
+        book(form, R.id.free_inspect_home_username, R.id.free_inspect_home_phone, R.id.free_inspect_home_city_rl, R.id.free_inspect_home_submit_btn);
+    }
+
+    @Test
+    public void measureAndDesignShowsTodaysCountAndIsBooked() throws Exception {
+        signIn();
+        MeasureDesignActivity form = Robolectric.buildActivity(MeasureDesignActivity.class,
+                MeasureDesignActivity.newIntent(RuntimeEnvironment.getApplication(), "", 0)).setup().get();
+        await(() -> text(form, R.id.measure_design_count_tv).length() > 0);
+        book(form, R.id.measure_design_username, R.id.measure_house_user_phone, R.id.measure_house_city_rl, R.id.measure_house_confirm_btn);
+    }
 }
