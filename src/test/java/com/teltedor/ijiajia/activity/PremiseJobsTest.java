@@ -330,4 +330,19 @@ public class PremiseJobsTest {
         await(() -> text(form, R.id.measure_design_count_tv).length() > 0);
         book(form, R.id.measure_design_username, R.id.measure_house_user_phone, R.id.measure_house_city_rl, R.id.measure_house_confirm_btn);
     }
+
+    @Test
+    public void collectedPremiseIsInTheFavouritesAndOpensItsDetails() throws Exception {
+        signIn();
+        PremiseDetailsTwoActivity premise = openPremise();
+        premise.findViewById(R.id.premise_details_two_collview).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.houses_recycler_rv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
 }
