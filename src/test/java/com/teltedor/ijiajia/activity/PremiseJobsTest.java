@@ -345,4 +345,19 @@ public class PremiseJobsTest {
         list.getChildAt(0).performClick();
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
+
+    @Test
+    public void houseTypesTabListsTheLayoutsAndThePlotTabComesBack() throws Exception {
+        PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.premise_details_two_plot_content).performClick();
+        activity.findViewById(R.id.fragment_premise_details_two_all_house_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView layouts = activity.houseFragment.getView().findViewById(R.id.house_layout_listview);
+        assertEquals(2, layouts.getAdapter().getCount());
+        layouts.performItemClick(null, 1, 1);
+        assertEquals("12", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        activity.findViewById(R.id.premise_details_two_plot_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.plotFragment.isVisible() && activity.houseFragment.isHidden());
+    }
 }
