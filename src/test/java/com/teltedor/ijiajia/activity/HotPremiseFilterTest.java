@@ -4,6 +4,7 @@ import static com.teltedor.ijiajia.activity.PremiseJobsTest.await;
 import static com.teltedor.ijiajia.activity.PremiseJobsTest.find;
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.teltedor.ijiajia.IjiajiaApplication;
@@ -99,5 +100,14 @@ public class HotPremiseFilterTest {
         tap(grid(R.id.hot_premise_tab_more_area_gridview), 0);
         activity.morePopup.getContentView().findViewById(R.id.hot_premise_tab_more_decorate_sure).performClick();
         assertEquals("[{\"id\":1}]", new JSONObject(activity.filterJson).getJSONArray("area").toString());
+    }
+
+    @Test
+    public void keywordSearchNarrowsTheListAndClearingItRestoresIt() throws Exception {
+        activity.searchEdit.setText("春申");
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows() == 1);
+        activity.searchEdit.setText("");
+        await(() -> rows() == 3);
     }
 }

@@ -168,11 +168,16 @@ public class PremiseJobsTest {
     }
 
     @Test
-    public void signedInUserBooksAViewingAndCollectsThenUncollects() throws Exception {
+    public void signedInUserBooksAViewingAndAlertsAndCollectsThenUncollects() throws Exception {
         signIn();
         PremiseDetailsTwoActivity activity = openPremise();
-        activity.findViewById(R.id.premise_details_two_order_see_house).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
+        // viewing, price-drop alert, opening alert
+        for (int id : new int[]{R.id.premise_details_two_order_see_house, R.id.fragment_premise_details_two_jiangjia_notify_view,
+                R.id.fragment_premise_details_two_opening_notify_view}) {
+            ShadowDialog.reset();
+            activity.findViewById(id).performClick();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
+        }
         activity.findViewById(R.id.premise_details_two_collview).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.collectImg.isSelected());
@@ -359,5 +364,16 @@ public class PremiseJobsTest {
         activity.findViewById(R.id.premise_details_two_plot_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.plotFragment.isVisible() && activity.houseFragment.isHidden());
+    }
+
+    @Test
+    public void panoramaPageLoadsTheTourAndSharesIt() throws Exception {
+        PanoDetailActivity activity = Robolectric.buildActivity(PanoDetailActivity.class,
+                new Intent().putExtra("title", "A1户型").putExtra("url", "http://pano.example/11")).setup().get();
+        assertEquals("http://pano.example/11", shadowOf((android.webkit.WebView) activity.findViewById(R.id.pano_detail_wv)).getLastLoadedUrl());
+        activity.findViewById(R.id.header_share_iv).performClick();
+        activity.shareItems[0].performClick();
+        await(() -> WXAPIFactory.lastRequest != null);
+        assertEquals("http://pano.example/11", ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject).webpageUrl);
     }
 }
