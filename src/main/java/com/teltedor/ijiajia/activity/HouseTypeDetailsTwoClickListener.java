@@ -38,6 +38,10 @@ class HouseTypeDetailsTwoClickListener implements View.OnClickListener {
                 }
                 DialogUtil.showCallUpDialog(activity, activity.shareUrl, new PhoneDialogCallListener(this), new PhoneDialogCancelListener(this));
                 break;
+            case R.id.houselayout_details_two_all_vr:
+                // VRListActivity reads the house type under "houselayout_id".
+                activity.startActivity(new Intent(activity.context, VRListActivity.class).putExtra("houselayout_id", activity.houseDetail.getId()));
+                break;
             case R.id.houselayout_details_two_order_lookhoome:
                 activity.requestBooking();
                 break;

@@ -95,9 +95,6 @@ public class HouseLayoutFragment2 extends BasePullRefreshFragment {
 				houseLayoutList.clear();
 				pageNum = 0;
 			}
-			// The list is cleared whether or not this is a refresh, so after this branch it holds
-			// only the rows of the latest response.
-			houseLayoutList.clear();
 			houseLayoutList.addAll(list);
 			adapter.setVrItems(houseLayoutList);
 		}

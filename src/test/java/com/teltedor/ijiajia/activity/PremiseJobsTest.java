@@ -376,4 +376,18 @@ public class PremiseJobsTest {
         await(() -> WXAPIFactory.lastRequest != null);
         assertEquals("http://pano.example/11", ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject).webpageUrl);
     }
+
+    @Test
+    public void allPanoramasOfAHouseTypeAreListedAndOpenInTheBrowser() throws Exception {
+        HouseTypeDetailsTwoActivity details = openHouseType();
+        details.findViewById(R.id.houselayout_details_two_all_vr).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        VRListActivity activity = Robolectric.buildActivity(VRListActivity.class, next).setup().get();
+        ListView list = find(activity.findViewById(R.id.fragment_vr_list), ListView.class);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(StubServer.start(0) + "/pano/11", browser.getDataString());
+    }
 }
