@@ -390,4 +390,12 @@ public class PremiseJobsTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(StubServer.start(0) + "/pano/11", browser.getDataString());
     }
+
+    @Test
+    public void unknownPremiseShowsTheNoDataPage() throws Exception {
+        PremiseDetailsTwoActivity activity = Robolectric.buildActivity(PremiseDetailsTwoActivity.class,
+                PremiseDetailsTwoActivity.createIntent(RuntimeEnvironment.getApplication(), "999", "")).setup().get();
+        await(() -> activity.findViewById(R.id.view_no_data_load).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据，换个楼盘看看", text(activity, R.id.no_data_view));
+    }
 }
