@@ -14,16 +14,15 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.teltedor.ijiajia.R;
-
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.teltedor.ijiajia.IjiajiaApplication;
+import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.stubserver.StubServer;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 
@@ -111,9 +110,11 @@ public class PremiseJobsTest {
                 HotPremiseActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "", 2, -1, "")).setup().get();
         ListView list = find(activity.listFragment.getView(), ListView.class);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        // the hot Shanghai premises: 滨江花园 (1), 徐汇晶苑 (2)
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PremiseDetailsTwoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
     }
 
     /** Opens premise 1 and waits until its details fragment shows. */
@@ -129,13 +130,21 @@ public class PremiseJobsTest {
     }
 
     @Test
-    public void premiseDetailsShowTheNameAndAHouseTypeOpensItsDetails() throws Exception {
+    public void premiseDetailsShowTheNameAndOpenHouseTypeCommentsAndSimilarPremises() throws Exception {
         PremiseDetailsTwoActivity activity = openPremise();
         assertEquals("滨江花园", text(activity, R.id.fragment_premise_details_two_plot_name));
         GridView grid = activity.findViewById(R.id.fragment_premise_details_two_house_tyep_gridview);
         grid.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HouseTypeDetailsTwoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("id"));
+        activity.findViewById(R.id.fragment_premise_details_two_all_comment).performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        activity.findViewById(R.id.fragment_premise_details_two_xie_pinglun).performClick();
+        assertEquals(WriteCommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        GridView similar = activity.findViewById(R.id.fragment_premise_details_two_similar_plot);
+        similar.performItemClick(null, 0, 0);
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
