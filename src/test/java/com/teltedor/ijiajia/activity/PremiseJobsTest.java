@@ -346,18 +346,27 @@ public class PremiseJobsTest {
     }
 
     @Test
-    public void collectedPremiseIsInTheFavouritesAndOpensItsDetails() throws Exception {
+    public void collectedPremiseAndHouseTypeAreInTheFavouritesAndOpenTheirDetails() throws Exception {
         signIn();
-        PremiseDetailsTwoActivity premise = openPremise();
-        premise.findViewById(R.id.premise_details_two_collview).performClick();
+        openPremise().findViewById(R.id.premise_details_two_collview).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        openHouseType().findViewById(R.id.houselayout_two_collview).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.houses_recycler_rv);
+        assertEquals("1", openFirstRow(activity, R.id.houses_recycler_rv).getStringExtra("id"));
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.favorite_content_vp)).setCurrentItem(1);
+        assertEquals("11", openFirstRow(activity, R.id.house_type_recycler_rv).getStringExtra("id"));
+    }
+
+    /** Waits for the one row of a favourites list, taps it and returns the started Intent. */
+    static Intent openFirstRow(android.app.Activity activity, int id) throws Exception {
+        RecyclerView list = activity.findViewById(id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
-        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
