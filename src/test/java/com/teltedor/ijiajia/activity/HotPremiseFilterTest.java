@@ -110,4 +110,15 @@ public class HotPremiseFilterTest {
         activity.searchEdit.setText("");
         await(() -> rows() == 3);
     }
+
+    @Test
+    public void regionPickedInThePopupReloadsTheList() throws Exception {
+        // the city comes first, its regions arrive from the server
+        await(() -> activity.cityOptions.size() == 4);
+        activity.findViewById(R.id.zone_view).performClick();
+        // row 1: 浦东, where only 张江科创公寓 is new
+        activity.topPopupAdapter.getView(1, null, null).findViewById(R.id.hot_prem_pop_tv).performClick();
+        await(() -> rows() == 1);
+        assertEquals("浦东", activity.zoneText.getText().toString());
+    }
 }
