@@ -222,6 +222,8 @@ public class PremiseJobsTest {
         activity.findViewById(R.id.houselayout_details_two_all_comment).performClick();
         Intent comments = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllCommentActivity.class.getName(), comments.getComponent().getClassName());
+        // a house type's comments are its premise's
+        assertEquals("1", comments.getStringExtra("id"));
         activity.findViewById(R.id.houselayout_details_two_phone_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.oktv).performClick();
         assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
