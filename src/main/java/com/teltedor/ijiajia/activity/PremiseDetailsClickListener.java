@@ -32,10 +32,6 @@ class PremiseDetailsClickListener implements View.OnClickListener {
             // premiseData before the transaction commits.
             case R.id.premise_details_two_plot_content:
                 activity.selectPlotTab();
-                // Until the house tab has been opened the plot page is the one showing.
-                if (activity.houseFragment == null) {
-                    return;
-                }
                 if (activity.plotFragment != null) {
                     activity.getSupportFragmentManager().beginTransaction().hide(activity.houseFragment).show(activity.plotFragment).commit();
                     return;

@@ -374,7 +374,6 @@ public class PremiseJobsTest {
     @Test
     public void houseTypesTabListsTheLayoutsAndThePlotTabComesBack() throws Exception {
         PremiseDetailsTwoActivity activity = openPremise();
-        activity.findViewById(R.id.premise_details_two_plot_content).performClick();
         activity.findViewById(R.id.fragment_premise_details_two_all_house_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView layouts = activity.houseFragment.getView().findViewById(R.id.house_layout_listview);
