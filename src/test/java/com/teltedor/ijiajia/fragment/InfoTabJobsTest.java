@@ -233,6 +233,7 @@ public class InfoTabJobsTest {
         share.getContentView().findViewById(R.id.share_qq).performClick();
         await(() -> Tencent.lastRequest != null);
         assertEquals("http://android.myapp.com/myapp/detail.htm?apkName=com.teltedor.ijiajia", Tencent.lastRequest.getString("targetUrl"));
+        await(() -> "分享成功".equals(toast()));
         row(list, "分享App").performClick();
         share.getContentView().findViewById(R.id.share_weibo).performClick();
         await(() -> WeiboShareSDK.lastRequest != null);
