@@ -46,7 +46,7 @@ public class ListPresenter extends BasePresenter {
         }
         AppConfig.CityInfo curCity = null;
         int cityId = curCity.cityId;
-        Request request = repository.requestFeed(cityId, page, pageSize,
+        Request request = repository.requestCount(cityId, page, pageSize,
                 new ListResponseListener(this, type), new ListErrorListener(this));
 
         // With cached true, executeRequest queues the request when online and returns null. It

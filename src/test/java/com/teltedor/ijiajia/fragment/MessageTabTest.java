@@ -1,0 +1,83 @@
+package com.teltedor.ijiajia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.activity.MainActivity;
+import com.teltedor.ijiajia.activity.MessageDetailActivity;
+import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
+import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tab 3 of the main screen: city messages (page 0) and user notices (page 1) from the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("ijiajia.server", StubServer.start(0));
+        AppConfig.CityInfo.cityId = 3511; // as the start screen restores it
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView.Adapter<?> adapterOf(View list) {
+        return ((RecyclerView) list).getAdapter();
+    }
+
+    @Test
+    public void cityMessagesListAndOpenTheDetail() throws Exception {
+        View list = main.findViewById(R.id.message_recycler_rv);
+        waitFor(() -> adapterOf(list) != null && adapterOf(list).getItemCount() > 0);
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 800);
+        View row = recycler.getChildAt(0);
+        assertEquals("上海新盘月报", ((TextView) row.findViewById(R.id.message_item_title_tv)).getText().toString());
+        row.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void userNoticesListAndOpenThePremise() throws Exception {
+        main.findViewById(R.id.msg_notify_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = main.findViewById(R.id.notify_recycler_rv);
+        waitFor(() -> adapterOf(list) != null && adapterOf(list).getItemCount() > 0);
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 800);
+        recycler.getChildAt(0).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PremiseDetailsTwoActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
