@@ -9,8 +9,7 @@ import android.util.Log;
 import com.baidu.location.BDLocation;
 
 /**
- * Every broadcast with a non-null location updates the location city and reloads the list, not
- * just the first one.
+ * Every broadcast with a non-null location updates the location city, not just the first one.
  */
 class CityLocationReceiver extends BroadcastReceiver {
     final CityActivity activity;
@@ -31,7 +30,6 @@ class CityLocationReceiver extends BroadcastReceiver {
                 activity.cityPresenter.onLocated(location.getCity());
                 // Logging the city and province only. It has no effect on state.
                 Log.i("CityActivity", location.getCity() + " " + location.getProvince());
-                activity.cityPresenter.loadCities();
             }
 
         }

@@ -152,7 +152,7 @@ public class SearchHistoryDbHelper extends SQLiteOpenHelper {
                 returnCode = db.insert("search_history", null, values);
             } else {
                 returnCode = db.update("search_history", values, "id=?",
-                        new String[]{String.valueOf(history.getId())});
+                        new String[]{String.valueOf(tmp.getId())});
             }
         }
         return returnCode;

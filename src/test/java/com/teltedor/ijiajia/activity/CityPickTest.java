@@ -1,0 +1,75 @@
+package com.teltedor.ijiajia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.model.City;
+import com.teltedor.ijiajia.stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Changing the city: home city label → CityActivity (location row, hot cities, cities.json) → home saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class CityPickTest {
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("ijiajia.server", StubServer.start(0));
+        AppConfig.CityInfo.cityId = 3511;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static City row(ListView list, int position) {
+        return (City) list.getAdapter().getItem(position);
+    }
+
+    @Test
+    public void locateThenPickACityAndHomeSavesItWithItsAreas() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.fragment_hometwo_city).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(CityActivity.class.getName(), request.getComponent().getClassName());
+
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        ListView list = (ListView) city.findViewById(R.id.city_content_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4);
+        // the located row: a tap on it retries, and the fix ("上海市") names a listed city
+        shadowOf(list).performItemClick(0);
+        waitFor(() -> "上海".equals(row(list, 0).getName()));
+        for (int i = 0; i < 30; i++) { // the fix stays shown
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3511, row(list, 0).getId());
+
+        shadowOf(list).performItemClick(1); // hot city 北京
+        assertTrue(city.isFinishing());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        assertEquals(1211, RuntimeEnvironment.getApplication().getSharedPreferences("ijiajia", 0).getInt("c_city_id", 0));
+        waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("shpUtis", 0)
+                .getString("all_counties", "").contains("海淀"));
+    }
+}
