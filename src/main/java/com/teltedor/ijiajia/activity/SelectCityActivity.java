@@ -87,8 +87,8 @@ public class SelectCityActivity extends BaseActivity {
     @Override
     protected void setListeners() {
         indexView.setOnLetterTouchChangeListener(letterListener);
-        hotGridView.setOnItemClickListener(cityItemListener);
-        cityListView.setOnItemClickListener(hotItemListener);
+        hotGridView.setOnItemClickListener(hotItemListener);
+        cityListView.setOnItemClickListener(cityItemListener);
         backImage.setOnClickListener(backClickListener);
     }
 

@@ -72,4 +72,20 @@ public class CityPickTest {
         waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("shpUtis", 0)
                 .getString("all_counties", "").contains("海淀"));
     }
+
+    @Test
+    public void selectCityReturnsTheTappedHotCityAndTheFilteredListRow() throws Exception {
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class).putExtra("is_order", true);
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, order).setup().get();
+        shadowOf(select.hotGridView).performItemClick(0);
+        assertEquals(1211, ((City) shadowOf(select).getResultIntent().getParcelableExtra("city")).getId());
+
+        select = Robolectric.buildActivity(SelectCityActivity.class, order).setup().get();
+        SelectCityActivity screen = select;
+        waitFor(() -> screen.cityAdapter != null);
+        ((android.widget.EditText) select.findViewById(R.id.select_city__my_search_et)).setText("guang");
+        assertEquals(1, select.cityAdapter.getCount());
+        shadowOf(select.cityListView).performItemClick(1); // row 0 is the hot-city header
+        assertEquals("广州", ((City) shadowOf(select).getResultIntent().getParcelableExtra("city")).getName());
+    }
 }
