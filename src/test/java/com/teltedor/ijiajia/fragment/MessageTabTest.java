@@ -17,6 +17,9 @@ import com.teltedor.ijiajia.activity.MessageDetailActivity;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.stubserver.StubServer;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Tab 3 of the main screen: city messages (page 0) and user notices (page 1) from the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +68,15 @@ public class MessageTabTest {
         assertEquals("上海新盘月报", ((TextView) row.findViewById(R.id.message_item_title_tv)).getText().toString());
         row.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageDetailActivity.class.getName(), started.getComponent().getClassName());
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, started).setup().get();
+        assertEquals("上海新盘月报", ((TextView) detail.findViewById(R.id.message_detail_title_tv)).getText().toString());
+        detail.findViewById(R.id.header_share_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View weixin = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_weixin);
+        weixin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WXWebpageObject page = (WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject;
+        assertTrue(page.webpageUrl.endsWith("messagedetail/?id=1"));
     }
 
     @Test
