@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -14,6 +15,7 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.activity.MainActivity;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.model.AppConfig;
+import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.stubserver.StubServer;
 
 import java.lang.reflect.Field;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tab 2: the location fix centres the map, the nearby premises become markers, a marker opens its panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +48,7 @@ public class MapTabTest {
     @Test
     public void nearbyPremisesShowAsMarkersAndATappedOneOpensItsDetails() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_map).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        MapFragment map = (MapFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MapFragment).findFirst().get();
+        MapFragment map = openMap(main);
         List<?> overlays = (List<?>) mapField(map.baiduMap, "overlays");
         MessageTabTest.waitFor(() -> !overlays.isEmpty());
 
@@ -60,5 +60,44 @@ public class MapTabTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(PremiseDetailsTwoActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getExtras().toString().contains(name));
+    }
+
+    private static MapFragment openMap(MainActivity main) {
+        main.findViewById(R.id.main_tab_map).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (MapFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MapFragment).findFirst().get();
+    }
+
+    @Test
+    public void areaFilterKeepsItsPremisesAndACityChangeReloadsTheAreas() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MapFragment map = openMap(main);
+        List<?> overlays = (List<?>) mapField(map.baiduMap, "overlays");
+        MessageTabTest.waitFor(() -> overlays.size() == 4);
+        ListView areas = (ListView) main.findViewById(R.id.dropdown_lv); // the first tab's page
+        MessageTabTest.waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 4);
+        shadowOf(areas).performItemClick(2); // 不限, 浦东, 徐汇, 闵行
+        MessageTabTest.waitFor(() -> overlays.size() == 1);
+        ((BaiduMap.OnMarkerClickListener) mapField(map.baiduMap, "markerListener")).onMarkerClick((Marker) overlays.get(0));
+        assertEquals("徐汇晶苑", ((TextView) main.findViewById(R.id.map_houses_title_tv)).getText().toString());
+
+        AppConfig.CityInfo.cityId = 1211;
+        main.sendBroadcast(new Intent("ijiajia.city.change"));
+        MessageTabTest.waitFor(() -> "朝阳".equals(((City) areas.getAdapter().getItem(1)).getName()));
+    }
+
+    @Test
+    public void noPremiseNearTheFixIsToldToTheUser() throws Exception {
+        System.setProperty("ijiajia.location.lat", "29.65");
+        System.setProperty("ijiajia.location.lng", "91.13");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            openMap(main);
+            MessageTabTest.waitFor(() -> "未发现楼盘".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.clearProperty("ijiajia.location.lat");
+            System.clearProperty("ijiajia.location.lng");
+        }
     }
 }
