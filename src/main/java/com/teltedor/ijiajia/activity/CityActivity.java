@@ -66,6 +66,7 @@ public class CityActivity extends BaseActivity implements AccountContract.CityVi
     @Override
     protected void initParams(Bundle state) {
         setTitleText("选择城市");
+        showCities(null); // an empty adapter, so the letter index works before the list loads
         cityPresenter = new SelectCityPresenter(this, this);
         cityPresenter.start();
     }

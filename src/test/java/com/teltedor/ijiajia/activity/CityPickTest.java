@@ -1,6 +1,7 @@
 package com.teltedor.ijiajia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Changing the city: home city label → CityActivity (location row, hot cities, cities.json) → home saves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,22 @@ public class CityPickTest {
         assertEquals(1, select.cityAdapter.getCount());
         shadowOf(select.cityListView).performItemClick(1); // row 0 is the hot-city header
         assertEquals("广州", ((City) shadowOf(select).getResultIntent().getParcelableExtra("city")).getName());
+    }
+
+    @Test
+    public void aLocatedCityOutsideTheListIsShownButCannotBePicked() throws Exception {
+        System.setProperty("ijiajia.location.city", "拉萨市");
+        try {
+            CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+            ListView list = (ListView) city.findViewById(R.id.city_content_lv);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4);
+            shadowOf(list).performItemClick(0);
+            waitFor(() -> "拉萨市".equals(row(list, 0).getName()));
+            shadowOf(list).performItemClick(0);
+            assertEquals("未开放此城市，敬请期待", ShadowToast.getTextOfLatestToast());
+            assertFalse(city.isFinishing());
+        } finally {
+            System.clearProperty("ijiajia.location.city");
+        }
     }
 }
