@@ -63,4 +63,14 @@ public class SearchTest {
         search.clearView.performClick();
         assertEquals(0, search.historyAdapter.getCount());
     }
+
+    @Test
+    public void aBlankKeywordKeepsTheHistoryAndSavesNothing() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(search, "   ");
+        assertEquals(View.GONE, search.findViewById(R.id.search_frame).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_history_lv).getVisibility());
+        CityPickTest.waitFor(() -> search.historyAdapter != null);
+        assertEquals(0, search.historyAdapter.getCount());
+    }
 }
