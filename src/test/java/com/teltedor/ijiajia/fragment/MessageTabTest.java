@@ -92,4 +92,13 @@ public class MessageTabTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PremiseDetailsTwoActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void aCityChangeReloadsTheMessagesOfTheNewCity() throws Exception {
+        View list = main.findViewById(R.id.message_recycler_rv);
+        waitFor(() -> adapterOf(list) != null && adapterOf(list).getItemCount() == 2);
+        AppConfig.CityInfo.cityId = 1211;
+        main.sendBroadcast(new Intent("ijiajia.city.change"));
+        waitFor(() -> adapterOf(list).getItemCount() == 1);
+    }
 }
