@@ -56,6 +56,7 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
     private InfoWindow infoWindow;
 
     Marker locationMarker;
+    BaiduMap.OnMarkerClickListener poiMarkerListener;
     MapNavigationPresenter locationPresenter;
     BDLocation currentLocation;
 
@@ -294,10 +295,10 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
         }
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             NearbyPoiOverlay overlay = new NearbyPoiOverlay(baiduMap);
-            // Replaces the marker listener set in setListeners, so from here on marker taps go to
-            // the overlay. Error codes other than NOT_FOUND and NO_ERROR leave only the location
+            // Taps on the result markers are passed on to the overlay by the location marker's
+            // listener. Error codes other than NOT_FOUND and NO_ERROR leave only the location
             // marker on the map.
-            baiduMap.setOnMarkerClickListener(overlay);
+            poiMarkerListener = overlay;
             overlay.setPoiResult(result, poiType);
             overlay.addOverlays();
             overlay.zoomToFit();

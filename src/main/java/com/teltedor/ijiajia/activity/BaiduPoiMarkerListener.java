@@ -11,7 +11,8 @@ class BaiduPoiMarkerListener implements BaiduMap.OnMarkerClickListener {
     }
 
     /**
-     * Only the location marker opens the info window. Clicks on any other marker return false.
+     * Only the location marker opens the info window. Clicks on any other marker go to the
+     * overlay of the last search results, if any.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
@@ -19,6 +20,6 @@ class BaiduPoiMarkerListener implements BaiduMap.OnMarkerClickListener {
             activity.showInfoWindow();
             return true;
         }
-        return false;
+        return activity.poiMarkerListener != null && activity.poiMarkerListener.onMarkerClick(marker);
     }
 }

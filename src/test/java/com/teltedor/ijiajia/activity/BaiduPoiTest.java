@@ -37,7 +37,11 @@ public class BaiduPoiTest {
     }
 
     private static BaiduPoiActivity open() {
-        BaiduPoiActivity.start(RuntimeEnvironment.getApplication(), new LatLng(31.2304, 121.4737), "滨江花园", "浦东新区滨江大道1号");
+        return open(new LatLng(31.2304, 121.4737));
+    }
+
+    private static BaiduPoiActivity open(LatLng target) {
+        BaiduPoiActivity.start(RuntimeEnvironment.getApplication(), target, "滨江花园", "浦东新区滨江大道1号");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BaiduPoiActivity poi = Robolectric.buildActivity(BaiduPoiActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,5 +77,24 @@ public class BaiduPoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(true, ShadowToast.getTextOfLatestToast().contains("公交"));
+        // the place itself keeps its info window after a search
+        ((BaiduMap.OnMarkerClickListener) field(BaiduMap.class, poi.baiduMap, "markerListener")).onMarkerClick(poi.locationMarker);
+        assertNotNull(field(BaiduMap.class, poi.baiduMap, "infoWindow"));
+    }
+
+    @Test
+    public void nothingNearbyAndAMissingMapAppAreToldToTheUser() throws Exception {
+        BaiduPoiActivity poi = open(new LatLng(29.65, 91.13));
+        poi.findViewById(R.id.baidupoi_school_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());
+
+        BaiduMap.OnMarkerClickListener markers = (BaiduMap.OnMarkerClickListener) field(BaiduMap.class, poi.baiduMap, "markerListener");
+        markers.onMarkerClick(poi.locationMarker);
+        InfoWindow window = (InfoWindow) field(BaiduMap.class, poi.baiduMap, "infoWindow");
+        ((View) field(InfoWindow.class, window, "view")).findViewById(R.id.map_poi_location_path_tv).performClick();
+        View popup = ((android.widget.PopupWindow) field(BaiduPoiActivity.class, poi, "thirdMapPopup")).getContentView();
+        popup.findViewById(R.id.pop_thirdmap_gaode_tv).performClick();
+        assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast());
     }
 }
