@@ -963,7 +963,7 @@ public class StubServer {
                 .put("name", r.get("name")).put("city_id", r.get("city_id")).put("telephone", r.get("telephone")).put("create_time", now());
         reservations.add(item);
         if (userId > 0) {
-            notices.add(new JSONObject().put("id", ++nextId).put("user_id", userId).put("type", 1).put("create_time", now())
+            notices.add(new JSONObject().put("id", r.num("houses_id", ++nextId)).put("user_id", userId).put("type", 1).put("create_time", now())
                     .put("content", "您的" + RESERVATION_TYPES[type] + "预约已提交，我们会尽快与您联系。"));
         }
         return json("10000", "预约成功", null);

@@ -17,10 +17,12 @@ import com.teltedor.ijiajia.activity.MessageDetailActivity;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.stubserver.StubServer;
+import com.teltedor.ijiajia.util.HttpApi;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -39,6 +41,9 @@ public class MessageTabTest {
     public void setUp() throws Exception {
         System.setProperty("ijiajia.server", StubServer.start(0));
         AppConfig.CityInfo.cityId = 3511; // as the start screen restores it
+    }
+
+    private void openMessageTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,6 +64,7 @@ public class MessageTabTest {
 
     @Test
     public void cityMessagesListAndOpenTheDetail() throws Exception {
+        openMessageTab();
         View list = main.findViewById(R.id.message_recycler_rv);
         waitFor(() -> adapterOf(list) != null && adapterOf(list).getItemCount() > 0);
         RecyclerView recycler = (RecyclerView) list;
@@ -81,6 +87,11 @@ public class MessageTabTest {
 
     @Test
     public void userNoticesListAndOpenThePremise() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ijiajia", 0).edit().putLong("user_id", 900).commit();
+        AtomicReference<String> booked = new AtomicReference<>();
+        HttpApi.addReservation("4", 3, 900, "张三", "3511", "13800000000", booked::set, error -> booked.set("error"));
+        waitFor(() -> booked.get() != null);
+        openMessageTab();
         main.findViewById(R.id.msg_notify_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View list = main.findViewById(R.id.notify_recycler_rv);
@@ -89,12 +100,14 @@ public class MessageTabTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 480, 800);
         recycler.getChildAt(0).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity(); // the newest notice: the viewing booked above
         assertEquals(PremiseDetailsTwoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("4", started.getStringExtra("id"));
     }
 
     @Test
     public void aCityChangeReloadsTheMessagesOfTheNewCity() throws Exception {
+        openMessageTab();
         View list = main.findViewById(R.id.message_recycler_rv);
         waitFor(() -> adapterOf(list) != null && adapterOf(list).getItemCount() == 2);
         AppConfig.CityInfo.cityId = 1211;
