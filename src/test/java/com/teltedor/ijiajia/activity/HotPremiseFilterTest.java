@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.R;
+import com.teltedor.ijiajia.parser.CityPreferences;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.stubserver.StubServer;
 
@@ -34,6 +35,8 @@ public class HotPremiseFilterTest {
         IjiajiaApplication.appContext = RuntimeEnvironment.getApplication();
         AppConfig.CityInfo.cityId = 3511;
         AppConfig.CityInfo.cityName = "上海";
+        // the app's singleton would keep an earlier test's preferences (areas of another city)
+        org.robolectric.util.ReflectionHelpers.setStaticField(CityPreferences.class, "instance", null);
         // type 2: the new-sale premises, three of them in Shanghai
         activity = Robolectric.buildActivity(HotPremiseActivity.class,
                 HotPremiseActivity.createIntent(RuntimeEnvironment.getApplication(), 2, "", 2, -1, "")).setup().get();
