@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (see the class comment below).
 package com.teltedor.ijiajia.stubserver;
 
 import org.json.JSONArray;
