@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.teltedor.ijiajia.AppStart;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.stubserver.StubServer;
 import com.teltedor.ijiajia.util.AppPrefs;
@@ -46,12 +47,7 @@ public class AccountJobsTest {
 
     /** Loops the main looper (Volley delivers there) until the condition holds. */
     public static void await(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue(AppStart.idleUntil(done, 10_000));
     }
 
     public static String newMobile() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.teltedor.ijiajia.AppStart;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.City;
@@ -36,12 +37,7 @@ public class CityPickTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppStart.idleUntil(done, 10_000));
     }
 
     private static City row(ListView list, int position) {

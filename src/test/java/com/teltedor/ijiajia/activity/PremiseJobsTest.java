@@ -18,6 +18,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.teltedor.ijiajia.IjiajiaApplication;
+import com.teltedor.ijiajia.AppStart;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.City;
@@ -52,12 +53,7 @@ public class PremiseJobsTest {
 
     /** Loops the main looper until the condition holds (Volley answers on it). */
     static void await(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(AppStart.idleUntil(condition, 10_000));
     }
 
     /** The first view of the given type under root. */

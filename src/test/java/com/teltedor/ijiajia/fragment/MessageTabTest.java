@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltedor.ijiajia.AppStart;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.activity.MainActivity;
 import com.teltedor.ijiajia.activity.MessageDetailActivity;
@@ -50,12 +51,7 @@ public class MessageTabTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppStart.idleUntil(done, 10_000));
     }
 
     private static RecyclerView.Adapter<?> adapterOf(View list) {
