@@ -67,6 +67,8 @@ public class StubServer {
     static final List<JSONObject> notices = new ArrayList<>();
     static final List<JSONObject> feedbacks = new ArrayList<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
+    /** Paths (as handle reads them, e.g. "/home/page/") answered with a server error while listed. */
+    public static final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     static int quotes;
     static long nextId = 1000;
     static final Random random = new Random();
@@ -340,6 +342,11 @@ public class StubServer {
         Matcher cookie = Pattern.compile("sessionid=([^;\\s]+)").matcher(r.headers.getOrDefault("cookie", ""));
         r.user = cookie.find() ? sessions.get(cookie.group(1)) : null;
         String path = r.path.startsWith("/aijiajia/open/") ? r.path.substring("/aijiajia/open".length()) : r.path;
+        if (failing.contains(path)) {
+            Resp out = json("10001", "服务器错误", null);
+            out.status = 500;
+            return out;
+        }
         if (path.startsWith("/media/")) {
             return media(path);
         }

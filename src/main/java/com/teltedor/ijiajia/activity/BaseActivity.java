@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.presenter.share.QQShareHelper;
+import com.teltedor.ijiajia.presenter.share.ShareDispatcher;
 import com.teltedor.ijiajia.parser.KeyboardUtil;
 import com.teltedor.ijiajia.util.ToastUtils;
 import com.teltedor.ijiajia.view.LoadingDialogFactory;
@@ -263,10 +264,11 @@ public abstract class BaseActivity extends FragmentActivity {
             } else if ("ijiajia.qq.share".equals(action) ||
                     "ijiajia.weibo.share".equals(action) ||
                     "ijiajia.weixin.share".equals(action)) {
-                // 分享结果广播：切回前台并提示消息
+                // 分享结果广播：切回前台，只在分享的页面提示消息
                 bringToFront();
                 Bundle bundle = intent.getExtras();
-                if (bundle != null) {
+                if (bundle != null && ShareDispatcher.sharer == BaseActivity.this) {
+                    ShareDispatcher.sharer = null;
                     showToast(bundle.getString("msg"));
                 }
             }

@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 首页Fragment
@@ -317,9 +318,8 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
             newsellTitle.setText(roomLayout.getName());
             //图片显示
             ImageLoader.getInstance().displayImage(roomLayout.getSubtitle(), newsellImage, DialogUtil.buildDisplayOptions());
-            // The first item goes to the large header slot and is removed from the list, so the
-            // grid shows only the items after it.
-            newestHouses.remove(0);
+            // The first item goes to the large header slot, so the grid shows only the items after
+            // it. The list itself is kept whole, as a failed reload shows it again.
             newsellFirstView.setOnClickListener(new NewestHouseClickListener(this, roomLayout));
             //第一条之后的数据
             setNewSellAdapter();
@@ -355,11 +355,12 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
      */
     private void setNewSellAdapter() {
         if (newestHouses != null && newestHouses.size() > 0) {
+            List<RoomLayout> rest = newestHouses.subList(1, newestHouses.size());
             if (newsellAdapter == null) {
-                newsellAdapter = new NewSellAdapter(context, newestHouses);
+                newsellAdapter = new NewSellAdapter(context, rest);
                 newsellGrid.setAdapter(newsellAdapter);
             } else {
-                newsellAdapter.setItems(newestHouses);
+                newsellAdapter.setItems(rest);
             }
         }
 

@@ -9,7 +9,7 @@ class NewestHouseClickListener  implements View.OnClickListener {
 
     final HomeFragmentTwo home;
     /**
-     * Holds the first newest item as bound, since updateViews removes it from newestHouses.
+     * Holds the first newest item as bound, which the grid below leaves out.
      */
     final RoomLayout house;
 

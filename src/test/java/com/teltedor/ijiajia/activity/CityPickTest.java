@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teltedor.ijiajia.AppStart;
 import com.teltedor.ijiajia.R;
@@ -69,6 +72,47 @@ public class CityPickTest {
         assertEquals(1211, RuntimeEnvironment.getApplication().getSharedPreferences("ijiajia", 0).getInt("c_city_id", 0));
         waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("shpUtis", 0)
                 .getString("all_counties", "").contains("海淀"));
+    }
+
+    /** Home city label → CityActivity → the row named name → home takes the result and reloads. */
+    private static void pick(MainActivity main, String name) throws Exception {
+        View content = main.findViewById(R.id.fragment_home_two_content_view);
+        main.findViewById(R.id.fragment_hometwo_city).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, request).setup().get();
+        ListView list = (ListView) city.findViewById(R.id.city_content_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4);
+        int i = 1;
+        while (!name.equals(row(list, i).getName())) {
+            i++;
+        }
+        shadowOf(list).performItemClick(i);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        assertEquals(View.GONE, content.getVisibility());
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theNewestGridShowsTheCitysOtherNewPremisesAndAFailedReloadKeepsThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.fragment_home_content_two_newsell_gridview);
+        TextView top = main.findViewById(R.id.fragment_home_content_two_newsell_onetitle);
+        waitFor(() -> grid.getCount() == 2); // 上海's three new premises, the first one on top
+        String first = top.getText().toString();
+        StubServer.failing.add("/home/page/");
+        try {
+            pick(main, "北京");
+        } finally {
+            StubServer.failing.remove("/home/page/");
+        }
+        assertEquals(first, top.getText().toString());
+        assertEquals(2, grid.getCount());
+
+        pick(main, "北京");
+        assertEquals(1, grid.getCount());
+        pick(main, "广州"); // one new premise: it goes on top, the grid is left empty
+        assertEquals("天河云璟", top.getText().toString());
+        assertEquals(0, grid.getCount());
     }
 
     @Test

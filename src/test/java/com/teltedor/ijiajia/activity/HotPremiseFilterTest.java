@@ -3,7 +3,10 @@ package com.teltedor.ijiajia.activity;
 import static com.teltedor.ijiajia.activity.PremiseJobsTest.await;
 import static com.teltedor.ijiajia.activity.PremiseJobsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hot-premise filters: top popups, the "more" grids and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,23 @@ public class HotPremiseFilterTest {
         await(() -> rows() == 1);
         activity.searchEdit.setText("");
         await(() -> rows() == 3);
+    }
+
+    @Test
+    public void theEmptyPagesFeedbackButtonAsksForALoginFirst() throws Exception {
+        activity.searchEdit.setText("无此楼盘");
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View suggest = activity.listFragment.getView().findViewById(R.id.btn_go_suggest);
+        await(suggest::isShown);
+        suggest.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("ijiajia", 0).edit()
+                .putString("sessionId_login", "s1").commit();
+        suggest.performClick();
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

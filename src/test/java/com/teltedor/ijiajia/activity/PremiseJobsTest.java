@@ -26,6 +26,7 @@ import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.stubserver.StubServer;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
+import com.teltedor.ijiajia.wxapi.WXEntryActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -191,13 +192,20 @@ public class PremiseJobsTest {
     }
 
     @Test
-    public void premiseIsSharedToWeChatWithItsPage() throws Exception {
+    public void premiseIsSharedToWeChatWithItsPageAndTheResultToastedOnce() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup(); // below, it takes share results too
         PremiseDetailsTwoActivity activity = openPremise();
         activity.findViewById(R.id.premise_details_two_shareimg).performClick();
         activity.shareItems[1].performClick();
         await(() -> WXAPIFactory.lastRequest != null);
         SendMessageToWX.Req request = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
         assertTrue(((WXWebpageObject) request.message.mediaObject).webpageUrl.endsWith("?id=1"));
+
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppStart.idleUntil(() -> false, 200);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     /** Opens house type 11 and waits for its details. */

@@ -14,6 +14,9 @@ import com.teltedor.ijiajia.util.HttpApi;
  */
 public class ShareDispatcher extends BasePresenter {
 
+    /** The screen that shared last: BaseActivity shows the share result there alone. */
+    public static Context sharer;
+
     public ShareDispatcher(Context context) {
         super(context);
     }
@@ -23,6 +26,7 @@ public class ShareDispatcher extends BasePresenter {
      * without one. If no request is built, nothing is shared.
      */
     public void shareByType(int type, String imageUrl, String targetUrl, String title, String summary) {
+        sharer = context;
         Request request = HttpApi.loadBitmap(imageUrl, DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(),
                 new ShareImageListener(this, type, imageUrl, targetUrl, title, summary),
                 new ShareErrorListener(this, type, imageUrl, targetUrl, title, summary));
