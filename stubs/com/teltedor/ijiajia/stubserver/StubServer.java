@@ -902,7 +902,7 @@ public class StubServer {
         long objectId = r.num("object_id", -1);
         JSONArray list = commentsOf(objectId);
         List<JSONObject> all = new ArrayList<>();
-        for (int i = 0; i < list.length(); i++) {
+        for (int i = list.length() - 1; i >= 0; i--) { // oldest floor first, as the app's paging reads
             all.add(list.getJSONObject(i));
         }
         JSONObject d = new JSONObject().put("comments", page(all, r.num("page", 0), r.num("page_size", 20))).put("count", all.size());

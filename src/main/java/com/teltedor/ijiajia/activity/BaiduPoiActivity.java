@@ -140,7 +140,6 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
         locationPresenter = new MapNavigationPresenter(this, this);
-        locationPresenter.start();
         // Both calls return early when the intent carried no coordinate.
         moveCameraToTarget();
         addLocationMarker();
@@ -369,6 +368,10 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
         // The map view must receive the activity lifecycle calls, so resume and pause are
         // forwarded to it.
         mapView.onResume();
+        // onPause stops the location, so it starts here again until a fix has arrived.
+        if (currentLocation == null) {
+            locationPresenter.start();
+        }
         super.onResume();
     }
 

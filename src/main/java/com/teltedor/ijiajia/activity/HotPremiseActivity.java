@@ -62,7 +62,7 @@ public class HotPremiseActivity extends BaseActivity {
             "\u4e94\u5ba4", "LOFT", "\u590d\u5f0f"};// 户型列表
 
     private String[] priceLabels = {"\u4e0d\u9650", "50\u4e07\u4ee5\u4e0b", "50-70\u4e07", "70-100\u4e07", "100-150\u4e07",
-            "150-200\u4e07", "200-300\u4e07", "3000-500\u4e07", "500\u4e07\u4ee5\u4e0a"};// 总价列表
+            "150-200\u4e07", "200-300\u4e07", "300-500\u4e07", "500\u4e07\u4ee5\u4e0a"};// 总价列表
 
     private String[] sizeLabels = {"50\u4ee5\u4e0b", "50-70", "70-90", "90-120", "120-150", "150-200", "200\u4ee5\u4e0a"};// 面积列表
 

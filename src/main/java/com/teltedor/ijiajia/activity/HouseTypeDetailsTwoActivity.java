@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,6 +23,7 @@ import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.parser.DialogUtil;
+import com.teltedor.ijiajia.presenter.share.ShareDispatcher;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.view.MyHorizontalScrollView;
@@ -116,7 +118,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-
+        shareEnabled = true;
         setContentView(R.layout.activity_housetype_two_details);
 
         context = this;
@@ -181,6 +183,9 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         phoneOrderView.setOnClickListener(collectClickListener);
         allCommentView.setOnClickListener(collectClickListener);
         reloadButton.setOnClickListener(collectClickListener);
+        for (LinearLayout item : shareItems) {
+            item.setOnClickListener(collectClickListener);
+        }
 
         picList.setOnItemClickListener(new ScrollItemClickListener(this));
     }
@@ -284,6 +289,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         // Appending "" passes text to setText. If the count is an int, passing it directly would
         // be read as a string resource id.
         commentCountText.setText(houseDetail.getCommentCount()+"");
+        collectImage.setSelected(houseDetail.isCollected());
     }
 
     @Override
@@ -313,6 +319,16 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * Shares the house type's premise page under the house type's name, as the premise screen
+     * shares a premise: 1 微信好友, 2 朋友圈, 3 QQ, 4 微博.
+     */
+    final void share(int type) {
+        String url = "http://3d.homes.example/aijiajia/open/share/houses/?id=" + houseDetail.getHouseId();
+        new ShareDispatcher(this).shareByType(type, null, url, houseDetail.getName(), "爱家家户型");
+        hideSharePopup();
+    }
 
     final void toggleCollect() {
         // houseDetail is null until the detail response arrives. Until then a toast asks the user

@@ -28,6 +28,24 @@ class HouseTypeDetailsTwoClickListener implements View.OnClickListener {
             case R.id.houselayout_details_two_backimg:
                 activity.finish();
                 break;
+            case R.id.houselayout_details_two_shareimg:
+                // The house type is shared once its detail has loaded.
+                if (activity.houseDetail != null) {
+                    activity.showSharePopup();
+                }
+                break;
+            case R.id.share_weixin:
+                activity.share(1);
+                break;
+            case R.id.share_pengyou:
+                activity.share(2);
+                break;
+            case R.id.share_qq:
+                activity.share(3);
+                break;
+            case R.id.share_weibo:
+                activity.share(4);
+                break;
             case R.id.houselayout_details_two_phone_order:
                 // The shareUrl field holds the order phone number here, and it keeps that value
                 // after the dialog closes.

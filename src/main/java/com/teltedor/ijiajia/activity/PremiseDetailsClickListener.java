@@ -29,16 +29,19 @@ class PremiseDetailsClickListener implements View.OnClickListener {
                 activity.showSharePopup();
                 return;
             // An existing plot fragment is reused. Otherwise one is built from the current
-            // premiseData before the transaction commits.
+            // premiseData before the transaction commits. The house fragment is hidden only once
+            // the house tab has built it.
             case R.id.premise_details_two_plot_content:
                 activity.selectPlotTab();
+                android.support.v4.app.FragmentTransaction fragMen = activity.getSupportFragmentManager().beginTransaction();
+                if (activity.houseFragment != null) {
+                    fragMen.hide(activity.houseFragment);
+                }
                 if (activity.plotFragment != null) {
-                    activity.getSupportFragmentManager().beginTransaction().hide(activity.houseFragment).show(activity.plotFragment).commit();
+                    fragMen.show(activity.plotFragment).commit();
                     return;
                 } else {
-                    android.support.v4.app.FragmentTransaction fragMen = activity.getSupportFragmentManager().beginTransaction();
                     activity.plotFragment = PremiseDetailFragment.newInstance(activity.premiseData);
-                    fragMen.hide(activity.houseFragment);
                     fragMen.replace(R.id.premise_details_two_fragment_content, activity.plotFragment).show(activity.plotFragment).commit();
                     return;
                 }

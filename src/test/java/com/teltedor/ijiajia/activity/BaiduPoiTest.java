@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,17 @@ public class BaiduPoiTest {
         Intent directions = shadowOf(poi).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", directions.getPackage());
         assertEquals("bdapp", directions.getScheme());
+    }
+
+    @Test
+    public void aScreenPausedBeforeItsFirstFixLocatesAgainOnResume() throws Exception {
+        BaiduPoiActivity.start(RuntimeEnvironment.getApplication(), new LatLng(31.2304, 121.4737), "滨江花园", "浦东新区滨江大道1号");
+        ActivityController<BaiduPoiActivity> screen = Robolectric.buildActivity(BaiduPoiActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screen.get().currentLocation = null; // as if paused before the first fix came
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().getLocation());
     }
 
     @Test

@@ -72,6 +72,14 @@ public class HotPremiseFilterTest {
     }
 
     @Test
+    public void totalPricePickedInThePopupShowsItsStep() throws Exception {
+        activity.findViewById(R.id.total_price_view).performClick();
+        // row 7: the step between 300 and 500 万
+        activity.topPopupAdapter.getView(7, null, null).findViewById(R.id.hot_prem_pop_tv).performClick();
+        assertEquals("300-500万", activity.totalPriceText.getText().toString());
+    }
+
+    @Test
     public void moreGridsFilterTheListAndTakeAtMostThreeAreas() throws Exception {
         activity.findViewById(R.id.more_view).performClick();
         HotPremiseActivity.FilterGridAdapter areas = grid(R.id.hot_premise_tab_more_area_gridview);

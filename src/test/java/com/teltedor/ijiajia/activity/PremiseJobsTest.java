@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.AppStart;
 import com.teltedor.ijiajia.R;
@@ -231,6 +232,14 @@ public class PremiseJobsTest {
         activity.findViewById(R.id.houselayout_details_two_phone_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.oktv).performClick();
         assertEquals("tel:400-000-0000", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        Tencent.lastRequest = null;
+        activity.findViewById(R.id.houselayout_details_two_shareimg).performClick();
+        activity.shareItems[2].performClick();
+        await(() -> Tencent.lastRequest != null);
+        assertEquals("A1户型", Tencent.lastRequest.getString("title"));
+        assertTrue(Tencent.lastRequest.getString("targetUrl").endsWith("?id=1"));
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -239,7 +248,9 @@ public class PremiseJobsTest {
         HouseTypeDetailsTwoActivity activity = openHouseType();
         activity.findViewById(R.id.houselayout_two_collview).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        activity.findViewById(R.id.houselayout_two_collview).performClick();
+        HouseTypeDetailsTwoActivity again = openHouseType(); // opened again, it shows the loaded state
+        assertTrue(again.collectImage.isSelected());
+        again.findViewById(R.id.houselayout_two_collview).performClick();
         await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.houselayout_details_two_order_lookhoome).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_ok_btn) != null);
@@ -262,10 +273,12 @@ public class PremiseJobsTest {
     }
 
     @Test
-    public void writtenCommentIsListedInAllComments() throws Exception {
+    public void writtenCommentIsListedInAllCommentsOnceAfterTheOldOne() throws Exception {
         signIn();
         AllCommentActivity all = Robolectric.buildActivity(AllCommentActivity.class,
-                AllCommentActivity.createIntent(RuntimeEnvironment.getApplication(), "2")).setup().get();
+                AllCommentActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        ListView list = find(all.findViewById(R.id.fragment_all_comment), ListView.class);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         all.findViewById(R.id.all_comment_write).performClick();
         ShadowActivity.IntentForResult write = shadowOf(all).getNextStartedActivityForResult();
         WriteCommentActivity writer = Robolectric.buildActivity(WriteCommentActivity.class, write.intent).setup().get();
@@ -278,9 +291,10 @@ public class PremiseJobsTest {
         await(writer::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         shadowOf(all).receiveResult(write.intent, android.app.Activity.RESULT_OK, shadowOf(writer).getResultIntent());
-        ListView list = find(all.findViewById(R.id.fragment_all_comment), ListView.class);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        assertEquals("交通方便", ((Comment) list.getAdapter().getItem(list.getHeaderViewsCount())).getContent());
+        // 张先生's comment, then the new one: each once
+        await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2);
+        assertEquals("张先生", ((Comment) list.getAdapter().getItem(list.getHeaderViewsCount())).getUserName());
+        assertEquals("交通方便", ((Comment) list.getAdapter().getItem(list.getHeaderViewsCount() + 1)).getContent());
     }
 
     @Test
@@ -297,7 +311,9 @@ public class PremiseJobsTest {
         list.getChildAt(0).findViewById(R.id.pano_item_content_layout).performClick();
         Intent tour = shadowOf(activity).getNextStartedActivity();
         assertEquals(StubServer.start(0) + "/pano/31", tour.getStringExtra("url"));
-        list.getChildAt(0).findViewById(R.id.pano_item_detail_tv).performClick();
+        View premiseLink = list.getChildAt(0).findViewById(R.id.pano_item_detail_tv);
+        assertTrue(premiseLink.getWidth() > 0); // a label to see and tap
+        premiseLink.performClick();
         assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -376,8 +392,11 @@ public class PremiseJobsTest {
     }
 
     @Test
-    public void houseTypesTabListsTheLayoutsAndThePlotTabComesBack() throws Exception {
+    public void houseTypesTabListsTheLayoutsAndThePlotTabShowsBeforeAndAfterIt() throws Exception {
         PremiseDetailsTwoActivity activity = openPremise();
+        activity.findViewById(R.id.premise_details_two_plot_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.plotFragment.isVisible());
         activity.findViewById(R.id.fragment_premise_details_two_all_house_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView layouts = activity.houseFragment.getView().findViewById(R.id.house_layout_listview);
