@@ -48,8 +48,8 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
         ReservationViewHolder holder = (ReservationViewHolder) viewHolder;
         int resId = 0;
         String title = null;
-        // Codes 0 to 3 each pick an icon and a title. For any other code this bind leaves the icon
-        // and text as they were.
+        // Codes 0 to 5, every type the app books, each pick an icon and a title. Any other code
+        // clears the row, so a reused row keeps no other booking's text.
         switch (event.getCode()) {
             case 0:
                 resId = R.mipmap.icon_measure;
@@ -67,6 +67,14 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
                 resId = R.mipmap.icon_see_house;
                 title = "看房";
                 break;
+            case 4:
+                resId = R.mipmap.icon_down_green;
+                title = "降价通知";
+                break;
+            case 5:
+                resId = R.mipmap.icon_up_red;
+                title = "开盘通知";
+                break;
             default:
                 break;
         }
@@ -78,6 +86,9 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
             // rendered with Html.fromHtml.
             String text = String.format(Locale.getDefault(), "您于 (%s) 提交的%s预约我们已收到。客服将稍后与您联系~", event.getMessage(), title);
             holder.text.setText(Html.fromHtml(HighlightUtil.highlight(text, event.getMessage())));
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.text.setText("");
         }
 
         // This follows the same margin rule as NotifyAdapter: 8dp above the first row only, and 0

@@ -156,7 +156,8 @@ public class InfoPresenter extends BasePresenter {
                 new AvatarLoadListener(this),
                 new AvatarErrorListener(this));
         byte[] buffer = executeForBytes(request);
-        if (request != null) {
+        // Only cached bytes (offline) are decoded here; the request answers through its listeners.
+        if (buffer != null) {
             DebugLog.print("InfoPresenter", "缓存获取");
             setAvatar(BitmapUtils.decodeBytes(buffer, 100, 100));
         }
@@ -267,12 +268,12 @@ public class InfoPresenter extends BasePresenter {
     }
 
     /**
-     * A missing key reads as -1 and a logged-out id as 0, and both stop here with a message.
+     * A missing key and a logged-out id both read as -1 and stop here with a message.
      */
     public void fetchUserInfo() {
         long userId = getUserId();
         if (userId <= 0) {
-            infoView.showMessage("信息不存在");
+            showMessage("信息不存在");
             return;
         }
         Request<String> request = repository.requestDetail(userId,
@@ -280,6 +281,17 @@ public class InfoPresenter extends BasePresenter {
                 new UserInfoErrorListener(this));
         if (request != null) {
             requestQueue.add(request);
+        }
+    }
+
+    /**
+     * Shows msg on the view this presenter was given: the account view or the Info tab's list.
+     */
+    void showMessage(String msg) {
+        if (infoView != null) {
+            infoView.showMessage(msg);
+        } else {
+            settingsView.showMessage(msg);
         }
     }
 
@@ -343,8 +355,8 @@ public class InfoPresenter extends BasePresenter {
     }
 
     /**
-     * The request is not awaited and its errors are ignored. Local session fields are cleared
-     * right away, whatever the server answers.
+     * The request is not awaited and its errors are ignored; it carries the session it ends, held
+     * when it is built. Local session fields are cleared right away, whatever the server answers.
      */
     public void logout() {
         Request<String> request = repository.requestHome(new RefreshResponseHandler(this),
@@ -354,7 +366,7 @@ public class InfoPresenter extends BasePresenter {
         }
         userPrefs.initEditor(context);
         userPrefs.putString("sessionId_login", "");
-        userPrefs.putLong("user_id", 0L);
+        userPrefs.putLong("user_id", -1L);
         userPrefs.putString("user_real_name", "");
         userPrefs.putInt("user_message_count", 0);
         userPrefs.putString("user_role", "");
@@ -365,7 +377,7 @@ public class InfoPresenter extends BasePresenter {
         userPrefs.putString("user_avatar_url", "");
         userPrefs.putString("user_password", "");
         userPrefs.commit();
-        // After the reset, the reload yields id 0, empty strings and sex "F".
+        // After the reset, the reload yields id -1, empty strings and sex "F".
         userProfile = loadUserFromPrefs();
         settingsView.setItems(buildSettingItems());
     }

@@ -48,7 +48,7 @@ public class SettingsPresenter extends BasePresenter {
         // numeric fields to 0.
         userPrefs.initEditor(context);
         userPrefs.putString("sessionId_login","");
-        userPrefs.putLong("user_id",0L);
+        userPrefs.putLong("user_id",-1L);
         userPrefs.putString("user_real_name","");
         userPrefs.putInt("user_message_count",0);
         userPrefs.putString("user_role","");

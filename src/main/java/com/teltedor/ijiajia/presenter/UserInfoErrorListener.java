@@ -16,6 +16,6 @@ class UserInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        presenter.infoView.showMessage("网络异常");
+        presenter.showMessage("网络异常");
     }
 }

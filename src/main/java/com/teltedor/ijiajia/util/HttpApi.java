@@ -197,7 +197,7 @@ public class HttpApi {
                                                Response.ErrorListener errListener) {
         return new SessionStringRequest(URL_ACCOUNT_SIGN_OUT,
                 listener,
-                errListener);
+                errListener).holdSession();
     }
 
     /**

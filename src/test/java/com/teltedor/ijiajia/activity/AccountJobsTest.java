@@ -158,10 +158,19 @@ public class AccountJobsTest {
         // the avatar loaded with the session replaces the loading-failed picture
         await(() -> avatarWidth(account) == 64);
 
-        row(account, "名字").performClick();
-        ((EditText) popup().findViewById(R.id.nick_name_et)).setText("小王");
-        popup().findViewById(R.id.nick_name_confirm_tv).performClick();
-        await(() -> "小王".equals(hint(account, "名字")));
+        // the profile reloads after the change; its avatar request fails, and the picture stays
+        String avatar = AppPrefs.getInstance().getString("user_avatar_url", "").substring(StubServer.start(0).length());
+        StubServer.failing.add(avatar);
+        try {
+            row(account, "名字").performClick();
+            ((EditText) popup().findViewById(R.id.nick_name_et)).setText("小王");
+            popup().findViewById(R.id.nick_name_confirm_tv).performClick();
+            await(() -> "小王".equals(hint(account, "名字")));
+            AppStart.idleUntil(() -> false, 300);
+            assertEquals(64, avatarWidth(account));
+        } finally {
+            StubServer.failing.remove(avatar);
+        }
 
         row(account, "性别").performClick();
         popup().findViewById(R.id.sex_man_rl).performClick();

@@ -25,6 +25,7 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.activity.AboutActivity;
 import com.teltedor.ijiajia.activity.FavoriteActivity;
 import com.teltedor.ijiajia.activity.FeedbackActivity;
+import com.teltedor.ijiajia.activity.FreeInspectHomeActivity;
 import com.teltedor.ijiajia.activity.HouseTypeDetailsTwoActivity;
 import com.teltedor.ijiajia.activity.LoginActivity;
 import com.teltedor.ijiajia.activity.MainActivity;
@@ -39,6 +40,10 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -109,22 +114,26 @@ public class InfoTabJobsTest {
     }
 
     @Test
-    public void reservationsAreListedAndDeleted() throws Exception {
+    public void reservationsOfEveryTypeAreListedAndDeleted() throws Exception {
         String mobile = newMobile();
         register(mobile, "secret1");
         login(mobile, "secret1");
         AppPrefs prefs = AppPrefs.getInstance();
         long userId = prefs.getLong("user_id", -1);
-        call((ok, err) -> HttpApi.addReservation("1", 3, userId, "王先生", "3511", "13900001111", ok, err));
+        for (int type : new int[]{4, 5, 3}) { // price drop and opening alerts, then a viewing
+            call((ok, err) -> HttpApi.addReservation("1", type, userId, "王先生", "3511", "13900001111", ok, err));
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = openInfoTab(main);
         list.findViewById(R.id.info_reservation_rl).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         Activity reservation = Robolectric.buildActivity(ReservationActivity.class, next).setup().get();
-        await(() -> { layout(reservation.getWindow().getDecorView()); return reservation.findViewById(R.id.reservation_item_text_tv) != null; });
-        assertTrue(((TextView) reservation.findViewById(R.id.reservation_item_text_tv)).getText().toString().contains("提交的看房预约"));
-        // swipe the row open and tap 删除
         ViewGroup rows = reservation.findViewById(R.id.reservation_recycler_rv);
+        await(() -> { layout(reservation.getWindow().getDecorView()); return rows.getChildCount() == 3; });
+        assertTrue(rowText(rows, 0).contains("提交的看房预约"));
+        assertTrue(rowText(rows, 1).contains("提交的开盘通知预约"));
+        assertTrue(rowText(rows, 2).contains("提交的降价通知预约"));
+        // swipe the row open and tap 删除
         View row = rows.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -133,7 +142,14 @@ public class InfoTabJobsTest {
         }
         row.findViewById(R.id.reservation_item_delete).performClick();
         await(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        await(() -> reservation.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+        // the rows left show their own bookings
+        await(() -> { layout(reservation.getWindow().getDecorView()); return rows.getChildCount() == 2; });
+        assertTrue(rowText(rows, 0).contains("提交的开盘通知预约"));
+        assertTrue(rowText(rows, 1).contains("提交的降价通知预约"));
+    }
+
+    static String rowText(ViewGroup rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.reservation_item_text_tv)).getText().toString();
     }
 
     @Test
@@ -175,11 +191,47 @@ public class InfoTabJobsTest {
         login.findViewById(R.id.login_btn).performClick();
         await(() -> { layout(list); return ("用户" + mobile.substring(7)).equals(((TextView) list.findViewById(R.id.info_name_tv)).getText().toString()); });
 
+        String session = AppPrefs.getInstance().getString("sessionId_login", "");
         list.findViewById(R.id.info_logout_tv).performClick();
         layout(list);
         assertEquals("点击登录", ((TextView) list.findViewById(R.id.info_name_tv)).getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.info_logout_tv).getVisibility());
         assertTrue(!HttpApi.isLoggedIn(main));
+        // the server ends the session, and a booking asks for a login as if none ever happened
+        await(() -> signedOut(session));
+        FreeInspectHomeActivity form = Robolectric.buildActivity(FreeInspectHomeActivity.class,
+                FreeInspectHomeActivity.newIntent(main, "", 1)).setup().get();
+        form.findViewById(R.id.free_inspect_home_submit_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether the server now refuses a request made with the given session. */
+    static boolean signedOut(String session) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start(0) + "/favorite/api/add/?model=CommunityExt&object_id=1").openConnection();
+            c.setRequestProperty("Cookie", "sessionid=" + session);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("62001");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aFailedProfileFetchIsToldOnTheInfoTab() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openInfoTab(main);
+        StubServer.failing.add("/account/user/detail/");
+        try {
+            main.sendBroadcast(new Intent("ijiajia.app.login"));
+            await(() -> "网络异常".equals(toast()));
+        } finally {
+            StubServer.failing.remove("/account/user/detail/");
+        }
     }
 
     @Test

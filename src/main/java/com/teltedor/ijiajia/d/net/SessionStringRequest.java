@@ -25,6 +25,8 @@ public class SessionStringRequest extends StringRequest {
     private boolean saveSession;
     private String tag;
     private String body;
+    /** Session headers held since the request was built, for a sign-out sent after logout. */
+    private Map<String, String> heldHeaders;
 
     public SessionStringRequest(String tag, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
@@ -83,8 +85,21 @@ public class SessionStringRequest extends StringRequest {
         return super.parseNetworkResponse(response);
     }
 
+    /**
+     * Takes this request's session now: logout clears the stored one before a sign-out goes out.
+     */
+    public SessionStringRequest holdSession() {
+        heldHeaders = new HashMap<>();
+        session.restoreSessionId(tag);
+        session.attachSessionHeaders(heldHeaders);
+        return this;
+    }
+
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
+        if (heldHeaders != null) {
+            return heldHeaders;
+        }
         Map<String, String> headers = super.getHeaders();
         // Swaps the immutable empty default for a writable map before session headers are added.
         if (headers == null
