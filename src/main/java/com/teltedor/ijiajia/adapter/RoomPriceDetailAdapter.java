@@ -141,6 +141,9 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
 
             visibleItems.clear();
             collectVisibleItems(items);
+        } else if (visibleItems != null) {
+            // An empty or null list shows no rows.
+            visibleItems.clear();
         }
     }
 

@@ -336,6 +336,23 @@ public class PremiseJobsTest {
         assertEquals("130000.00", text(activity, R.id.decorate_price_total_price_tv));
     }
 
+    @Test
+    public void aQuoteWithoutRoomsEmptiesTheShownDetails() throws Exception {
+        signIn();
+        DecoratePriceActivity activity = Robolectric.buildActivity(DecoratePriceActivity.class).setup().get();
+        activity.findViewById(R.id.decorate_price_city_tv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("city", new City(3511, "", "", "上海")));
+        ((TextView) activity.findViewById(R.id.decorate_price_user_phone)).setText("13900001111");
+        ((TextView) activity.findViewById(R.id.decorate_price_area_et)).setText("100");
+        activity.findViewById(R.id.decorate_price_confirm_btn).performClick();
+        ListView details = activity.findViewById(R.id.decorate_price_price_detail_lv);
+        await(() -> details.getAdapter() != null && details.getAdapter().getCount() > 0);
+        activity.setPriceDetails(new java.util.ArrayList<>()); // a quote whose detail list is empty
+        assertEquals(0, details.getAdapter().getCount());
+    }
+
     /** Fills the name, phone and city of a booking form and submits it; the success dialog closes the form. */
     static void book(android.app.Activity form, int name, int phone, int city, int submit) throws Exception {
         ((TextView) form.findViewById(name)).setText("张三");
