@@ -94,7 +94,8 @@ public class CityAdapter extends BaseAdapter {
 
     /**
      * Gives the index of the first city whose letter matches, ignoring case. For letters A, A, B,
-     * "b" gives 2. An empty letter or a null list gives 0, and no match gives -1.
+     * "b" gives 2. An empty letter or a null list gives 0, and no match gives -1. A city without a
+     * letter never matches.
      */
     public int getPositionForLetter(String letter) {
         if (TextUtils.isEmpty(letter) || cities == null) {
@@ -102,7 +103,7 @@ public class CityAdapter extends BaseAdapter {
         }
 
         for (int i = 0, count = cities.size(); i < count; i ++) {
-            if (letter.compareToIgnoreCase(((City) getItem(i)).getLetter()) == 0) {
+            if (letter.equalsIgnoreCase(((City) getItem(i)).getLetter())) {
                 return i;
             }
         }

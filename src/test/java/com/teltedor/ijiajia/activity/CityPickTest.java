@@ -116,6 +116,17 @@ public class CityPickTest {
     }
 
     @Test
+    public void theLetterIndexPassesACityWithoutALetter() throws Exception {
+        CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+        // a city whose slug was empty has no letter
+        city.showCities(java.util.Arrays.asList(new City(1, null, "", "某市"), new City(1211, "B", "beijing", "北京")));
+        View index = city.findViewById(R.id.city_index_iv);
+        index.layout(0, 0, 20, 560); // 28 entries of 20: "B" is the fourth
+        index.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 70, 0));
+        assertEquals(1, city.cityListView.getSelectedItemPosition());
+    }
+
+    @Test
     public void selectCityReturnsTheTappedHotCityAndTheFilteredListRow() throws Exception {
         Intent order = new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class).putExtra("is_order", true);
         SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, order).setup().get();
