@@ -50,18 +50,21 @@ public abstract class BasePullRefreshFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A new layout is built on every call, unlike BaseFragment, which reuses its view.
+        // The layout is built once and reused when the view is recreated, as in BaseFragment, so
+        // the list loaded on the first resume stays shown.
         fragmentName = getClass().getName();
         this.inflater = inflater;
-        initLayout();
-        initListeners();
+        if (rootLayout == null) {
+            initLayout();
+            initListeners();
+        }
         return rootLayout;
     }
     @Override
     public void onResume() {
         super.onResume();
         // Loads only on the first resume of this instance, not again after the view is recreated
-        // or the fragment returns to the foreground.
+        // (it keeps its list) or the fragment returns to the foreground.
         if (!firstResumed) {
             onFirstResume();
             //标记已经加载过

@@ -451,6 +451,21 @@ public class PremiseJobsTest {
     }
 
     @Test
+    public void theVrListKeepsItsRowsWhenItsViewIsRebuilt() throws Exception {
+        VRListActivity activity = Robolectric.buildActivity(VRListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VRListActivity.class).putExtra("houselayout_id", "11")).setup().get();
+        android.support.v4.app.Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_vr_list);
+        await(() -> find(list.getView(), ListView.class).getAdapter() != null);
+        // taken off and put back, as on a back-stack return
+        activity.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        AppStart.idleUntil(() -> false, 200);
+        assertEquals(View.GONE, list.getView().findViewById(R.id.view_loading).getVisibility());
+        ListView rows = find(list.getView(), ListView.class);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
     public void unknownPremiseShowsTheNoDataPage() throws Exception {
         PremiseDetailsTwoActivity activity = Robolectric.buildActivity(PremiseDetailsTwoActivity.class,
                 PremiseDetailsTwoActivity.createIntent(RuntimeEnvironment.getApplication(), "999", "")).setup().get();
