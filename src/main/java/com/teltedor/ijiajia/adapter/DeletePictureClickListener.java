@@ -1,5 +1,6 @@
 package com.teltedor.ijiajia.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class DeletePictureClickListener implements View.OnClickListener {
@@ -15,7 +16,12 @@ class DeletePictureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes by value, so with duplicate URLs the first equal entry goes, not always the
         // tapped one.
-        String url = adapter.items.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        // Until the list is laid out again after a removal the row has no position.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        String url = adapter.items.get(position);
         // The list is redrawn only if something was actually removed.
         if (adapter.items.remove(url)) {
             adapter.notifyDataSetChanged();
