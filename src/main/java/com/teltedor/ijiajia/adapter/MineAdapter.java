@@ -135,13 +135,15 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             } else {
                 itemHolder.icon.setVisibility(View.GONE);
             }
-            // An empty title or hint does not overwrite the text, so a recycled holder keeps the
-            // text from its previous row.
+            // An empty title does not overwrite the text, so a recycled holder keeps the title
+            // from its previous row; an empty hint clears the hint.
             if (!TextUtils.isEmpty(item.getTitle())) {
                 itemHolder.titleText.setText(item.getTitle());
             }
             if (!TextUtils.isEmpty(item.getHint())) {
                 itemHolder.hintText.setText(item.getHint());
+            } else {
+                itemHolder.hintText.setText("");
             }
             // A recycled bitmap would throw when drawn, so the failure drawable is used instead.
             if (item.getAvatarBitmap() != null && !item.getAvatarBitmap().isRecycled()) {
@@ -149,9 +151,11 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             } else {
                 itemHolder.avatarImage.setImageResource(R.drawable.icon_loading_failed);
             }
-            // If this changes the checked state, SwitchCheckListener fires, so binding itself can
-            // call switchListener.
+            // The listener is off while binding sets the state, so only the user's toggle reaches
+            // switchListener.
+            itemHolder.switchView.setOnCheckedChangeListener(null);
             itemHolder.switchView.setChecked(item.isSwitchOn());
+            itemHolder.switchView.setOnCheckedChangeListener(new SwitchCheckListener(itemHolder, this));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemHolder.itemRoot.getLayoutParams();
             // -1 equals MATCH_PARENT. Height and top margin are set per row from the item,
             // overriding the layout file.
@@ -189,8 +193,8 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
     }
 
     /**
-     * Listeners are attached once, at creation. They look up the row when clicked, so the holder
-     * can be recycled without re-binding them.
+     * Listeners are attached at creation (the switch's again at each bind). They look up the row
+     * when clicked, so the holder can be recycled without re-binding them.
      */
     class ItemHolder extends RecyclerView.ViewHolder {
         View itemRoot;

@@ -64,9 +64,11 @@ public class SearchHotAdapter extends CountAwareBaseAdapter {
         // This reads the list without a null check. A null list gives a count of 0, so this line
         // is not reached then.
         String item = items.get(i);
-        // Null or empty entries skip setText.
+        // Null or empty entries clear the text a recycled row kept.
         if (!TextUtils.isEmpty(item)) {
             holder.text.setText(item);
+        } else {
+            holder.text.setText("");
         }
         return view;
     }

@@ -3,8 +3,7 @@ package com.teltedor.ijiajia.adapter;
 import android.widget.CompoundButton;
 
 /**
- * Forwards only the new checked state. It also fires when binding calls setChecked and the state
- * changes.
+ * Forwards only the new checked state. Binding takes it off while it sets the state.
  */
 class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     final MineAdapter.ItemHolder holder;
