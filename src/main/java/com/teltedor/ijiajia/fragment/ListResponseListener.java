@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page of the VR tour list for HouseLayoutFragment2; append is false for a first load
- * or reload and true for the next page.
+ * Handles one page of the VR tour list for HouseLayoutFragment2; append carries loadData's refresh
+ * flag, so it is true for a first load or reload and false for the next page.
  */
 class ListResponseListener implements Response.Listener {
     final HouseLayoutFragment2 owner;
