@@ -67,8 +67,9 @@ public class SessionManager2 {
                     }
                 }
 
+                // An empty value, as when the server ends the session, gives "".
                 if (sessionId != null) {
-                    this.sessionId = sessionId.split("=")[1];
+                    this.sessionId = valueAfterEquals(sessionId);
                 }
                 // userInfo may be null here. saveUserId ignores null or empty input.
                 saveUserId(userInfo);
@@ -137,7 +138,7 @@ public class SessionManager2 {
                     }
                 }
                 preferences.commit();
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -52,4 +52,11 @@ public class SessionManager2Test {
         assertEquals("sessionid=abc123", sentCookie());
         assertEquals(42L, storedUserId());
     }
+
+    @Test
+    public void anEmptySessionCookieEndsTheSession() throws Exception {
+        receive("sessionid=abc123; Path=/");
+        receive("sessionid=; expires=Thu, 01 Jan 1970 00:00:00 GMT; Path=/");
+        assertEquals(null, sentCookie());
+    }
 }
