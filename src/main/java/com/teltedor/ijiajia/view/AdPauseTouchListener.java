@@ -12,10 +12,11 @@ class AdPauseTouchListener implements View.OnTouchListener{
         }
         @Override
         public boolean onTouch(View v, MotionEvent e) {
-            // A touch down removes the queued auto-advance, so the pager stays put while pressed.
+            // A touch down removes the queued auto-advance, so the pager stays put while pressed;
+            // a tap's release or a drag's cancel queues it again.
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 adView.handler.removeMessages(0);
-            } else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
+            } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
                 adView.handler.sendEmptyMessageDelayed(0, adView.delayMillis);
             }
             if (e.getAction() != MotionEvent.ACTION_MOVE) {

@@ -172,6 +172,22 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         scheduleNext(delayMillis);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Auto-play stopped at detach starts again when the view is shown again.
+        if (ads != null && ads.size() > 1 && autoPlay) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The tick re-queues itself, so it is removed here or it outlives the screen.
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     void createIndicators() {
         // Dots exist only for two or more ads. They are rebuilt only when the count changes, so a
         // new list of the same size keeps the old dots.

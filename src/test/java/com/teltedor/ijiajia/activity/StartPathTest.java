@@ -7,9 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,9 +25,13 @@ import com.teltedor.ijiajia.fragment.MsgFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -66,5 +75,34 @@ public class StartPathTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertNull(org.robolectric.Shadows.shadowOf(start).getNextStartedActivity());
+    }
+
+    /** The home banner pager, laid out, with its first tick queued. */
+    private static ViewPager banners(MainActivity main) throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertTrue(idleUntil(() -> pager.getWidth() > 0, 5000));
+        return pager;
+    }
+
+    @Test
+    public void bannerTapKeepsTheCarouselTurning() throws Exception {
+        ViewPager pager = banners(Robolectric.buildActivity(MainActivity.class).setup().get());
+        float x = pager.getWidth() / 2f, y = pager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(page + 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void closedHomeScreenStopsTheCarousel() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = banners(controller.get());
+        controller.pause().stop().destroy();
+        int page = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(page, pager.getCurrentItem());
     }
 }
