@@ -80,8 +80,9 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
                     if (getText().length() > 0) {
                         setClearIconState(true, false);
                     }
-                    // setText("") fires onTextChanged, which hides the icon again.
-                    if (isTouchOnClearIcon(event)) {
+                    // Only a release on the icon clears; a cancel is no tap. setText("") fires
+                    // onTextChanged, which hides the icon again.
+                    if (event.getAction() == MotionEvent.ACTION_UP && isTouchOnClearIcon(event)) {
                         setText("");
                     }
                     break;

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -250,5 +252,26 @@ public class AccountJobsTest {
         assertTrue(!HttpApi.isLoggedIn(settings));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.isFinishing());
+    }
+
+    /** Presses the field's clear icon and ends the touch with the given action. */
+    static void touchClearIcon(EditText field, int endAction) {
+        float x = field.getWidth() - field.getPaddingRight() - 2, y = field.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, endAction, x, y, 0));
+    }
+
+    @Test
+    public void clearIconEmptiesTheFieldOnlyOnARelease() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText user = login.findViewById(R.id.login_user_et);
+        user.requestFocus();
+        user.setText("13900000000");
+        layout(login);
+        touchClearIcon(user, MotionEvent.ACTION_CANCEL); // a scrolling parent took the touch
+        assertEquals("13900000000", user.getText().toString());
+        touchClearIcon(user, MotionEvent.ACTION_UP);
+        assertEquals("", user.getText().toString());
     }
 }
