@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,6 +99,23 @@ public class MapTabTest {
         } finally {
             System.clearProperty("ijiajia.location.lat");
             System.clearProperty("ijiajia.location.lng");
+        }
+    }
+
+    @Test
+    public void areaTabAsksAgainForAnAreaListThatFailed() throws Exception {
+        StubServer.failing.add("/location/region/area_list/");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MapFragment map = openMap(main);
+            List<?> overlays = (List<?>) mapField(map.baiduMap, "overlays");
+            MessageTabTest.waitFor(() -> overlays.size() == 4);
+            StubServer.failing.remove("/location/region/area_list/");
+            ((ViewGroup) main.findViewById(R.id.dropdown_tab_ll)).getChildAt(0).performClick(); // 区域
+            ListView areas = (ListView) main.findViewById(R.id.dropdown_lv);
+            MessageTabTest.waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 4);
+        } finally {
+            StubServer.failing.remove("/location/region/area_list/");
         }
     }
 }

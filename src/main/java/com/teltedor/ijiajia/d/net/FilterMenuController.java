@@ -380,7 +380,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
     public void onItemSelected(boolean isOpen, int menuPosition, String value) {
         if (isOpen) {
             if ("区域".equals(value)) {
-                if (areaAdapter != null && areaAdapter.getItems() != null) {
+                // Asked again only while no area list has come; a city change reloads it.
+                if (areaAdapter == null || areaAdapter.getItems() == null) {
                     requestAreas();
                 }
             }
