@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,8 @@ import com.teltedor.ijiajia.util.HttpApi;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -273,5 +277,19 @@ public class AccountJobsTest {
         assertEquals("13900000000", user.getText().toString());
         touchClearIcon(user, MotionEvent.ACTION_UP);
         assertEquals("", user.getText().toString());
+    }
+
+    @Test
+    public void settingsRowsHaveADividerInTheGapBelowThem() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View first = row(settings, "版本信息");
+        List<Float> tops = new ArrayList<>(); // the top edge of each painted strip
+        settings.findViewById(R.id.setting_recycler_rv).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                tops.add(top);
+            }
+        });
+        assertTrue(tops.contains((float) first.getBottom()));
     }
 }

@@ -69,10 +69,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(canvas, parent, state);
+        // A vertical list gets its strips under the items, in the gap getItemOffsets reserves.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(canvas, parent);
-        } else {
             drawVertical(canvas, parent);
+        } else {
+            drawHorizontal(canvas, parent);
         }
     }
 
