@@ -49,7 +49,7 @@ public class CircleImageView extends ImageView {
 
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -97,8 +97,10 @@ public class CircleImageView extends ImageView {
         if (getDrawable() != null) {
             // draw the image
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, imageRadius, imagePaint);
-            // draw the border
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, borderRadius, borderPaint);
+            // draw the border; a zero width would draw a hairline
+            if (borderWidth > 0) {
+                canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, borderRadius, borderPaint);
+            }
         }
     }
 
@@ -165,9 +167,10 @@ public class CircleImageView extends ImageView {
         } else {
             try {
                 Bitmap bitmap;
-                if (drawable instanceof ColorDrawable) {
-                    // A ColorDrawable has no intrinsic size, so a 1×1 bitmap holds its single
-                    // color and the shader stretches it.
+                if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                        || drawable.getIntrinsicHeight() <= 0) {
+                    // A ColorDrawable, or a shape without intrinsic size, gets a 1×1 bitmap that
+                    // the shader stretches.
                     bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
