@@ -98,6 +98,11 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener {
                     "popupViews.size()");
         }
 
+        // A later call replaces the earlier tabs and popups, and the menu starts closed.
+        tabLayout.removeAllViews();
+        popupContent.removeAllViews();
+        contentContainer.setVisibility(GONE);
+        currentIndex = -1;
         // Fresh lists are created on each call. Tab i and popup i are added together so their
         // indices stay aligned.
         tabItemViews = new ArrayList<>();
