@@ -94,7 +94,10 @@ public class BounceScrollView extends ScrollView {
     private void handleDrag(MotionEvent ev) {
         float y = ev.getY();
         float dy = y - lastY;
-        if (isAtTop()) {
+        if (isAtTop() && isAtBottom()) {
+            // Content that fits can be pulled past either edge.
+            intercepting = (dy != 0f || offsetY != 0);
+        } else if (isAtTop()) {
             // Overscroll starts only when pulling away from the reached edge, or when an offset is
             // already showing and must be able to shrink back.
             intercepting = (dy > 0f || offsetY > 0);

@@ -141,10 +141,10 @@ public class AsyncImageLoader {
             if (imageViews.containsKey(path)) {
                 ImageView imageView = imageViews.get(path);
                 // The tag check stops a view that now shows a different path from receiving this
-                // bitmap.
+                // bitmap; a failed decode keeps the placeholder.
                 if (imageView != null && imageView.getTag() != null) {
                     String tag = (String) imageView.getTag();
-                    if (tag != null && tag.equals(path)) {
+                    if (tag != null && tag.equals(path) && bitmap != null) {
                         Log.i("ImageLoader","path="+path);
                         imageView.setImageBitmap(bitmap);
                     }
