@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +29,8 @@ import com.teltedor.ijiajia.util.HttpApi;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -250,5 +256,40 @@ public class AccountJobsTest {
         assertTrue(!HttpApi.isLoggedIn(settings));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.isFinishing());
+    }
+
+    /** Presses the field's clear icon and ends the touch with the given action. */
+    static void touchClearIcon(EditText field, int endAction) {
+        float x = field.getWidth() - field.getPaddingRight() - 2, y = field.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, endAction, x, y, 0));
+    }
+
+    @Test
+    public void clearIconEmptiesTheFieldOnlyOnARelease() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText user = login.findViewById(R.id.login_user_et);
+        user.requestFocus();
+        user.setText("13900000000");
+        layout(login);
+        touchClearIcon(user, MotionEvent.ACTION_CANCEL); // a scrolling parent took the touch
+        assertEquals("13900000000", user.getText().toString());
+        touchClearIcon(user, MotionEvent.ACTION_UP);
+        assertEquals("", user.getText().toString());
+    }
+
+    @Test
+    public void settingsRowsHaveADividerInTheGapBelowThem() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View first = row(settings, "版本信息");
+        List<Float> tops = new ArrayList<>(); // the top edge of each painted strip
+        settings.findViewById(R.id.setting_recycler_rv).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                tops.add(top);
+            }
+        });
+        assertTrue(tops.contains((float) first.getBottom()));
     }
 }
