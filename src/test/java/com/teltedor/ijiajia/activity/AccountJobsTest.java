@@ -284,12 +284,15 @@ public class AccountJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View first = row(settings, "版本信息");
         List<Float> tops = new ArrayList<>(); // the top edge of each painted strip
+        List<Integer> colors = new ArrayList<>();
         settings.findViewById(R.id.setting_recycler_rv).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawRect(float left, float top, float right, float bottom, Paint paint) {
                 tops.add(top);
+                colors.add(paint.getColor());
             }
         });
         assertTrue(tops.contains((float) first.getBottom()));
+        assertEquals(0xFFE5E5E5, (int) colors.get(0)); // colorDivider
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +55,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);
         this.dividerHeight = dividerHeight;
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dividerPaint.setColor(dividerColor);
+        // The callers pass a colour resource, such as R.color.colorDivider.
+        dividerPaint.setColor(ContextCompat.getColor(context, dividerColor));
         dividerPaint.setStyle(Paint.Style.FILL);
     }
 
