@@ -33,7 +33,7 @@ import java.util.Map;
 public class HttpApi {
     // 请求队列
     private static RequestQueue requestQueue = Volley.newRequestQueue(IjiajiaApplication.appContext);
-    private final static String ROOT_URL = System.getProperty("ijiajia.server", "http://3d.homeapi.example");
+    private final static String ROOT_URL = System.getProperty("ijiajia.server", "https://3d.homeapi.example");
     private final static String ROOT_NET_URL = System.getProperty("ijiajia.server", "http://www.homeapi.example") + "/";
     private final static String ROOT_M_URL = System.getProperty("ijiajia.server", "http://m.homeapi.example") + "/";
     private final static String BASE_URL = ROOT_URL + "/aijiajia/open/";
