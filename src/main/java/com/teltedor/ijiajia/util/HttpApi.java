@@ -174,10 +174,15 @@ public class HttpApi {
                                               Response.ErrorListener errListener) {
         SessionStringRequest request = null;
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password)) {
-            String requestBody = String.format(Locale.getDefault(),
-                    "username=%s&password=%s",
-                    mobile,
-                    password);
+            String requestBody = null;
+            try {
+                requestBody = String.format(Locale.getDefault(),
+                        "username=%s&password=%s",
+                        mobile,
+                        URLEncoder.encode(password, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             request = new SessionStringRequest(Request.Method.POST,
                     URL_ACCOUNT_SIGN_IN, requestBody, listener, errListener, true);
         } else {
@@ -217,12 +222,17 @@ public class HttpApi {
                                               Response.ErrorListener errListener) {
         Request request = null;
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(verifyCode)) {
-            String requestBody = String.format(Locale.getDefault(),
-                    "username=%s&password=%s&utype=%d&verifycode=%s",
-                    mobile,
-                    password,
-                    utype,
-                    verifyCode);
+            String requestBody = null;
+            try {
+                requestBody = String.format(Locale.getDefault(),
+                        "username=%s&password=%s&utype=%d&verifycode=%s",
+                        mobile,
+                        URLEncoder.encode(password, "UTF-8"),
+                        utype,
+                        verifyCode);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             request = new SessionStringRequest(Request.Method.POST,
                     URL_ACCOUNT_SIGN_UP, requestBody, listener, errListener);
         } else {
@@ -246,11 +256,16 @@ public class HttpApi {
                                                      Response.ErrorListener errListener) {
         SessionStringRequest request = null;
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(verifyCode)) {
-            String requestBody = String.format(Locale.getDefault(),
-                    "username=%s&password=%s&verifycode=%s",
-                    mobile,
-                    password,
-                    verifyCode);
+            String requestBody = null;
+            try {
+                requestBody = String.format(Locale.getDefault(),
+                        "username=%s&password=%s&verifycode=%s",
+                        mobile,
+                        URLEncoder.encode(password, "UTF-8"),
+                        verifyCode);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             request = new SessionStringRequest(Request.Method.POST,
                     URL_ACCOUNT_RESET_PASSWORD, requestBody, listener, errListener);
         } else {
@@ -297,12 +312,17 @@ public class HttpApi {
                                                       Response.ErrorListener errListener) {
         Request request = null;
         if (!TextUtils.isEmpty(nickName) && cityId >= 0 && !TextUtils.isEmpty(sex)) {
-            String requestBody = String.format(
-                    Locale.getDefault(),
-                    "nick_name=%s&city_id=%d&sex=%s",
-                    nickName,
-                    cityId,
-                    sex);
+            String requestBody = null;
+            try {
+                requestBody = String.format(
+                        Locale.getDefault(),
+                        "nick_name=%s&city_id=%d&sex=%s",
+                        URLEncoder.encode(nickName, "UTF-8"),
+                        cityId,
+                        sex);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             request = new SessionStringRequest(Request.Method.POST,
                     URL_ACCOUNT_USER_UPDATE, requestBody, listener, errListener);
         } else {
@@ -354,10 +374,15 @@ public class HttpApi {
                                                       Response.ErrorListener errListener) {
         Request request = null;
         if (!TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword)) {
-            String requestBody = String.format(Locale.getDefault(),
-                    "old_password=%s&new_password=%s",
-                    oldPassword,
-                    newPassword);
+            String requestBody = null;
+            try {
+                requestBody = String.format(Locale.getDefault(),
+                        "old_password=%s&new_password=%s",
+                        URLEncoder.encode(oldPassword, "UTF-8"),
+                        URLEncoder.encode(newPassword, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             request = new SessionStringRequest(Request.Method.POST,
                     URL_ACCOUNT_CHANGE_PASSWORD, requestBody, listener, errListener);
         } else {

@@ -96,6 +96,18 @@ public class AccountJobsTest {
         assertEquals("ijiajia.app.login", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
+    @Test
+    public void aPasswordWithAnAmpersandIsSentWhole() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret&12");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_user_et, mobile);
+        type(login, R.id.login_password_et, "secret");
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> "用户名或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        login(mobile, "secret&12");
+    }
+
     static void layout(Activity activity) {
         View view = activity.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
