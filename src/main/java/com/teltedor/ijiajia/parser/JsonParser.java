@@ -452,7 +452,7 @@ public class JsonParser {
 			String areaScore = object.optString("area_remark");
 			String matchScore = object.optString("mating_remark");
 			String trafficScore = object.optString("traffic_remark");
-			String seniorityScore = object.optString("env_remarkt");
+			String seniorityScore = object.optString("env_remark");
 
 			String id = object.optString("id");
 			String content = object.optString("content");

@@ -92,7 +92,7 @@ public class JsonParserTest {
         assertEquals("4.6", info.getContact());
         assertTrue(info.isCollected());
         assertTrue(info.isEnabled());
-        assertEquals("1.5", info.getComments().get(0).getEnvironmentScore());
+        assertEquals("1.0", info.getComments().get(0).getEnvironmentScore());
         HouseTypeInfo type = info.getFloors().get(0);
         assertEquals("21", type.getId());
         assertEquals("300", type.getTotalPrice());
