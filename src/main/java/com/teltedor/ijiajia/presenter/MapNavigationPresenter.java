@@ -60,7 +60,7 @@ public class MapNavigationPresenter extends BasePresenter{
                 "&src=thirdapp.navi.ExampleCorp.爱家家#Intent;" +
                 "scheme=bdapp;package=com.baidu.BaiduMap;end";
 
-        String data = String.format(Locale.getDefault(), infoFormat,
+        String data = String.format(Locale.US, infoFormat,
                 location.getLatitude(),location.getLongitude(),
                 latLng.latitude, latLng.longitude, poiName,location.getCity());
         DebugLog.print("BaiduPoiPresenter","data="+data);
@@ -93,7 +93,7 @@ public class MapNavigationPresenter extends BasePresenter{
                 "&slat=%f&slon=%f&sname=我的位置" +
                 "&dlat=%f&dlon=%f&dname=%s" +
                 "&dev=0&m=0&t=1";
-        String data = String.format(Locale.getDefault(), infoFormat,
+        String data = String.format(Locale.US, infoFormat,
                 location.getLatitude(),location.getLongitude(),
                 latLng.latitude, latLng.longitude, poiName);
         Intent intent = new Intent("android.intent.action.VIEW");

@@ -3,6 +3,7 @@ package com.teltedor.ijiajia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.teltedor.ijiajia.R;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,26 @@ public class BaiduPoiTest {
         Intent directions = shadowOf(poi).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", directions.getPackage());
         assertEquals("bdapp", directions.getScheme());
+    }
+
+    @Test
+    public void directionsCarryPointCoordinatesUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            for (String name : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+                PackageInfo app = new PackageInfo();
+                app.packageName = name;
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+            }
+            BaiduPoiActivity poi = open();
+            poi.locationPresenter.navigateBaidu();
+            assertTrue(shadowOf(poi).getNextStartedActivity().getDataString().contains("latlng:31.230400,121.473700|"));
+            poi.locationPresenter.navigateAmap();
+            assertTrue(shadowOf(poi).getNextStartedActivity().getDataString().contains("&slat=31.230400&slon=121.473700&"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
