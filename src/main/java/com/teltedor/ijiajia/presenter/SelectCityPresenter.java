@@ -111,12 +111,13 @@ public class SelectCityPresenter extends BasePresenter {
     }
 
     private class LoadCitiesTask
-            extends AsyncTask<Void, Void, Void> {
+            extends AsyncTask<Void, Void, List<City>> {
         @Override
-        protected Void doInBackground(Void... params) {
+        protected List<City> doInBackground(Void... params) {
             // Order is the locating row at index 0, then the hot cities, then the CityRepository
-            // list. A null list is skipped. The view receives the list only in onPostExecute.
-            cities = new ArrayList<>();
+            // list. A null list is skipped. The list is filled here and handed to cities and the
+            // view only in onPostExecute.
+            List<City> cities = new ArrayList<>();
             locatingCity = createLocatingCity();
             cities.add(0, locatingCity);
             List<City> hots = createHotCities();
@@ -127,12 +128,13 @@ public class SelectCityPresenter extends BasePresenter {
             if (realCities != null) {
                 cities.addAll(realCities);
             }
-            return null;
+            return cities;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(List<City> result) {
+            super.onPostExecute(result);
+            cities = result;
             view.showCities(cities);
         }
     }
