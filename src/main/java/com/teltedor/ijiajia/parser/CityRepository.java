@@ -34,8 +34,8 @@ public class CityRepository {
 
         /**
          * Sorts by letter ignoring case, then by name ignoring case. "b" and "B" tie on the letter
-         * and fall through to the name. Returns 0 when either city is null, or when the first
-         * city's letter or name is null.
+         * and fall through to the name. Returns 0 when either city is null, or when either city's
+         * letter or name is null.
          */
         public int compareCities(City city1, City city2) {
             int letterCompared = 0;
@@ -43,12 +43,12 @@ public class CityRepository {
 
                 String letter1 = city1.getLetter();
                 String letter2 = city2.getLetter();
-                if (letter1 != null) {
+                if (letter1 != null && letter2 != null) {
                     letterCompared = letter1.compareToIgnoreCase(letter2);
                     if (letterCompared == 0) {
                         String chinese1 = city1.getName();
                         String chinese2 = city2.getName();
-                        if (chinese1 != null) {
+                        if (chinese1 != null && chinese2 != null) {
                             letterCompared = chinese1.compareToIgnoreCase(chinese2);
                         }
                     }
