@@ -66,7 +66,7 @@ public class ShareDispatcher extends BasePresenter {
             case 4:
                 if (TextUtils.isEmpty(title)) title = "安宅分享";
                 if (TextUtils.isEmpty(summary)) summary = "安宅分享";
-                WeiboShareHelper.getInstance(context).shareMultiMessage(localBitmap, targetUrl, title, summary);
+                WeiboShareHelper.getInstance(context).shareMultiMessage(context, localBitmap, targetUrl, title, summary);
                 break;
             // Types outside 1 to 4 share nothing.
             default:

@@ -19,7 +19,8 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.utils.Utility;
 
 /**
- * Process-wide Weibo share client, registered once, which keeps the first caller's context.
+ * Process-wide Weibo share client, registered once, which keeps the application context; each
+ * share runs through the screen that shares.
  */
 public class WeiboShareHelper {
 
@@ -47,16 +48,16 @@ public class WeiboShareHelper {
     }
 
     private WeiboShareHelper(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         sessionStore = AppPrefs.getInstance();
-        weiboApi = WeiboShareSDK.createWeiboAPI(context, WEIBO_API_ID);
+        weiboApi = WeiboShareSDK.createWeiboAPI(this.context, WEIBO_API_ID);
         weiboApi.registerApp();
     }
 
     /**
      * 分享文本、图片、多媒体
      */
-    public void shareMultiMessage(Bitmap imageBitmap, String targetUrl, String title, String summary) {
+    public void shareMultiMessage(Context activity, Bitmap imageBitmap, String targetUrl, String title, String summary) {
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         weiboMessage.textObject = buildTextObject();
         // The image object must be built before the webpage object, because building the thumbnail
@@ -72,8 +73,8 @@ public class WeiboShareHelper {
         // and the listener stores a new one.
         sessionStore.initPreferences(context);
         String token = sessionStore.getString("token", "");
-        // The stored context must be an Activity or this cast throws.
-        weiboApi.sendRequest((Activity) context, request, authInfo, token, new WeiboLoginListener(this));
+        // The context passed in, not the stored one, must be an Activity or this cast throws.
+        weiboApi.sendRequest((Activity) activity, request, authInfo, token, new WeiboLoginListener(this));
     }
 
     private TextObject buildTextObject() {
