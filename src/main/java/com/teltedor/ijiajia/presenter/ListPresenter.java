@@ -54,10 +54,8 @@ public class ListPresenter extends BasePresenter {
         if (cached) {
             String response = executeRequest(request);
             if (!TextUtils.isEmpty(response)) {
-                // A cached body is applied only on refresh; load more shows nothing from cache.
-                if (type != 2) {
-                    handleList(response, type);
-                }
+                // A cached body is applied as a refresh or an append, as the listener would.
+                handleList(response, type);
             }
         } else if (request != null) {
             requestQueue.add(request);

@@ -52,14 +52,13 @@ public class RequestListPresenter extends BasePresenter {
         Request<String> request = requestApi.requestPage(getUserId(), lastCount, pageSize,
                 new FirstResponseListener(this,queryType),
                 new FirstErrorListener(this));
-        // When authenticated is true, the body comes back from executeRequest and is parsed here.
-        // Otherwise the request is queued and FirstResponseListener parses it later.
+        // When authenticated is true, executeRequest queues the request online, and offline returns
+        // the cached body, which is parsed here as a refresh or an append. Otherwise the request is
+        // queued and FirstResponseListener parses it later.
         if (authenticated) {
             String response = executeRequest(request);
             if (!TextUtils.isEmpty(response)) {
-                if (queryType != 2) {
-                    parseFirstList(response,queryType);
-                }
+                parseFirstList(response,queryType);
             }
         } else {
             if (request != null) {
@@ -113,9 +112,7 @@ public class RequestListPresenter extends BasePresenter {
         if (authenticated) {
             String response = executeRequest(request);
             if (!TextUtils.isEmpty(response)) {
-                if (queryType != 2) {
-                    parseSecondList(response,queryType);
-                }
+                parseSecondList(response,queryType);
             }
         } else {
             if (request != null) {

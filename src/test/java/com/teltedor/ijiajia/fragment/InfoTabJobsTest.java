@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,6 +114,36 @@ public class InfoTabJobsTest {
         assertTrue(((TextView) favorite.findViewById(R.id.house_type_item_content_tv)).getText().toString().contains("118"));
         ((ViewGroup) favorite.findViewById(R.id.house_type_recycler_rv)).getChildAt(0).performClick();
         assertEquals(HouseTypeDetailsTwoActivity.class.getName(), shadowOf(favorite).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineLoadMoreAppendsTheCachedNextFavouritePage() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        for (String id : new String[]{"11", "12", "21", "22", "31", "32", "41", "42", "51", "52", "61"}) {
+            call((ok, err) -> HttpApi.addLayoutFavorite(id, ok, err));
+        }
+        FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        favorite.findViewById(R.id.favorite_house_type_rl).performClick();
+        await(() -> typesOf(favorite) != null && typesOf(favorite).getItemCount() == 10);
+        HouseTypeFavoriteFragment types = typesOf(favorite);
+        types.presenter.loadMoreSecond();
+        await(() -> types.getItemCount() == 11);
+        types.presenter.refreshSecond();
+        await(() -> types.getItemCount() == 10);
+        shadowOf((ConnectivityManager) favorite.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        types.presenter.loadMoreSecond(); // offline: the next page comes from the cache
+        await(() -> types.getItemCount() == 11);
+    }
+
+    static HouseTypeFavoriteFragment typesOf(FavoriteActivity favorite) {
+        for (Fragment fragment : favorite.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HouseTypeFavoriteFragment && ((HouseTypeFavoriteFragment) fragment).presenter != null) {
+                return (HouseTypeFavoriteFragment) fragment;
+            }
+        }
+        return null;
     }
 
     @Test
