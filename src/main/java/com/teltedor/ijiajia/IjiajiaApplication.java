@@ -120,9 +120,12 @@ public class IjiajiaApplication extends Application {
             // true.
             if (crashFile != null) {
                 FileOutputStream fos = new FileOutputStream(crashFile);
-                // getBytes() uses the platform default charset for the Chinese labels.
-                fos.write(crashReport.toString().getBytes());
-                fos.close();
+                try {
+                    // getBytes() uses the platform default charset for the Chinese labels.
+                    fos.write(crashReport.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 
                 AppConfig.CityInfo.exceptionFlag = true;
                 reportCrash();

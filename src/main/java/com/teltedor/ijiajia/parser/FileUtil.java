@@ -66,10 +66,14 @@ public class FileUtil {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int n = -1;
-            // Reads in 1 KB chunks and writes only n bytes, because the last read may fill only
-            // part of the buffer. A 2500-byte file reads as 1024, 1024 and 452.
-            while ((n = is.read(buffer)) != -1) {
-                os.write(buffer, 0, n);
+            try {
+                // Reads in 1 KB chunks and writes only n bytes, because the last read may fill only
+                // part of the buffer. A 2500-byte file reads as 1024, 1024 and 452.
+                while ((n = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, n);
+                }
+            } finally {
+                is.close();
             }
             // Decoded with the platform default charset, which is UTF-8 on Android.
             String json = new String(os.toByteArray());

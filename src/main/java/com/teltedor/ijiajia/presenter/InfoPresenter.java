@@ -372,7 +372,7 @@ public class InfoPresenter extends BasePresenter {
         userPrefs.putString("user_role", "");
         userPrefs.putString("user_avatar_url", "");
         userPrefs.putString("user_nick_name", "");
-        userPrefs.putInt("c_city_id", 0);
+        userPrefs.putInt("user_city_id", 0);
         userPrefs.putString("user_sex", "");
         userPrefs.putString("user_avatar_url", "");
         userPrefs.putString("user_password", "");

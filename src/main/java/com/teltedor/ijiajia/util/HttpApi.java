@@ -727,6 +727,9 @@ public class HttpApi {
             if (!TextUtils.isEmpty(defaultMoreOption)) {
                 paramBuilder.append("&more_option=").append(defaultMoreOption);
             }
+            if (!TextUtils.isEmpty(defaultStyle)) {
+                paramBuilder.append("&style=").append(defaultStyle);
+            }
 
             paramBuilder.append("&page=")
                     .append(defaultPage)
