@@ -115,7 +115,7 @@ public class SelectCityActivity extends BaseActivity {
         hotGridView = (NoScrollGridView) headerView.findViewById(R.id.select_city_one_hot_gv);
         hotTipView = (TextView) headerView.findViewById(R.id.select_city_one_hot_tip_tv);
 
-        // findProcessInfo reads allCities, which stays null until CityLoadTask has finished.
+        // findProcessInfo does nothing while allCities is null; CityLoadTask applies the query then.
         searchEditText.addTextChangedListener(textWatcher);
 
         // The hot grid gets its adapter before the header is added to the list.
@@ -129,6 +129,10 @@ public class SelectCityActivity extends BaseActivity {
         --在字符变化后，根据输入explorerKeywords 对筛选数据进行查询
          */
     public void findProcessInfo(String explorerKeywords) {
+        // Cities still loading: onCitiesLoaded filters by the typed text.
+        if (allCities == null) {
+            return;
+        }
         // An empty query shows the full list again.
         if (TextUtils.isEmpty(explorerKeywords)) {
             showCities(allCities);
@@ -248,7 +252,7 @@ public class SelectCityActivity extends BaseActivity {
 
         protected void onCitiesLoaded(Void result) {
             super.onPostExecute(result);
-            showCities(allCities);
+            findProcessInfo(searchEditText.getText().toString().trim());
         }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.stubserver.StubServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Changing the city: home city label → CityActivity (location row, hot cities, cities.json) → home saves it. */
@@ -145,6 +149,21 @@ public class CityPickTest {
             assertFalse(city.isFinishing());
         } finally {
             System.clearProperty("ijiajia.location.city");
+        }
+    }
+
+    @Test
+    public void searchTypedBeforeTheCitiesLoadFiltersThemWhenTheyArrive() throws Exception {
+        List<Runnable> load = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(load::add);
+        try {
+            SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+            ((EditText) select.findViewById(R.id.select_city__my_search_et)).setText("guang");
+            load.forEach(Runnable::run);
+            waitFor(() -> select.cityAdapter != null);
+            assertEquals(1, select.cityAdapter.getCount());
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
         }
     }
 }
