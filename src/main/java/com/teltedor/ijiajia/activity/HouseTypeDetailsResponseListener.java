@@ -29,7 +29,8 @@ class HouseTypeDetailsResponseListener implements Response.Listener {
         try {
             JSONObject obj = new JSONObject(response);
             String code = obj.getString("code");
-            // Only code "10000" counts as success. Any other code shows the server's msg text.
+            // Only code "10000" counts as success. Any other code shows the server's msg text and
+            // the no-data view.
             if (code.equals("10000")) {
                 // The content view is shown before parsing. If a required field is missing, the
                 // catch block switches to the no-data view.
@@ -53,6 +54,7 @@ class HouseTypeDetailsResponseListener implements Response.Listener {
                 activity.bindData();
             } else {
                 Toast.makeText(activity.context, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                activity.showNoData();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.Comment;
+import com.teltedor.ijiajia.model.HouseTypeInfo;
 import com.teltedor.ijiajia.stubserver.StubServer;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.util.HttpApi;
@@ -356,6 +357,15 @@ public class PremiseJobsTest {
         FreeInspectHomeActivity form = Robolectric.buildActivity(FreeInspectHomeActivity.class,
                 FreeInspectHomeActivity.newIntent(RuntimeEnvironment.getApplication(), "", 1)).setup().get();
         book(form, R.id.free_inspect_home_username, R.id.free_inspect_home_phone, R.id.free_inspect_home_city_rl, R.id.free_inspect_home_submit_btn);
+    }
+
+    @Test
+    public void unknownHouseTypeShowsTheNoDataPage() throws Exception {
+        signIn();
+        HouseTypeDetailsActivity activity = Robolectric.buildActivity(HouseTypeDetailsActivity.class,
+                HouseTypeDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), new HouseTypeInfo("999", ""))).setup().get();
+        await(() -> "户型不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_no_data_load).getVisibility());
     }
 
     @Test
