@@ -115,6 +115,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 presenter.sendVerifyCode();
                 break;
             case R.id.register_btn:
+                // 两次输入的密码须一致
+                if (!getPassword().equals(rePasswordEt.getText().toString())) {
+                    showResult("两次密码不一致");
+                    break;
+                }
                 // Progress stays visible until onFinish or showToast hides it.
                 showProgress();
                 if (actionType == 1) {
@@ -122,6 +127,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     presenter.resetPassword();
                 }
+                break;
+            case R.id.register_login_tv:
+                // 注册页由登录页打开，关闭即回到登录
+                finish();
                 break;
         }
     }

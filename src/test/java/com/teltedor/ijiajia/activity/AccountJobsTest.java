@@ -141,6 +141,7 @@ public class AccountJobsTest {
         await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         type(reset, R.id.register_sms_et, StubServer.smsCode(mobile));
         type(reset, R.id.register_password_et, "secret2");
+        type(reset, R.id.register_repassword_et, "secret2");
         reset.findViewById(R.id.register_btn).performClick();
         await(reset::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import static com.teltedor.ijiajia.activity.AccountJobsTest.row;
 import static com.teltedor.ijiajia.activity.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,10 +86,22 @@ public class AccountRulesTest {
         String code = StubServer.smsCode(mobile);
         type(register, R.id.register_sms_et, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.register_password_et, "secret1");
+        type(register, R.id.register_repassword_et, "secret2");
+        expectToast(register, R.id.register_btn, "两次密码不一致");
+        type(register, R.id.register_repassword_et, "secret1");
         expectToast(register, R.id.register_btn, "验证码错误");
         assertFalse(register.isFinishing());
         // a failure ends the countdown
         assertEquals("重新获取", ((TextView) register.findViewById(R.id.register_sms_tv)).getText().toString());
+    }
+
+    @Test
+    public void theRegisterScreensLoginLinkGoesBackToLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_register_tv).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.register_login_tv).performClick();
+        assertTrue(register.isFinishing());
     }
 
     @Test
