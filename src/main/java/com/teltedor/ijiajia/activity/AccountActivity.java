@@ -133,11 +133,17 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         //控制器
         presenter = new InfoPresenter(this, this);
 
+        // 拍照或裁剪时页面被系统回收，重建后取回图片路径
+        if (params != null) {
+            imageUri = params.getParcelable("image_uri");
+            cropPath = params.getString("crop_path");
+        }
     }
 
     @Override
     protected void saveState(Bundle outState) {
-
+        outState.putParcelable("image_uri", imageUri);
+        outState.putString("crop_path", cropPath);
     }
 
     @Override

@@ -24,9 +24,13 @@ import com.teltedor.ijiajia.util.HttpApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs through the app's own screens and presenters against the stub server. */
@@ -203,6 +208,30 @@ public class AccountJobsTest {
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> !before.equals(AppPrefs.getInstance().getString("user_avatar_url", "")));
         assertTrue(AppPrefs.getInstance().getString("user_avatar_url", "").contains("/media/avatar/"));
+    }
+
+    @Test
+    public void croppedAvatarIsUploadedThoughTheScreenWasRecreatedDuringTheCrop() throws Exception {
+        String mobile = newMobile();
+        register(mobile, "secret1");
+        login(mobile, "secret1");
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity account = controller.get();
+        String before = AppPrefs.getInstance().getString("user_avatar_url", "");
+        row(account, "头像").performClick();
+        popup().findViewById(R.id.picture_photo_tv).performClick();
+        File picked = File.createTempFile("picked", ".png");
+        writePng(picked);
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(account).getNextStartedActivity();
+        writePng(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        account = controller.recreate().get();
+        shadowOf(account).callOnActivityResult(account.requestCrop, Activity.RESULT_OK, null);
+        await(() -> !before.equals(AppPrefs.getInstance().getString("user_avatar_url", "")));
+        // the cropped picture went up, not one read from no file
+        try (InputStream in = new URL(AppPrefs.getInstance().getString("user_avatar_url", "")).openStream()) {
+            assertEquals(300, ImageIO.read(in).getWidth());
+        }
     }
 
     public static void writePng(File file) throws Exception {
