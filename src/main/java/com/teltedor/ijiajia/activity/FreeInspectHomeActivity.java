@@ -137,7 +137,7 @@ public class FreeInspectHomeActivity extends BaseActivity {
             } else if (TextUtils.isEmpty(cityName)) {
                 Toast.makeText(context, "城市不能为空", Toast.LENGTH_SHORT).show();
             } else {
-                HttpApi.addReservation("", type, userId, userName, city.getId() + "", phone, new FreeInspectHomeResponseListener(this), new FreeInspectHomeErrorListener(this));
+                HttpApi.addReservation(houseId, type, userId, userName, city.getId() + "", phone, new FreeInspectHomeResponseListener(this), new FreeInspectHomeErrorListener(this));
             }
         }
     }

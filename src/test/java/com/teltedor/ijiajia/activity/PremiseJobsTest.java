@@ -32,6 +32,7 @@ import com.teltedor.ijiajia.wxapi.WXEntryActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -357,6 +358,19 @@ public class PremiseJobsTest {
         FreeInspectHomeActivity form = Robolectric.buildActivity(FreeInspectHomeActivity.class,
                 FreeInspectHomeActivity.newIntent(RuntimeEnvironment.getApplication(), "", 1)).setup().get();
         book(form, R.id.free_inspect_home_username, R.id.free_inspect_home_phone, R.id.free_inspect_home_city_rl, R.id.free_inspect_home_submit_btn);
+    }
+
+    @Test
+    public void freeInspectionOpenedForAHouseBooksThatHouse() throws Exception {
+        signIn();
+        FreeInspectHomeActivity form = Robolectric.buildActivity(FreeInspectHomeActivity.class,
+                FreeInspectHomeActivity.newIntent(RuntimeEnvironment.getApplication(), "7", 1)).setup().get();
+        book(form, R.id.free_inspect_home_username, R.id.free_inspect_home_phone, R.id.free_inspect_home_city_rl, R.id.free_inspect_home_submit_btn);
+        String list = StubServer.start(0) + "/reservation/list/?id=" + AppPrefs.getInstance().getLong("user_id", -1);
+        try (java.io.InputStream in = new java.net.URL(list).openStream()) {
+            JSONObject booked = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getJSONArray("reservation").getJSONObject(0);
+            assertEquals("7", booked.getString("houses_id"));
+        }
     }
 
     @Test
