@@ -52,9 +52,8 @@ class HotPremiseItemClickListener implements View.OnClickListener {
                     owner.activity.selectedOpenTimeId = -1;
                 } else {
                     // selectSingle checks this cell and clears the rest of the group, so only one
-                    // option stays selected.
+                    // option stays selected. The confirmed id changes only on confirm.
                     owner.activity.selectSingle(owner.items, position);
-                    owner.activity.selectedOpenTimeId = owner.activity.selectedOpenTimePos;
                     owner.activity.selectedOpenTimePos = item.getId();
                 }
                 break;
@@ -65,7 +64,6 @@ class HotPremiseItemClickListener implements View.OnClickListener {
                     owner.activity.selectedDecoratePos = -1;
                 } else {
                     owner.activity.selectSingle(owner.items, position);
-                    owner.activity.selectedDecorateId = owner.activity.selectedDecoratePos;
                     owner.activity.selectedDecoratePos = item.getId();
                 }
                 break;
@@ -76,7 +74,6 @@ class HotPremiseItemClickListener implements View.OnClickListener {
                     owner.activity.selectedPropertyPos = -1;
                 } else {
                     owner.activity.selectSingle(owner.items, position);
-                    owner.activity.selectedPropertyId = owner.activity.selectedPropertyPos;
                     owner.activity.selectedPropertyPos = item.getId();
                 }
                 break;

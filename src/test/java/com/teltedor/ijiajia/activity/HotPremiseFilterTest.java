@@ -109,6 +109,15 @@ public class HotPremiseFilterTest {
     }
 
     @Test
+    public void twoUnconfirmedPicksInAGroupAreBothDroppedWhenTheMorePopupCloses() throws Exception {
+        activity.findViewById(R.id.more_view).performClick();
+        tap(grid(R.id.hot_premise_tab_more_type_gridview), 1);
+        tap(grid(R.id.hot_premise_tab_more_type_gridview), 2);
+        activity.findViewById(R.id.zone_view).performClick();
+        assertEquals(0, new JSONObject(activity.buildFilterJson()).getJSONArray("property").length());
+    }
+
+    @Test
     public void clearedGridsKeepTheirIds() throws Exception {
         activity.findViewById(R.id.more_view).performClick();
         activity.morePopup.getContentView().findViewById(R.id.hot_premise_tab_more_clean_btn).performClick();
