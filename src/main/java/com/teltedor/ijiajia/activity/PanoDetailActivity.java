@@ -153,7 +153,8 @@ public class PanoDetailActivity extends BaseActivity implements View.OnClickList
         // be touched.
         webView.setVisibility(View.GONE);
         webView.destroy();// WebView用destroy()进行销毁
-        System.exit(0);
         super.onDestroy();
+        // This screen runs in its own :pano process, and only that process ends here.
+        System.exit(0);
     }
 }
