@@ -1,7 +1,10 @@
 package com.teltedor.ijiajia.activity;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.teltedor.ijiajia.R;
 
 class FreeInspectHomeErrorListener implements Response.ErrorListener {
     final FreeInspectHomeActivity activity;
@@ -11,9 +14,10 @@ class FreeInspectHomeErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * A Volley error on this request shows no message and changes nothing.
+     * A Volley error on this request shows the no-network toast.
      */
     @Override
     public void onErrorResponse(VolleyError e) {
+        Toast.makeText(activity.context, R.string.warning_no_net, Toast.LENGTH_SHORT).show();
     }
 }

@@ -50,6 +50,7 @@ class WriteCommentResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.sendButton.setClickable(true);
         }
     }
 }
