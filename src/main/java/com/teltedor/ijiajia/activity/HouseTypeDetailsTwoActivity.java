@@ -216,7 +216,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
     final void loadDetail() {
 
         // There is no login check here. A missing user id is sent as "-1".
-        HttpApi.requestLayoutDetail(houseId, userId + "", new DetailTwoResponseListener(this), new DetailTwoErrorListener(this));
+        HttpApi.requestLayoutDetail(houseId, userId + "", new HouseTypeDetailsTwoLoadResponseListener(this), new HouseTypeDetailsTwoLoadErrorListener(this));
     }
 
     final void bindData() {
@@ -336,9 +336,9 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         if (houseDetail != null) {
             // The current collected flag decides between adding and removing the favorite.
             if (!houseDetail.isCollected()) {
-                HttpApi.addLayoutFavorite(houseDetail.getId(), new CollectTwoResponseListener(this), new CollectTwoErrorListener(this));
+                HttpApi.addLayoutFavorite(houseDetail.getId(), new HouseTypeDetailsTwoCollectResponseListener(this), new HouseTypeDetailsTwoCollectErrorListener(this));
             } else {
-                HttpApi.removeLayoutFavorite(houseDetail.getId(), new CancelCollectTwoResponseListener(this), new HouseTypeDetailsTwoErrorListener(this));
+                HttpApi.removeLayoutFavorite(houseDetail.getId(), new HouseTypeDetailsTwoCancelCollectResponseListener(this), new HouseTypeDetailsTwoCancelCollectErrorListener(this));
             }
         } else {
             Toast.makeText(context, "请稍后收藏···", Toast.LENGTH_SHORT).show();

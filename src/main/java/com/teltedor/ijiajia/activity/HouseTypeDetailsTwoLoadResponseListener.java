@@ -12,20 +12,20 @@ import org.json.JSONObject;
  * Handles the detail response for the second house screen. It is used for both the first load and
  * later reloads.
  */
-class DetailTwoResponseListener implements Response.Listener {
+class HouseTypeDetailsTwoLoadResponseListener implements Response.Listener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    DetailTwoResponseListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoLoadResponseListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Object o) {
-        handleDetailTwoResult((String) o);
+        handleDetailResult((String) o);
     }
 
-    public void handleDetailTwoResult(String response) {
+    public void handleDetailResult(String response) {
         try {
             JSONObject object = new JSONObject(response);
 

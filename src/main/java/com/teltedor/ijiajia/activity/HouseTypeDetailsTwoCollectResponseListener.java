@@ -11,20 +11,20 @@ import org.json.JSONObject;
 /**
  * Handles the add-favorite reply for the second detail screen.
  */
-class CollectTwoResponseListener implements Response.Listener {
+class HouseTypeDetailsTwoCollectResponseListener implements Response.Listener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    CollectTwoResponseListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoCollectResponseListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Object o) {
-        handleCollectTwoResult((String) o);
+        handleCollectResult((String) o);
     }
 
-    public void handleCollectTwoResult(String response) {
+    public void handleCollectResult(String response) {
         try {
             JSONObject object = new JSONObject(response);
             final String code = object.getString("code");

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * A request failure shows the no-net view. A bad response shows no-data instead.
  */
-class DetailTwoErrorListener implements Response.ErrorListener {
+class HouseTypeDetailsTwoLoadErrorListener implements Response.ErrorListener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    DetailTwoErrorListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoLoadErrorListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Shows a network-error toast. The screen's current view and data stay as they are.
+ * Shows a network-error toast when adding a favorite fails. The collected state is left unchanged.
  */
-class HouseTypeDetailsTwoErrorListener implements Response.ErrorListener {
+class HouseTypeDetailsTwoCollectErrorListener implements Response.ErrorListener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    HouseTypeDetailsTwoErrorListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoCollectErrorListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 

@@ -10,20 +10,20 @@ import org.json.JSONObject;
 /**
  * Handles the remove-favorite reply for the second detail screen.
  */
-class CancelCollectTwoResponseListener implements Response.Listener {
+class HouseTypeDetailsTwoCancelCollectResponseListener implements Response.Listener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    CancelCollectTwoResponseListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoCancelCollectResponseListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(Object o) {
-        handleCancelTwoResult((String) o);
+        handleCancelResult((String) o);
     }
 
-    public void handleCancelTwoResult(String response) {
+    public void handleCancelResult(String response) {
         try {
             JSONObject object = new JSONObject(response);
             final String code = object.getString("code");

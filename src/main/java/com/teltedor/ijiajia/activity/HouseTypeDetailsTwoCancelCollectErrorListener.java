@@ -6,13 +6,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Shows a network-error toast when adding a favorite fails. The collected state is left unchanged.
+ * Shows a network-error toast. The screen's current view and data stay as they are.
  */
-class CollectTwoErrorListener implements Response.ErrorListener {
+class HouseTypeDetailsTwoCancelCollectErrorListener implements Response.ErrorListener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    CollectTwoErrorListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoCancelCollectErrorListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 
