@@ -29,10 +29,10 @@ class HouseTypeDetailsClickListener implements View.OnClickListener {
                 // The request to send is chosen from the local collected flag. The flag changes
                 // only after the server confirms.
                 if (!activity.houseType.isCollected()) {
-                    HttpApi.addLayoutFavorite(activity.houseType.getId(), new CollectResponseListener(this), new CollectErrorListener(this));
+                    HttpApi.addLayoutFavorite(activity.houseType.getId(), new HouseTypeDetailsCollectResponseListener(this), new HouseTypeDetailsCollectErrorListener(this));
 
                 } else {
-                    HttpApi.removeLayoutFavorite(activity.houseType.getId(), new CancelCollectResponseListener(this), new CancelCollectErrorListener(this));
+                    HttpApi.removeLayoutFavorite(activity.houseType.getId(), new HouseTypeDetailsCancelCollectResponseListener(this), new HouseTypeDetailsCancelCollectErrorListener(this));
                 }
                 break;
             case R.id.house_type_detail_share_view:

@@ -69,12 +69,12 @@ class PremiseDetailClickListener implements View.OnClickListener {
                 // remove.
                 if (!activity.premiseData.isEnabled()) {
                     // 收藏楼盘
-                    HttpApi.addCommunityFavorite(activity.houseId, new CollectResponseListener2(this),
-                            new CollectErrorListener2(this));
+                    HttpApi.addCommunityFavorite(activity.houseId, new PremiseDetailCollectResponseListener(this),
+                            new PremiseDetailCollectErrorListener(this));
                 } else {
                     // Cancel collect
-                    HttpApi.removeCommunityFavorite(activity.houseId, new CancelCollectResponseListener2(this),
-                            new PremiseErrorToastListener(this));
+                    HttpApi.removeCommunityFavorite(activity.houseId, new PremiseDetailCancelCollectResponseListener(this),
+                            new PremiseDetailCancelCollectErrorListener(this));
                 }
                 break;
         }

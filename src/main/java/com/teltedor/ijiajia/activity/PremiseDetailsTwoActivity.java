@@ -195,7 +195,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
             startActivity(new Intent(context, LoginActivity.class));
         } else {
             HttpApi.addReservation(houseId, type, userId, nickName, sourceType + "", phone, new PremiseCallResponseListener(this),
-                    new PremiseCollectErrorListener(this));
+                    new PremiseCallErrorListener(this));
         }
     }
 

@@ -5,17 +5,18 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CollectErrorListener2 implements Response.ErrorListener {
+/**
+ * Shows a generic network-error toast when adding a favorite fails. The collected state is left
+ * unchanged.
+ */
+class HouseTypeDetailsCollectErrorListener implements Response.ErrorListener {
 
-    final PremiseDetailClickListener parent;
+    final HouseTypeDetailsClickListener parent;
 
-    CollectErrorListener2(PremiseDetailClickListener parent) {
+    HouseTypeDetailsCollectErrorListener(HouseTypeDetailsClickListener parent) {
         this.parent = parent;
     }
 
-    /**
-     * Request failures toast "网络异常" and leave the collect icon unchanged.
-     */
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(parent.activity.context, "网络异常", Toast.LENGTH_SHORT).show();

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Handles the add-favorite reply for the detail screen.
  */
-class CollectResponseListener implements Response.Listener {
+class HouseTypeDetailsCollectResponseListener implements Response.Listener {
 
     final HouseTypeDetailsClickListener parent;
 
-    CollectResponseListener(HouseTypeDetailsClickListener parent) {
+    HouseTypeDetailsCollectResponseListener(HouseTypeDetailsClickListener parent) {
         this.parent = parent;
     }
 

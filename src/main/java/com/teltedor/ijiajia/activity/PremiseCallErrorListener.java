@@ -6,12 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Any failure of the collect request shows the same short toast. The collected state stays as it
- * was.
+ * Any failure of the phone booking request shows the same short toast. Nothing else changes.
  */
-class PremiseCollectErrorListener implements Response.ErrorListener {
+class PremiseCallErrorListener implements Response.ErrorListener {
 	final PremiseDetailsTwoActivity activity;
-	PremiseCollectErrorListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	PremiseCallErrorListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
 	{
 		this.activity = premisedetailstwoactivity;
 	}

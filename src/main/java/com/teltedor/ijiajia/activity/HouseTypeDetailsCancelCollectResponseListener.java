@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Handles the remove-favorite reply for the detail screen.
  */
-class CancelCollectResponseListener implements Response.Listener {
+class HouseTypeDetailsCancelCollectResponseListener implements Response.Listener {
 
     final HouseTypeDetailsClickListener parent;
 
-    CancelCollectResponseListener(HouseTypeDetailsClickListener parent) {
+    HouseTypeDetailsCancelCollectResponseListener(HouseTypeDetailsClickListener parent) {
         this.parent = parent;
     }
 

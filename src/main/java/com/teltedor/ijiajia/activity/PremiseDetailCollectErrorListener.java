@@ -5,18 +5,17 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/**
- * Shows a generic network-error toast when adding a favorite fails. The collected state is left
- * unchanged.
- */
-class CollectErrorListener implements Response.ErrorListener {
+class PremiseDetailCollectErrorListener implements Response.ErrorListener {
 
-    final HouseTypeDetailsClickListener parent;
+    final PremiseDetailClickListener parent;
 
-    CollectErrorListener(HouseTypeDetailsClickListener parent) {
+    PremiseDetailCollectErrorListener(PremiseDetailClickListener parent) {
         this.parent = parent;
     }
 
+    /**
+     * Request failures toast "网络异常" and leave the collect icon unchanged.
+     */
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(parent.activity.context, "网络异常", Toast.LENGTH_SHORT).show();

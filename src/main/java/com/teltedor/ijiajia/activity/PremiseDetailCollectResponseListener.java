@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Handles the add-favorite reply; only success updates the icon and premiseData.
  */
-class CollectResponseListener2 implements Response.Listener<String> {
+class PremiseDetailCollectResponseListener implements Response.Listener<String> {
 
     final PremiseDetailClickListener parent;
 
-    CollectResponseListener2(PremiseDetailClickListener parent) {
+    PremiseDetailCollectResponseListener(PremiseDetailClickListener parent) {
         this.parent = parent;
     }
 

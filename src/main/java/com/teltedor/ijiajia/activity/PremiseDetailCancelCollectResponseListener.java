@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Handles the remove-favorite reply for the premise detail page.
  */
-class CancelCollectResponseListener2 implements Response.Listener<String> {
+class PremiseDetailCancelCollectResponseListener implements Response.Listener<String> {
 
     final PremiseDetailClickListener parent;
 
-    CancelCollectResponseListener2(PremiseDetailClickListener parent) {
+    PremiseDetailCancelCollectResponseListener(PremiseDetailClickListener parent) {
         this.parent = parent;
     }
 

@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
  * Shows a network-error toast when removing a favorite fails. The collected state is left
  * unchanged.
  */
-class CancelCollectErrorListener implements Response.ErrorListener {
+class HouseTypeDetailsCancelCollectErrorListener implements Response.ErrorListener {
 
     final HouseTypeDetailsClickListener parent;
 
-    CancelCollectErrorListener(HouseTypeDetailsClickListener parent) {
+    HouseTypeDetailsCancelCollectErrorListener(HouseTypeDetailsClickListener parent) {
         this.parent = parent;
     }
 
