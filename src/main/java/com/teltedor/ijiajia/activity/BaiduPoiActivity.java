@@ -320,11 +320,11 @@ public class BaiduPoiActivity extends BaseActivity implements View.OnClickListen
 
     private BaiduMap.OnMarkerClickListener markerClickListener = new BaiduPoiMarkerListener(this);
 
-    private View.OnClickListener pathClickListener = new BaiduPoiClickListener(this);
+    private View.OnClickListener pathClickListener = new BaiduPoiPathClickListener(this);
 
     private BaiduMap.OnMapStatusChangeListener mapStatusListener = new BaiduPoiMapStatusListener(this);
 
-    private View.OnClickListener thirdMapClickListener = new BaiduPoiClickListener2(this);
+    private View.OnClickListener thirdMapClickListener = new BaiduPoiThirdMapClickListener(this);
 
     private class NearbyPoiOverlay extends PoiOverlayManager {
 

@@ -33,7 +33,7 @@ public class FreeOrderActivity extends BaseActivity {
     int type;
     private View cityLayout;
     private ImageView backImg;
-    private TextView titleTv3;
+    private TextView titleTv;
     // 房子id
     String houseId;
     long userId;
@@ -62,8 +62,8 @@ public class FreeOrderActivity extends BaseActivity {
 
         context = this;
         backImg = (ImageView) findViewById(R.id.back_img);
-        titleTv3 = (TextView) findViewById(R.id.titletv);
-        titleTv3.setText("免费预约");
+        titleTv = (TextView) findViewById(R.id.titletv);
+        titleTv.setText("免费预约");
 
         orderNumTv = (TextView) findViewById(R.id.free_order_num);
         nameEdit = (ClearEditText) findViewById(R.id.free_order_username);
@@ -98,18 +98,18 @@ public class FreeOrderActivity extends BaseActivity {
         // Only types 3 and 1 change the title, button and banner. Any other value keeps the title
         // set in findViews and the layout's defaults.
         if (type == 3) {
-            titleTv3.setText("预约看房");
+            titleTv.setText("预约看房");
             submitBtn.setText("免费预约看房");
             bannerImg.setImageResource(R.mipmap.banner_order_look_house);
         } else if (type == 1) {
-            titleTv3.setText("预约贷款");
+            titleTv.setText("预约贷款");
             submitBtn.setText("免费贷款咨询");
             bannerImg.setImageResource(R.mipmap.banner_order_loan);
         }
 
         // The count is requested for whatever type resolved to, including 0 when no extras were
         // passed.
-        HttpApi.requestReservationCount(type, new FreeOrderResponseListener2(this), new FreeOrderErrorListener2(this));
+        HttpApi.requestReservationCount(type, new FreeOrderCountResponseListener(this), new FreeOrderCountErrorListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.teltedor.ijiajia.activity;
 
 import android.view.View;
 
-class BaiduPoiClickListener implements View.OnClickListener {
+class BaiduPoiPathClickListener implements View.OnClickListener {
 
     final BaiduPoiActivity activity;
 
-    BaiduPoiClickListener(BaiduPoiActivity activity) {
+    BaiduPoiPathClickListener(BaiduPoiActivity activity) {
         this.activity = activity;
     }
 

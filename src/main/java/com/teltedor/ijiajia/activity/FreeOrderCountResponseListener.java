@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FreeOrderResponseListener2 implements Response.Listener {
+class FreeOrderCountResponseListener implements Response.Listener {
     final FreeOrderActivity activity;
 
-    FreeOrderResponseListener2(FreeOrderActivity activity) {
+    FreeOrderCountResponseListener(FreeOrderActivity activity) {
         this.activity = activity;
     }
 

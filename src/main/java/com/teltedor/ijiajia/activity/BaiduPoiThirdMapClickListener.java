@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.teltedor.ijiajia.R;
 
-class BaiduPoiClickListener2 implements View.OnClickListener {
+class BaiduPoiThirdMapClickListener implements View.OnClickListener {
     final BaiduPoiActivity activity;
 
-    BaiduPoiClickListener2(BaiduPoiActivity poiActivity) {
+    BaiduPoiThirdMapClickListener(BaiduPoiActivity poiActivity) {
         this.activity = poiActivity;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.teltedor.ijiajia.R;
 
-class FreeOrderErrorListener2 implements Response.ErrorListener {
+class FreeOrderCountErrorListener implements Response.ErrorListener {
     final FreeOrderActivity activity;
 
-    FreeOrderErrorListener2(FreeOrderActivity activity) {
+    FreeOrderCountErrorListener(FreeOrderActivity activity) {
         this.activity = activity;
     }
 
