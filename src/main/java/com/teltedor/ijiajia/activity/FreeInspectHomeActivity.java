@@ -43,7 +43,7 @@ public class FreeInspectHomeActivity extends BaseActivity {
     private AppPrefs prefs;
     private long userId;
     // 标题
-    private TextView titleTv2;
+    private TextView titleTv;
     // 选中的城市
     private City city;
     /**
@@ -64,8 +64,8 @@ public class FreeInspectHomeActivity extends BaseActivity {
 
         context = this;
         backImg = (ImageView) findViewById(R.id.back_img);
-        titleTv2 = (TextView) findViewById(R.id.titletv);
-        titleTv2.setText("免费验房");
+        titleTv = (TextView) findViewById(R.id.titletv);
+        titleTv.setText("免费验房");
 
         nameEdit = (ClearEditText) findViewById(R.id.free_inspect_home_username);
         phoneEdit = (ClearEditText) findViewById(R.id.free_inspect_home_phone);

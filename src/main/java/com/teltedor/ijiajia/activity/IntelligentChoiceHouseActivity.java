@@ -278,96 +278,96 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
      */
     private String buildSearchJson() throws JSONException {
         JSONObject result = new JSONObject();
-        JSONArray lineItem = new JSONArray();
+        JSONArray houseTypeArray = new JSONArray();
         int id;
         if (this.selectedHouseTypes != null && this.selectedHouseTypes.size() > 0) {
-            for (int item = 0; item < this.selectedHouseTypes.size(); ++item) {
-                JSONObject jsonObject = new JSONObject();
-                id = this.selectedHouseTypes.get(item);
-                jsonObject.put("id", id);
-                lineItem.put(jsonObject);
+            for (int i = 0; i < this.selectedHouseTypes.size(); ++i) {
+                JSONObject houseTypeJson = new JSONObject();
+                id = this.selectedHouseTypes.get(i);
+                houseTypeJson.put("id", id);
+                houseTypeArray.put(houseTypeJson);
             }
         }
-        result.put("house_type", lineItem);
+        result.put("house_type", houseTypeArray);
 
 
-        JSONArray lineItem1 = new JSONArray();
+        JSONArray areaArray = new JSONArray();
         if (this.selectedAreas != null && this.selectedAreas.size() > 0) {
-            for (int item1 = 0; item1 < this.selectedAreas.size(); ++item1) {
-                JSONObject jsonObject1 = new JSONObject();
-                id = this.selectedAreas.get(item1);
-                jsonObject1.put("id", id);
-                lineItem1.put(jsonObject1);
+            for (int i = 0; i < this.selectedAreas.size(); ++i) {
+                JSONObject areaJson = new JSONObject();
+                id = this.selectedAreas.get(i);
+                areaJson.put("id", id);
+                areaArray.put(areaJson);
             }
         }
-        result.put("area", lineItem1);
+        result.put("area", areaArray);
 
 
-        JSONArray lineItem2 = new JSONArray();
+        JSONArray heightArray = new JSONArray();
         if (this.selectedFloors != null && this.selectedFloors.size() > 0) {
-            for (int  item2 = 0; item2 < this.selectedFloors.size(); ++item2) {
-                JSONObject jsonObject2 = new JSONObject();
-                id = this.selectedFloors.get(item2);
-                jsonObject2.put("id", id);
-                lineItem2.put(jsonObject2);
+            for (int i = 0; i < this.selectedFloors.size(); ++i) {
+                JSONObject heightJson = new JSONObject();
+                id = this.selectedFloors.get(i);
+                heightJson.put("id", id);
+                heightArray.put(heightJson);
             }
         }
-        result.put("height", lineItem2);
-        JSONArray lineItem5 = new JSONArray();
+        result.put("height", heightArray);
+        JSONArray featureArray = new JSONArray();
         if (this.selectedFeatures != null && this.selectedFeatures.size() > 0) {
-            for (int  item3 = 0; item3 < this.selectedFeatures.size(); ++item3) {
-                JSONObject item3Child = new JSONObject();
-                id = this.selectedFeatures.get(item3);
-                item3Child.put("id", id);
-                lineItem5.put(item3Child);
+            for (int i = 0; i < this.selectedFeatures.size(); ++i) {
+                JSONObject featureJson = new JSONObject();
+                id = this.selectedFeatures.get(i);
+                featureJson.put("id", id);
+                featureArray.put(featureJson);
             }
         }
-        result.put("feature", lineItem5);
-        JSONArray lineItem6 = new JSONArray();
-        JSONObject jsonObjecr_4 = new JSONObject();
+        result.put("feature", featureArray);
+        JSONArray openTimeArray = new JSONArray();
+        JSONObject openTimeJson = new JSONObject();
         if (this.selectedOpenTimeId >= 0) {
             id = this.selectedOpenTimeId;
-            jsonObjecr_4.put("id", id);
-            lineItem6.put(jsonObjecr_4);
+            openTimeJson.put("id", id);
+            openTimeArray.put(openTimeJson);
         }
-        result.put("open_time", lineItem6);
+        result.put("open_time", openTimeArray);
 
 
         // Price is sent as the budget label's text, a string, not a number.
-        String test = this.budgetText.getText().toString();
-        result.put("price",test);
+        String price = this.budgetText.getText().toString();
+        result.put("price",price);
             
-        JSONArray lineItem7 = new JSONArray();
-        JSONObject jsonObjecr_5 = new JSONObject();
+        JSONArray siteArray = new JSONArray();
+        JSONObject siteJson = new JSONObject();
         if (this.selectedSiteId >= 0) {
             id = this.selectedSiteId;
-            jsonObjecr_5.put("id", id);
-            lineItem7.put(jsonObjecr_5);
+            siteJson.put("id", id);
+            siteArray.put(siteJson);
         }
         // The site choice goes under "area_id". The area-size ranges went under "area" above, and
         // floors under "height".
-        result.put("area_id", lineItem7);
+        result.put("area_id", siteArray);
 
 
 
-        JSONArray lineItem8 = new JSONArray();
-        JSONObject jsonObjecr_6 = new JSONObject();
+        JSONArray decorateArray = new JSONArray();
+        JSONObject decorateJson = new JSONObject();
         if (this.selectedDecorateId >= 0) {
             id = this.selectedDecorateId;
-            jsonObjecr_6.put("id", id);
-            lineItem8.put(jsonObjecr_6);
+            decorateJson.put("id", id);
+            decorateArray.put(decorateJson);
         }
-        result.put("decorate", lineItem8);
+        result.put("decorate", decorateArray);
 
 
-        JSONArray lineItem9 = new JSONArray();
-        JSONObject jsonObjecr_7 = new JSONObject();
+        JSONArray propertyArray = new JSONArray();
+        JSONObject propertyJson = new JSONObject();
         if (this.selectedPropertyId >= 0) {
             id = this.selectedPropertyId;
-            jsonObjecr_7.put("id", id);
-            lineItem9.put(jsonObjecr_7);
+            propertyJson.put("id", id);
+            propertyArray.put(propertyJson);
         }
-        result.put("property", lineItem9);
+        result.put("property", propertyArray);
 
         return result.toString();
     }

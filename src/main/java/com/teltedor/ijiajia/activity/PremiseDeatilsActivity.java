@@ -57,7 +57,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 
 	private ImageView backImg;
 	private TextView plotTv;
-	private TextView titleTv4;
+	private TextView titleTv;
 	TextView moreTv;
 
 	private ImageView coverImg;
@@ -130,7 +130,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 		plotTv = (TextView) findViewById(R.id.preme_details_plottv);
 		contentView = findViewById(R.id.premies_details_content_view);
 		backImg = (ImageView) findViewById(R.id.premis_details_back_img);
-		titleTv4 = (TextView) findViewById(R.id.hot_preme_details_titletv);
+		titleTv = (TextView) findViewById(R.id.hot_preme_details_titletv);
 		moreTv = (TextView) findViewById(R.id.hot_preme_details_more);
 
 		coverImg = (ImageView) findViewById(R.id.preme_details_coverimg);
@@ -205,7 +205,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 			title = bundle.getString("title");
 		}
 
-		titleTv4.setText(title);
+		titleTv.setText(title);
 		prefs = AppPrefs.getInstance();
 		// Preferences must be initialized before the user id is read.
 		prefs.initPreferences(context);

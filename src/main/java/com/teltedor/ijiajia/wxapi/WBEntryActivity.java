@@ -39,7 +39,7 @@ public class WBEntryActivity extends BaseActivity implements IWeiboHandler.Respo
     }
 
     @Override
-    protected void initParams(Bundle parms) {
+    protected void initParams(Bundle savedInstanceState) {
         weiboApi=WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         weiboApi.registerApp();
         weiboApi.handleWeiboResponse(getIntent(), this);
