@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the caller's list with counties from the city response.
  */
-class CityListResponseListener implements Response.Listener {
+class CityListResponseListener implements Response.Listener<String> {
     final ArrayList list;
     final IntelligentChoiceHouseActivity activity;
 
@@ -24,8 +24,8 @@ class CityListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleCityResult((String) o);
+    public void onResponse(String response) {
+        handleCityResult(response);
     }
 
     public void handleCityResult(String response) {

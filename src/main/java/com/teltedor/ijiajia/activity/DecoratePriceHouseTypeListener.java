@@ -11,10 +11,10 @@ class DecoratePriceHouseTypeListener implements AdapterView.OnItemClickListener 
     }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object o = parent.getAdapter().getItem(position);
+        Object item = parent.getAdapter().getItem(position);
         // Only String items update the text and close the popup. Any other item leaves it open.
-        if (o instanceof String) {
-            activity.houseTypeText.setText((String) o);
+        if (item instanceof String) {
+            activity.houseTypeText.setText((String) item);
             activity.houseTypePopup.dismiss();
         }
     }

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.parser.DialogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FreeInspectHomeResponseListener implements Response.Listener {
+class FreeInspectHomeResponseListener implements Response.Listener<String> {
     final FreeInspectHomeActivity activity;
 
     FreeInspectHomeResponseListener(FreeInspectHomeActivity activity) {
@@ -17,13 +17,13 @@ class FreeInspectHomeResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             // getString throws when "code" or "msg" is missing. The catch only logs, so no dialog
             // or toast appears.
             if (object.getString("code").equals("10000")) {

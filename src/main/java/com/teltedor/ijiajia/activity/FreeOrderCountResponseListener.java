@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FreeOrderCountResponseListener implements Response.Listener {
+class FreeOrderCountResponseListener implements Response.Listener<String> {
     final FreeOrderActivity activity;
 
     FreeOrderCountResponseListener(FreeOrderActivity activity) {
@@ -15,13 +15,13 @@ class FreeOrderCountResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             if (object.getString("code").equals("10000")) {
                 // getString also returns a numeric "count" as text. A missing "data" or "count" is
                 // only logged.

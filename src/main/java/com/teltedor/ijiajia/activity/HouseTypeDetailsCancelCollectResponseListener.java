@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the remove-favorite reply for the detail screen.
  */
-class HouseTypeDetailsCancelCollectResponseListener implements Response.Listener {
+class HouseTypeDetailsCancelCollectResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsClickListener parent;
 
@@ -19,8 +19,8 @@ class HouseTypeDetailsCancelCollectResponseListener implements Response.Listener
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleCancelResult((String) o);
+    public void onResponse(String response) {
+        handleCancelResult(response);
     }
 
     public void handleCancelResult(String response) {

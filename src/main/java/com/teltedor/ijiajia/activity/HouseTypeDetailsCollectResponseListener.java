@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the add-favorite reply for the detail screen.
  */
-class HouseTypeDetailsCollectResponseListener implements Response.Listener {
+class HouseTypeDetailsCollectResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsClickListener parent;
 
@@ -20,8 +20,8 @@ class HouseTypeDetailsCollectResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleCollectResult((String) o);
+    public void onResponse(String response) {
+        handleCollectResult(response);
     }
 
     public void handleCollectResult(String response) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the house-type detail response and fills the activity's houseType from it.
  */
-class HouseTypeDetailsResponseListener implements Response.Listener {
+class HouseTypeDetailsResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsActivity activity;
 
@@ -20,9 +20,8 @@ class HouseTypeDetailsResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        // This assumes the request delivers its body as a String.
-        loadDetail((String) o);
+    public void onResponse(String response) {
+        loadDetail(response);
     }
 
     public void loadDetail(String response) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the remove-favorite reply for the second detail screen.
  */
-class HouseTypeDetailsTwoCancelCollectResponseListener implements Response.Listener {
+class HouseTypeDetailsTwoCancelCollectResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsTwoActivity activity;
 
@@ -19,8 +19,8 @@ class HouseTypeDetailsTwoCancelCollectResponseListener implements Response.Liste
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleCancelResult((String) o);
+    public void onResponse(String response) {
+        handleCancelResult(response);
     }
 
     public void handleCancelResult(String response) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the add-favorite reply for the second detail screen.
  */
-class HouseTypeDetailsTwoCollectResponseListener implements Response.Listener {
+class HouseTypeDetailsTwoCollectResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsTwoActivity activity;
 
@@ -20,8 +20,8 @@ class HouseTypeDetailsTwoCollectResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleCollectResult((String) o);
+    public void onResponse(String response) {
+        handleCollectResult(response);
     }
 
     public void handleCollectResult(String response) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the detail response for the second house screen. It is used for both the first load and
  * later reloads.
  */
-class HouseTypeDetailsTwoLoadResponseListener implements Response.Listener {
+class HouseTypeDetailsTwoLoadResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsTwoActivity activity;
 
@@ -21,8 +21,8 @@ class HouseTypeDetailsTwoLoadResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleDetailResult((String) o);
+    public void onResponse(String response) {
+        handleDetailResult(response);
     }
 
     public void handleDetailResult(String response) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the booking reply for the second detail screen.
  */
-class PhoneOrderResponseListener implements Response.Listener {
+class PhoneOrderResponseListener implements Response.Listener<String> {
 
     final HouseTypeDetailsTwoActivity activity;
 
@@ -20,8 +20,8 @@ class PhoneOrderResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handlePhoneResult((String) o);
+    public void onResponse(String response) {
+        handlePhoneResult(response);
     }
 
     public void handlePhoneResult(String response) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class PremiseCallConfirmListener implements DialogInterface.OnClickListener {
     final PremiseCallResponseListener listener;
 
-    PremiseCallConfirmListener(PremiseCallResponseListener premisecallresponselistener) {
-        this.listener = premisecallresponselistener;
+    PremiseCallConfirmListener(PremiseCallResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override

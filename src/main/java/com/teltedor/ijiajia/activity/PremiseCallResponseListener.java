@@ -8,17 +8,17 @@ import com.teltedor.ijiajia.parser.DialogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PremiseCallResponseListener implements Response.Listener {
+class PremiseCallResponseListener implements Response.Listener<String> {
 	final PremiseDetailsTwoActivity activity;
-	PremiseCallResponseListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	PremiseCallResponseListener(PremiseDetailsTwoActivity activity)
 	{
-		this.activity = premisedetailstwoactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Object obj)
+	public void onResponse(String response)
 	{
-		handleCallResponse((String)obj);
+		handleCallResponse(response);
 	}
 
 	/**

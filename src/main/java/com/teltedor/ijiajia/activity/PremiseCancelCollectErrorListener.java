@@ -10,13 +10,13 @@ import com.android.volley.VolleyError;
  */
 class PremiseCancelCollectErrorListener implements Response.ErrorListener {
 	final PremiseDetailsTwoActivity activity;
-	PremiseCancelCollectErrorListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	PremiseCancelCollectErrorListener(PremiseDetailsTwoActivity activity)
 	{
-		this.activity = premisedetailstwoactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError volleyerror)
+	public void onErrorResponse(VolleyError error)
 	{
 		Toast.makeText(activity.context, "网络异常", Toast.LENGTH_SHORT).show();
 	}

@@ -7,17 +7,17 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PremiseCancelCollectResponseListener implements Response.Listener {
+class PremiseCancelCollectResponseListener implements Response.Listener<String> {
 	final PremiseDetailsTwoActivity activity;
-	PremiseCancelCollectResponseListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	PremiseCancelCollectResponseListener(PremiseDetailsTwoActivity activity)
 	{
-		this.activity = premisedetailstwoactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Object obj)
+	public void onResponse(String response)
 	{
-		handleCancelCollectResponse((String)obj);
+		handleCancelCollectResponse(response);
 	}
 
 	/**

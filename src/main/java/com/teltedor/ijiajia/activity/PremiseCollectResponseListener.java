@@ -7,17 +7,17 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PremiseCollectResponseListener implements Response.Listener {
+class PremiseCollectResponseListener implements Response.Listener<String> {
 	final PremiseDetailsTwoActivity activity;
-	PremiseCollectResponseListener(PremiseDetailsTwoActivity premisedetailstwoactivity)
+	PremiseCollectResponseListener(PremiseDetailsTwoActivity activity)
 	{
-		this.activity = premisedetailstwoactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Object obj)
+	public void onResponse(String response)
 	{
-		handleCollectResponse((String)obj);
+		handleCollectResponse(response);
 	}
 
 	/**

@@ -10,8 +10,8 @@ import android.net.Uri;
 class PremiseDetailsCallListener implements DialogInterface.OnClickListener {
     final PremiseDetailsClickListener listener;
 
-    PremiseDetailsCallListener(PremiseDetailsClickListener premisedetailsclicklistener) {
-        this.listener = premisedetailsclicklistener;
+    PremiseDetailsCallListener(PremiseDetailsClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

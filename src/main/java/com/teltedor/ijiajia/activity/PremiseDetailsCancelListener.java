@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class PremiseDetailsCancelListener implements DialogInterface.OnCancelListener {
     final PremiseDetailsClickListener listener;
 
-    PremiseDetailsCancelListener(PremiseDetailsClickListener premisedetailsclicklistener) {
-        this.listener = premisedetailsclicklistener;
+    PremiseDetailsCancelListener(PremiseDetailsClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

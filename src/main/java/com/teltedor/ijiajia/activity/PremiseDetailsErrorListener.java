@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
 class PremiseDetailsErrorListener implements Response.ErrorListener {
     final PremiseDetailsTwoActivity activity;
 
-    PremiseDetailsErrorListener(PremiseDetailsTwoActivity premisedetailstwoactivity) {
-        this.activity = premisedetailstwoactivity;
+    PremiseDetailsErrorListener(PremiseDetailsTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         activity.showNoNet();
     }
 }

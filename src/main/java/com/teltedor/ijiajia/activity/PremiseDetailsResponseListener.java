@@ -8,16 +8,16 @@ import com.teltedor.ijiajia.parser.JsonParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PremiseDetailsResponseListener implements Response.Listener {
+class PremiseDetailsResponseListener implements Response.Listener<String> {
     final PremiseDetailsTwoActivity activity;
 
-    PremiseDetailsResponseListener(PremiseDetailsTwoActivity premisedetailstwoactivity) {
-        this.activity = premisedetailstwoactivity;
+    PremiseDetailsResponseListener(PremiseDetailsTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        showDetails((String) obj);
+    public void onResponse(String response) {
+        showDetails(response);
     }
 
     /**

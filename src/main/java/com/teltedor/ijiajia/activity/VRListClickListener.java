@@ -7,8 +7,8 @@ import com.teltedor.ijiajia.R;
 class VRListClickListener implements View.OnClickListener {
 	final VRListActivity activity;
 
-	VRListClickListener(VRListActivity vrlistactivity) {
-		this.activity = vrlistactivity;
+	VRListClickListener(VRListActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.teltedor.ijiajia.R;
 class WriteCommentClickListener implements View.OnClickListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentClickListener(WriteCommentActivity writecommentactivity) {
-		this.activity = writecommentactivity;
+	WriteCommentClickListener(WriteCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

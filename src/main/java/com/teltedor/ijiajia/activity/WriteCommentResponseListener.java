@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the reply to posting a comment. The request must deliver a String body, because
  * onResponse casts it straight to String.
  */
-class WriteCommentResponseListener implements Response.Listener {
+class WriteCommentResponseListener implements Response.Listener<String> {
     final WriteCommentActivity activity;
 
     WriteCommentResponseListener(WriteCommentActivity activity) {
@@ -22,13 +22,13 @@ class WriteCommentResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             // optString gives "" when "code" is missing, so this test never throws. Only "10000"
             // counts as success.
             if (object.optString("code").equals("10000")) {
