@@ -214,8 +214,8 @@ public class HotPremiseActivity extends BaseActivity {
             }
         }
         selectedCityId = AppConfig.CityInfo.cityId;
-        cityOptions = bringToFront();
-        // Index 0 always exists because bringToFront adds the current city first, even when the
+        cityOptions = buildCountyOptions();
+        // Index 0 always exists because buildCountyOptions adds the current city first, even when the
         // cache is empty or fails to parse.
         cityOptions.get(0).setChecked(true);
         selectedTopId = cityOptions.get(0).getId();
@@ -257,7 +257,7 @@ public class HotPremiseActivity extends BaseActivity {
     /**
      * 设置首个item为当前城市
      */
-    private ArrayList<County> bringToFront() {
+    private ArrayList<County> buildCountyOptions() {
         ArrayList<County> countyList = new ArrayList<County>();
         // Overwrites selectedCityId with the same value initParams assigned just before the call.
         selectedCityId = AppConfig.CityInfo.cityId;

@@ -102,7 +102,7 @@ public class HouseTypeDetailsActivity extends BaseActivity implements View.OnCli
 
         // The screen opens in the loading state. Content stays hidden until a request listener
         // switches the view.
-        bringToFront();
+        showLoading();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class HouseTypeDetailsActivity extends BaseActivity implements View.OnCli
      * Each of the four state methods sets all four views, so exactly one of content, loading,
      * no-network and no-data is visible.
      */
-    void bringToFront() {
+    void showLoading() {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         noNetView.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ class HouseTypeDetailsClickListener implements View.OnClickListener {
                     activity.showNoNet();
                     Toast.makeText(activity.context, R.string.warning_no_net, Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.bringToFront();
+                    activity.showLoading();
                 }
                 activity.loadDetail();
                 break;

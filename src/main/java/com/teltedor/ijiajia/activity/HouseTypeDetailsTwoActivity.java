@@ -163,7 +163,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
         loadingAnimation.start();
         // The loading state is shown first. The no-data view below is only customised, not shown.
-        bringToFront();
+        showLoading();
 
         noDataText = (TextView)findViewById(R.id.no_data_view);
         noDataImage = (ImageView)findViewById(R.id.nodata_viewimg);
@@ -365,7 +365,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
     /**
      * Each of the four state methods sets all four views, so exactly one state view is visible.
      */
-    void bringToFront() {
+    void showLoading() {
         contentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         noNetView.setVisibility(View.GONE);

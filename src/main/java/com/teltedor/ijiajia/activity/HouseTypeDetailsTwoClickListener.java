@@ -70,7 +70,7 @@ class HouseTypeDetailsTwoClickListener implements View.OnClickListener {
             case R.id.nodata_reflush:
                 // Retry brings the content forward and reloads, without checking the network
                 // first.
-                activity.bringToFront();
+                activity.showLoading();
                 activity.loadDetail();
                 break;
 

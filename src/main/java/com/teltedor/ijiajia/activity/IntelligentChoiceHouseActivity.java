@@ -155,7 +155,7 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
         houseTypeOptions = buildOptions(houseTypeNames, true);
         areaOptions = buildOptions(areaNames, false);
         floorOptions = buildOptions(floorNames, false);
-        siteOptions = bringToFront();
+        siteOptions = buildCountyOptions();
         propertyOptions = buildOptions(propertyNames, true);
         featureOptions = buildOptions(featureNames, true);
         decorateOptions = buildOptions(decorateNames, true);
@@ -204,7 +204,7 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
      * cached JSON when it exists. Otherwise they are requested over HTTP, and in that branch the
      * returned list holds only the city entry at return time.
      */
-    private ArrayList<County> bringToFront() {
+    private ArrayList<County> buildCountyOptions() {
         ArrayList result = new ArrayList();
         CityInfo cityInfo = null;
         this.cityId = cityInfo.cityId;

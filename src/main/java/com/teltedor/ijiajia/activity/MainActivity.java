@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
     }
 
     //reset the tab views' selected state
-    final void bringToFront(){
+    final void clearTabSelection(){
         for(View tabView : tabViews){
             tabView.setSelected(false);
         }

@@ -32,7 +32,7 @@ class MainTabClickListener implements View.OnClickListener {
                     break;
             }
 
-            activity.bringToFront();
+            activity.clearTabSelection();
             v.setSelected(true);
             // Must run before currentIndex is updated, since the old index names the fragment to
             // leave.

@@ -94,7 +94,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 	HouseInfo premiseData;
 
 	// pop
-	PopupWindow sharePopup2;
+	PopupWindow morePopup;
 	private View shareView;
 	private View collectView;
 	ImageView collectImg;
@@ -160,10 +160,10 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 		unitTv = (TextView) findViewById(R.id.preme_details_unit);
 		// Must run before showDetails, because collectImg is found inside the popup layout.
 		// clickListener is already set here because field initializers run before this method.
-		initSharePopup2();
+		initMorePopup();
 
 		// Starts in the loading state. Content stays hidden until showDetails.
-		bringToFront();
+		showLoading();
 	}
 
 	@Override
@@ -209,17 +209,17 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 		prefs = AppPrefs.getInstance();
 		// Preferences must be initialized before the user id is read.
 		prefs.initPreferences(context);
-		// -1 is the logged-out marker that loadData2 tests.
+		// -1 is the logged-out marker that loadDetail tests.
 		userId = prefs.getLong("user_id", -1L);
 
-		loadData2();
+		loadDetail();
 	}
 
 	/**
 	 * Only -1 counts as logged out here. In that case no request is sent, the login screen opens,
 	 * and the loading view stays up.
 	 */
-	final void loadData2() {
+	final void loadDetail() {
 		if (userId == -1) {
 			Toast.makeText(context, "用户未登录", Toast.LENGTH_SHORT).show();
 			startActivity(new Intent(context, LoginActivity.class));
@@ -301,7 +301,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 
 	View.OnClickListener clickListener = new PremiseDetailClickListener(this);
 
-	void bringToFront() {
+	void showLoading() {
 		contentView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
 		noNetView.setVisibility(View.GONE);
@@ -332,17 +332,17 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 	/**
 	 * The fourth argument makes the popup focusable.
 	 */
-	private void initSharePopup2() {
+	private void initMorePopup() {
 
 		View sharePopupView = LayoutInflater.from(context).inflate(R.layout.pop_premies_details, null);
 
-		sharePopup2 = new PopupWindow(sharePopupView, ViewGroup.LayoutParams.WRAP_CONTENT,
+		morePopup = new PopupWindow(sharePopupView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		sharePopup2.setTouchable(true);
-		sharePopup2.setOutsideTouchable(false);
+		morePopup.setTouchable(true);
+		morePopup.setOutsideTouchable(false);
 		// A non-null, transparent background. PopupWindow on older platform versions only
 		// dismisses on back press when a background is set.
-		sharePopup2.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+		morePopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 
 		shareView = sharePopupView.findViewById(R.id.premise_detail_share_view);
 		collectView = sharePopupView.findViewById(R.id.premise_detail_coll_view);
@@ -373,7 +373,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 		// comments. premiseData must already be set.
 		if (requestCode == this.requestCode && resultCode == RESULT_OK) {
 			if (premiseData.getComments() == null || premiseData.getComments().size() <= 4) {
-				loadData2();
+				loadDetail();
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class PremiseDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.hot_preme_details_more:
                 // 分享
-                activity.sharePopup2.showAsDropDown(activity.moreTv);
+                activity.morePopup.showAsDropDown(activity.moreTv);
                 break;
             // Shows the comment box and focuses the field before raising the keyboard, so typing
             // goes there.
@@ -46,25 +46,25 @@ class PremiseDetailClickListener implements View.OnClickListener {
             case R.id.nodata_reflush:
                 // 无数据点击更新
                 if (NetworkUtil.isNetworkAvailable(activity.context)) {
-                    activity.bringToFront();
+                    activity.showLoading();
                 } else {
                     activity.showNoNet();
                     Toast.makeText(activity.context, R.string.warning_no_net, Toast.LENGTH_SHORT).show();
                 }
 
-                activity.loadData2();
+                activity.loadDetail();
                 break;
             case R.id.premise_detail_share_view:
                 activity.showSharePopup();
                 // The other popup is closed only if it exists and is showing.
-                if (activity.sharePopup2 != null && activity.sharePopup2.isShowing()) {
-                    activity.sharePopup2.dismiss();
+                if (activity.morePopup != null && activity.morePopup.isShowing()) {
+                    activity.morePopup.dismiss();
                 }
 
                 break;
             case R.id.premise_detail_coll_view:
                 // 收藏楼盘
-                activity.sharePopup2.dismiss();
+                activity.morePopup.dismiss();
                 // isEnabled holds the is_collect flag from the detail reply, so it picks add or
                 // remove.
                 if (!activity.premiseData.isEnabled()) {

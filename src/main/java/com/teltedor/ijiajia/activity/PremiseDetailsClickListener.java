@@ -10,8 +10,8 @@ import com.teltedor.ijiajia.parser.DialogUtil;
 class PremiseDetailsClickListener implements View.OnClickListener {
     final PremiseDetailsTwoActivity activity;
 
-    PremiseDetailsClickListener(PremiseDetailsTwoActivity premisedetailstwoactivity) {
-        this.activity = premisedetailstwoactivity;
+    PremiseDetailsClickListener(PremiseDetailsTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class PremiseDetailsClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.nodata_reflush:
                 activity.showLoading();
-                activity.bringToFront();
+                activity.loadDetail();
                 return;
             case R.id.premise_details_two_backimg:
                 activity.finish();

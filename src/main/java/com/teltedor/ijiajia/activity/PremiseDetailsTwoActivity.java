@@ -160,14 +160,14 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
 
         // The current city id, sent as a string in detail and reservation requests.
         sourceType = AppConfig.CityInfo.cityId;
-        bringToFront();
+        loadDetail();
     }
 
     /**
      * Re-reads user_id on each call, so a login made since creation is picked up. A logged-out
      * user sends "-1" and the request is still made.
      */
-    public void bringToFront() {
+    public void loadDetail() {
         userId = prefs.getLong("user_id", -1L);
         HttpApi.requestHouseDetail(houseId, userId + "", sourceType + "",
                 new PremiseDetailsResponseListener(this),

@@ -150,13 +150,13 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    public void bringToFront() {
+    public void search() {
         // The input is trimmed, so whitespace-only input counts as empty.
         String keyword = searchEditText.getText().toString().trim();
 
         // An empty keyword does not search. It goes back to the refreshed history list.
         if (TextUtils.isEmpty(keyword)) {
-            findProcessInfo("搜索字符不能为空");
+            reloadHistory("搜索字符不能为空");
         } else {
             // The fragment receives the keyword before its frame becomes visible.
             searchFragment.onKeywordChanged(keyword);
@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity {
      * Each call starts a new task on THREAD_POOL_EXECUTOR, so overlapping loads can run in
      * parallel and finish in any order.
      */
-    public void findProcessInfo(String message) {
+    public void reloadHistory(String message) {
         // 获取历史记录
         new HistoryLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

@@ -24,7 +24,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
         KeyboardUtil.hideSoftInput(activity, activity.searchEditText);
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.bringToFront();
+            activity.search();
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
             SearchHistory sh = (SearchHistory) activity.historyAdapter.getItem(position);
             if (null != sh) {
                 activity.searchEditText.setText(sh.getKeyword());
-                activity.bringToFront();
+                activity.search();
             }
         }
     }

@@ -22,7 +22,7 @@ class SearchSuggestItemClickListener implements AdapterView.OnItemClickListener 
         String key = (String) activity.hotAdapter.getItem(position);
         if (!TextUtils.isEmpty(key)) {
             activity.searchEditText.setText(key);
-            activity.bringToFront();
+            activity.search();
         }
     }
 }

@@ -36,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
             return;
         }
         if (activity != null) {
-            activity.findProcessInfo("");
+            activity.reloadHistory("");
         } else if (owner.searchText.length() > 0) {
             owner.searchText = "";
             owner.listFragment.setFilter(owner.hotFlag, owner.selectedCityId, owner.selectedPriceId, owner.limit, owner.searchText, owner.selectedTopId, owner.filterJson);

@@ -81,7 +81,7 @@ public class SelectCityActivity extends BaseActivity {
         searchEditText = (EditText) findViewById(R.id.select_city__my_search_et);
         // This must run before setListeners, which uses hotGridView, and hotGridView is created
         // only in here.
-        bringToFront();
+        addHotCityHeader();
     }
 
     @Override
@@ -109,13 +109,13 @@ public class SelectCityActivity extends BaseActivity {
 
     }
 
-    private void bringToFront() {
+    private void addHotCityHeader() {
 
         View headerView = getLayoutInflater().inflate(R.layout.header_select_city_one, null);
         hotGridView = (NoScrollGridView) headerView.findViewById(R.id.select_city_one_hot_gv);
         hotTipView = (TextView) headerView.findViewById(R.id.select_city_one_hot_tip_tv);
 
-        // findProcessInfo does nothing while allCities is null; CityLoadTask applies the query then.
+        // filterCities does nothing while allCities is null; CityLoadTask applies the query then.
         searchEditText.addTextChangedListener(textWatcher);
 
         // The hot grid gets its adapter before the header is added to the list.
@@ -128,7 +128,7 @@ public class SelectCityActivity extends BaseActivity {
     /*
         --在字符变化后，根据输入explorerKeywords 对筛选数据进行查询
          */
-    public void findProcessInfo(String explorerKeywords) {
+    public void filterCities(String explorerKeywords) {
         // Cities still loading: onCitiesLoaded filters by the typed text.
         if (allCities == null) {
             return;
@@ -252,7 +252,7 @@ public class SelectCityActivity extends BaseActivity {
 
         protected void onCitiesLoaded(Void result) {
             super.onPostExecute(result);
-            findProcessInfo(searchEditText.getText().toString().trim());
+            filterCities(searchEditText.getText().toString().trim());
         }
     }
 }

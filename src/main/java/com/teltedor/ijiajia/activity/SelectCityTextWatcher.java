@@ -24,6 +24,6 @@ class SelectCityTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.findProcessInfo(s.toString().trim());
+        activity.filterCities(s.toString().trim());
     }
 }

@@ -73,7 +73,7 @@ public class StartActivity extends BaseActivity {
     /**
      * finish keeps Back in MainActivity from returning to the splash.
      */
-    final void bringToFront() {
+    final void openMain() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -114,7 +114,7 @@ public class StartActivity extends BaseActivity {
             // continues to MainActivity.
             startActivityForResult(Intent.createChooser(intent, "请选择"), 1);
         } else {
-            bringToFront();
+            openMain();
         }
     }
 
@@ -130,7 +130,7 @@ public class StartActivity extends BaseActivity {
         DebugLog.print("StartActivity", "onActivityResult,code=" + requestCode);
         switch (requestCode) {
             case 1:
-                bringToFront();
+                openMain();
                 break;
             default:
                 break;
@@ -214,7 +214,7 @@ public class StartActivity extends BaseActivity {
             if (AppConfig.CityInfo.exceptionFlag) {
                 showExceptionDialog();
             } else {
-                bringToFront();
+                openMain();
             }
         }
     }

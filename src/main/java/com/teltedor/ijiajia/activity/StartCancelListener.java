@@ -18,6 +18,6 @@ class StartCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         DebugLog.print("StartActivity", "cancel.");
-        activity.bringToFront();
+        activity.openMain();
     }
 }

@@ -89,7 +89,7 @@ public class WriteCommentActivity extends BaseActivity {
      * Shows the average of the five sub-ratings as the overall score, e.g. 4+4+4+4+3 = 19, /5 =
      * 3.8, shown as "3.8".
      */
-    final void bringToFront() {
+    final void updateOverallScore() {
         float priceScore = priceRatingBar.getRating();
         float areaScore = areaRatingBar.getRating();
         float makingScore = makingRatingBar.getRating();

@@ -5,17 +5,17 @@ import android.widget.RatingBar;
 class WriteCommentRatingFiveListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingFiveListener(WriteCommentActivity writecommentactivity) {
-		this.activity = writecommentactivity;
+	WriteCommentRatingFiveListener(WriteCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Mirrors the rating onto the environ bar and its text. A rating of 1 shows as "1.0".
 	 */
 	@Override
-	public void onRatingChanged(RatingBar ratingbar, float f, boolean flag) {
-		activity.environRatingBar.setRating(f);
-		activity.environScoreText.setText(f + "");
-		activity.bringToFront();
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+		activity.environRatingBar.setRating(rating);
+		activity.environScoreText.setText(rating + "");
+		activity.updateOverallScore();
 	}
 }

@@ -5,8 +5,8 @@ import android.widget.RatingBar;
 class WriteCommentRatingOneListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingOneListener(WriteCommentActivity writecommentactivity) {
-		this.activity = writecommentactivity;
+	WriteCommentRatingOneListener(WriteCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -14,9 +14,9 @@ class WriteCommentRatingOneListener implements RatingBar.OnRatingBarChangeListen
 	 * shows "3.5" and 4 shows "4.0".
 	 */
 	@Override
-	public void onRatingChanged(RatingBar ratingbar, float f, boolean flag) {
-		activity.priceRatingBar.setRating(f);
-		activity.priceScoreText.setText(f + "");
-		activity.bringToFront();
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+		activity.priceRatingBar.setRating(rating);
+		activity.priceScoreText.setText(rating + "");
+		activity.updateOverallScore();
 	}
 }

@@ -5,17 +5,17 @@ import android.widget.RatingBar;
 class WriteCommentRatingThreeListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingThreeListener(WriteCommentActivity writecommentactivity) {
-		this.activity = writecommentactivity;
+	WriteCommentRatingThreeListener(WriteCommentActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Mirrors the rating onto the making bar and its text. A rating of 2.5 shows as "2.5".
 	 */
 	@Override
-	public void onRatingChanged(RatingBar ratingbar, float f, boolean flag) {
-		activity.makingRatingBar.setRating(f);
-		activity.makingScoreText.setText(f + "");
-		activity.bringToFront();
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+		activity.makingRatingBar.setRating(rating);
+		activity.makingScoreText.setText(rating + "");
+		activity.updateOverallScore();
 	}
 }

@@ -341,14 +341,14 @@ public class PremiseDetailFragment extends BaseFragment
 			case 1:
 				if(resultCode== Activity.RESULT_OK)
 				{
-					// Assumes the host is PremiseDetailsTwoActivity; bringToFront runs when its
+					// Assumes the host is PremiseDetailsTwoActivity; loadDetail runs when its
 					// comment list is null or has at most 4 entries.
 					if(((PremiseDetailsTwoActivity)getActivity()).premiseData.getComments()==null)
 					{
-						((PremiseDetailsTwoActivity)getActivity()).bringToFront();
+						((PremiseDetailsTwoActivity)getActivity()).loadDetail();
 					}else if(((PremiseDetailsTwoActivity)getActivity()).premiseData.getComments().size()<=4)
 					{
-						((PremiseDetailsTwoActivity)getActivity()).bringToFront();
+						((PremiseDetailsTwoActivity)getActivity()).loadDetail();
 					}
 				}
 				break;
