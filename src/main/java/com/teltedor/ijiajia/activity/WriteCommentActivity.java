@@ -78,11 +78,11 @@ public class WriteCommentActivity extends BaseActivity {
     protected void setListeners() {
         backImage.setOnClickListener(clickListener);
         sendButton.setOnClickListener(clickListener);
-        priceRatingBar.setOnRatingBarChangeListener(new WriteCommentRatingOneListener(this));
-        areaRatingBar.setOnRatingBarChangeListener(new WriteCommentRatingTwoListener(this));
-        makingRatingBar.setOnRatingBarChangeListener(new WriteCommentRatingThreeListener(this));
-        trafficRatingBar.setOnRatingBarChangeListener(new WriteCommentRatingFourListener(this));
-        environRatingBar.setOnRatingBarChangeListener(new WriteCommentRatingFiveListener(this));
+        priceRatingBar.setOnRatingBarChangeListener(new WriteCommentPriceRatingListener(this));
+        areaRatingBar.setOnRatingBarChangeListener(new WriteCommentAreaRatingListener(this));
+        makingRatingBar.setOnRatingBarChangeListener(new WriteCommentMakingRatingListener(this));
+        trafficRatingBar.setOnRatingBarChangeListener(new WriteCommentTrafficRatingListener(this));
+        environRatingBar.setOnRatingBarChangeListener(new WriteCommentEnvironRatingListener(this));
     }
 
     /**

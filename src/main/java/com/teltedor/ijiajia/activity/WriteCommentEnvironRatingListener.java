@@ -2,10 +2,10 @@ package com.teltedor.ijiajia.activity;
 
 import android.widget.RatingBar;
 
-class WriteCommentRatingFiveListener implements RatingBar.OnRatingBarChangeListener {
+class WriteCommentEnvironRatingListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingFiveListener(WriteCommentActivity activity) {
+	WriteCommentEnvironRatingListener(WriteCommentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.teltedor.ijiajia.activity;
 
 import android.widget.RatingBar;
 
-class WriteCommentRatingTwoListener implements RatingBar.OnRatingBarChangeListener {
+class WriteCommentAreaRatingListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingTwoListener(WriteCommentActivity activity) {
+	WriteCommentAreaRatingListener(WriteCommentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.teltedor.ijiajia.activity;
 
 import android.widget.RatingBar;
 
-class WriteCommentRatingThreeListener implements RatingBar.OnRatingBarChangeListener {
+class WriteCommentMakingRatingListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingThreeListener(WriteCommentActivity activity) {
+	WriteCommentMakingRatingListener(WriteCommentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.teltedor.ijiajia.activity;
 
 import android.widget.RatingBar;
 
-class WriteCommentRatingOneListener implements RatingBar.OnRatingBarChangeListener {
+class WriteCommentPriceRatingListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingOneListener(WriteCommentActivity activity) {
+	WriteCommentPriceRatingListener(WriteCommentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.teltedor.ijiajia.activity;
 
 import android.widget.RatingBar;
 
-class WriteCommentRatingFourListener implements RatingBar.OnRatingBarChangeListener {
+class WriteCommentTrafficRatingListener implements RatingBar.OnRatingBarChangeListener {
 	final WriteCommentActivity activity;
 
-	WriteCommentRatingFourListener(WriteCommentActivity activity) {
+	WriteCommentTrafficRatingListener(WriteCommentActivity activity) {
 		this.activity = activity;
 	}
 
