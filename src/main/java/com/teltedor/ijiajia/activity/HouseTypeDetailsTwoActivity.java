@@ -105,7 +105,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
      * reload.
      */
     AdapterView.OnItemClickListener commentItemListener = new HouseTypeDetailsTwoItemClickListener(this);
-    View.OnClickListener collectClickListener = new HouseTypeDetailsTwoClickListener(this);
+    View.OnClickListener clickListener = new HouseTypeDetailsTwoClickListener(this);
 
     public static Intent createIntent(Context fromContext, String houseId) {
         Intent intent = new Intent(fromContext, HouseTypeDetailsTwoActivity.class);
@@ -175,16 +175,16 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
     @Override
     protected void setListeners() {
 
-        backButton.setOnClickListener(collectClickListener);
-        shareButton.setOnClickListener(collectClickListener);
-        allVrView.setOnClickListener(collectClickListener);
-        collectView.setOnClickListener(collectClickListener);
-        lookHomeView.setOnClickListener(collectClickListener);
-        phoneOrderView.setOnClickListener(collectClickListener);
-        allCommentView.setOnClickListener(collectClickListener);
-        reloadButton.setOnClickListener(collectClickListener);
+        backButton.setOnClickListener(clickListener);
+        shareButton.setOnClickListener(clickListener);
+        allVrView.setOnClickListener(clickListener);
+        collectView.setOnClickListener(clickListener);
+        lookHomeView.setOnClickListener(clickListener);
+        phoneOrderView.setOnClickListener(clickListener);
+        allCommentView.setOnClickListener(clickListener);
+        reloadButton.setOnClickListener(clickListener);
         for (LinearLayout item : shareItems) {
-            item.setOnClickListener(collectClickListener);
+            item.setOnClickListener(clickListener);
         }
 
         picList.setOnItemClickListener(new ScrollItemClickListener(this));
@@ -208,7 +208,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
         userId = prefs.getLong("user_id", -1L);
         userNickName = prefs.getString("user_nick_name", "");
         userPhone = prefs.getString("user_phone", "");
-        cityCode = ((CityInfo) null).cityId;
+        cityCode = CityInfo.cityId;
 
         loadDetail();
     }

@@ -206,9 +206,8 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
      */
     private ArrayList<County> buildCountyOptions() {
         ArrayList result = new ArrayList();
-        CityInfo cityInfo = null;
-        this.cityId = cityInfo.cityId;
-        String cityName = cityInfo.cityName;
+        this.cityId = CityInfo.cityId;
+        String cityName = CityInfo.cityName;
         result.add(new County(cityName, false, this.cityId));
         String allCounty = CityPreferences.getInstance(this.context).getAllCounties();
         LogUtil.warn("city before", allCounty);
