@@ -185,14 +185,14 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * f is the window alpha, for example 0.5 to dim and 1 to restore. FLAG_DIM_BEHIND is added on
+     * Sets the window alpha, for example 0.5 to dim and 1 to restore. FLAG_DIM_BEHIND is added on
      * every call and never cleared here.
      */
-    public void setWindowAlpha(float f) {
+    public void setWindowAlpha(float alpha) {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 

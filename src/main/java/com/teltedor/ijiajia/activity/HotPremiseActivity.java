@@ -215,8 +215,8 @@ public class HotPremiseActivity extends BaseActivity {
         }
         selectedCityId = AppConfig.CityInfo.cityId;
         cityOptions = buildCountyOptions();
-        // Index 0 always exists because buildCountyOptions adds the current city first, even when the
-        // cache is empty or fails to parse.
+        // Index 0 always exists because buildCountyOptions adds the current city first, even when
+        // the cache is empty or fails to parse.
         cityOptions.get(0).setChecked(true);
         selectedTopId = cityOptions.get(0).getId();
         // 構建popwindow

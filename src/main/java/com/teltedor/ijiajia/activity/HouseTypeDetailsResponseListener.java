@@ -21,30 +21,30 @@ class HouseTypeDetailsResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        loadDetail(response);
+        handleResponse(response);
     }
 
-    public void loadDetail(String response) {
+    public void handleResponse(String response) {
         try {
-            JSONObject obj = new JSONObject(response);
-            String code = obj.getString("code");
+            JSONObject object = new JSONObject(response);
+            String code = object.getString("code");
             // Only code "10000" counts as success. Any other code shows the server's msg text and
             // the no-data view.
             if (code.equals("10000")) {
                 // The content view is shown before parsing. If a required field is missing, the
                 // catch block switches to the no-data view.
                 activity.showContent();
-                JSONObject object = obj.getJSONObject("data");
-                String type         =  object.getString("house_type");
-                String previewUrl   =  object.getString("preview_url");
-                String area         =  object.getString("area");
-                String layouId      =  object.getString("houselayout_id");
-                String name         =  object.getString("name");
+                JSONObject data = object.getJSONObject("data");
+                String type         =  data.getString("house_type");
+                String previewUrl   =  data.getString("preview_url");
+                String area         =  data.getString("area");
+                String layoutId     =  data.getString("houselayout_id");
+                String name         =  data.getString("name");
                 // low_price is read with optString, so a missing value does not fail the parse.
                 // Every other field here is required.
-                String lowPrice     =  object.optString("low_price");
-                boolean collected   =  object.getBoolean("is_collect");
-                activity.houseType = new HouseTypeInfo(layouId, name);
+                String lowPrice     =  data.optString("low_price");
+                boolean collected   =  data.getBoolean("is_collect");
+                activity.houseType = new HouseTypeInfo(layoutId, name);
                 activity.houseType.setType(type);
                 activity.houseType.setPreviewUrl(previewUrl);
                 activity.houseType.setArea(area);
@@ -52,7 +52,7 @@ class HouseTypeDetailsResponseListener implements Response.Listener<String> {
                 activity.houseType.setCollected(collected);
                 activity.bindData();
             } else {
-                Toast.makeText(activity.context, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, object.getString("msg"), Toast.LENGTH_SHORT).show();
                 activity.showNoData();
             }
         } catch (JSONException e) {

@@ -32,71 +32,71 @@ class PremiseDetailResponseListener implements Response.Listener<String> {
 
     public void handleResponse(String response) {
         try {
-            JSONObject jobj = new JSONObject(response);
-            String result = jobj.getString("code"); // 请求结果
+            JSONObject object = new JSONObject(response);
+            String result = object.getString("code"); // 请求结果
             if (result.equals("10000")) {
                 // Each getX below throws if its key is missing or of the wrong type, which drops
                 // the whole page to showNoData.
-                JSONObject job = jobj.getJSONObject("data");
+                JSONObject data = object.getJSONObject("data");
                 // 楼盘信息
-                String name = job.getString("name");
-                String image = job.getString("preview_url");
-                String price = job.getString("average_price");
-                String coverage = job.getString("detail");
-                String address = job.getString("address");
-                String tel = job.getString("open_time");
-                boolean enabled = job.getBoolean("is_collect");
+                String name = data.getString("name");
+                String image = data.getString("preview_url");
+                String price = data.getString("average_price");
+                String detail = data.getString("detail");
+                String address = data.getString("address");
+                String openTime = data.getString("open_time");
+                boolean enabled = data.getBoolean("is_collect");
 
                 // premiseData is replaced before comments and layouts are parsed, so a later
                 // failure leaves it partly filled.
-                activity.premiseData = new HouseInfo(name, price, image, address, tel, coverage);
+                activity.premiseData = new HouseInfo(name, price, image, address, openTime, detail);
                 activity.premiseData.setEnabled(enabled);
 
                 // 楼盘评论
                 ArrayList<Comment> commentList = new ArrayList<>();
-                JSONArray jar = job.getJSONArray("comments");
-                for (int i = 0; i < jar.length(); i++) {
-                    JSONObject jobb = jar.getJSONObject(i);
-                    String id = jobb.getString("id");
-                    String nickname = jobb.getString("nick_name");
-                    String imageb = jobb.getString("avatar_url");
+                JSONArray commentArray = data.getJSONArray("comments");
+                for (int i = 0; i < commentArray.length(); i++) {
+                    JSONObject commentJson = commentArray.getJSONObject(i);
+                    String id = commentJson.getString("id");
+                    String nickname = commentJson.getString("nick_name");
+                    String avatarUrl = commentJson.getString("avatar_url");
                     // state, user_id, floor and like_count must parse; Comment itself takes only
                     // id, nick name, avatar, time and content.
-                    int sta = jobb.getInt("state");
-                    String uid = jobb.getString("user_id");
-                    String indexs = jobb.getString("floor");
+                    int state = commentJson.getInt("state");
+                    String userId = commentJson.getString("user_id");
+                    String floor = commentJson.getString("floor");
 
                     // 点赞数
-                    int likeCount = jobb.getInt("like_count");
-                    String time = jobb.getString("create_time");
-                    String cen = jobb.getString("content");
+                    int likeCount = commentJson.getInt("like_count");
+                    String time = commentJson.getString("create_time");
+                    String content = commentJson.getString("content");
 
-                    Comment comment = new Comment(id, nickname, imageb, time, cen);
+                    Comment comment = new Comment(id, nickname, avatarUrl, time, content);
                     commentList.add(comment);
                 }
                 activity.premiseData.setComments(commentList);
 
                 // 户型
                 ArrayList<HouseTypeInfo> floorsList = new ArrayList<>();
-                JSONArray jarr = job.getJSONArray("houselayout");
-                for (int i = 0; i < jarr.length(); i++) {
-                    JSONObject jobt = jarr.getJSONObject(i);
-                    String jtpay = jobt.getString("house_type");
-                    String imagetwo = jobt.getString("preview_url");
-                    String janmunt = jobt.getString("area");
-                    String idt = jobt.getString("id");
-                    String ddt = jobt.getString("name");
+                JSONArray layoutArray = data.getJSONArray("houselayout");
+                for (int i = 0; i < layoutArray.length(); i++) {
+                    JSONObject layoutJson = layoutArray.getJSONObject(i);
+                    String houseType = layoutJson.getString("house_type");
+                    String layoutPreviewUrl = layoutJson.getString("preview_url");
+                    String area = layoutJson.getString("area");
+                    String layoutId = layoutJson.getString("id");
+                    String layoutName = layoutJson.getString("name");
                     // optString, so a missing low_price gives an empty string instead of failing
                     // the page.
-                    String lowPrice = jobt.optString("low_price");
-                    boolean isCollect = jobt.getBoolean("is_collect");
-                    HouseTypeInfo floors = new HouseTypeInfo(idt, ddt);
-                    floors.setHouseType(jtpay);
-                    floors.setPreviewUrl(imagetwo);
-                    floors.setArea(janmunt);
-                    floors.setLowPrice(lowPrice);
-                    floors.setCollected(isCollect);
-                    floorsList.add(floors);
+                    String lowPrice = layoutJson.optString("low_price");
+                    boolean isCollect = layoutJson.getBoolean("is_collect");
+                    HouseTypeInfo houseTypeInfo = new HouseTypeInfo(layoutId, layoutName);
+                    houseTypeInfo.setHouseType(houseType);
+                    houseTypeInfo.setPreviewUrl(layoutPreviewUrl);
+                    houseTypeInfo.setArea(area);
+                    houseTypeInfo.setLowPrice(lowPrice);
+                    houseTypeInfo.setCollected(isCollect);
+                    floorsList.add(houseTypeInfo);
                 }
                 // showDetails runs only after both comments and layouts have parsed.
                 activity.premiseData.setFloors(floorsList);
@@ -105,7 +105,7 @@ class PremiseDetailResponseListener implements Response.Listener<String> {
             } else {
                 // A non-success code only shows the server msg; neither showDetails nor showNoData
                 // runs.
-                String msg = jobj.getString("msg");
+                String msg = object.getString("msg");
                 Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

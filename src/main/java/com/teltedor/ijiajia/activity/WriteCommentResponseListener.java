@@ -33,11 +33,11 @@ class WriteCommentResponseListener implements Response.Listener<String> {
             // counts as success.
             if (object.optString("code").equals("10000")) {
                 Toast.makeText(activity.context, "评价成功", Toast.LENGTH_SHORT).show();
-                JSONObject jo = object.optJSONObject("data");
+                JSONObject data = object.optJSONObject("data");
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller receives "floor" from "data" through the RESULT_OK extras.
-                bundle.putInt("floor", jo.optInt("floor"));
+                bundle.putInt("floor", data.optInt("floor"));
                 intent.putExtras(bundle);
                 activity.setResult(Activity.RESULT_OK, intent);
                 // The send button is enabled again on both branches, so the user can send again
