@@ -38,13 +38,13 @@ public class AboutActivity extends BaseActivity {
 
         // Reads the text set in the layout, so this needs aboutTextFirst and aboutTextSecond
         // already bound by findViews. Each text goes through convertText and then formatText.
-        String aboutText = aboutTextFirst.getText().toString();
-        String Finalaboutext = HighlightUtil.formatText(HighlightUtil.convertText(aboutText));
-        aboutTextFirst.setText(Finalaboutext);
+        String firstText = aboutTextFirst.getText().toString();
+        String formattedFirst = HighlightUtil.formatText(HighlightUtil.convertText(firstText));
+        aboutTextFirst.setText(formattedFirst);
 
-        String aboutTextTwo = aboutTextSecond.getText().toString();
-        String FinalaboutextTwo = HighlightUtil.formatText(HighlightUtil.convertText(aboutTextTwo));
-        aboutTextSecond.setText(FinalaboutextTwo);
+        String secondText = aboutTextSecond.getText().toString();
+        String formattedSecond = HighlightUtil.formatText(HighlightUtil.convertText(secondText));
+        aboutTextSecond.setText(formattedSecond);
     }
 
     @Override

@@ -10,13 +10,14 @@ class CityIndexListener implements IndexView.OnLetterChangedListener {
     }
 
     @Override
-    public void onLetterChanged(String s) {
+    public void onLetterChanged(String letter) {
         // Labels other than letters, including "#", jump to the top of the list.
-        if ("#".equals(s) || "定位".equals(s) || "热门".equals(s) || "最近".equals(s) || "热".equals(s)) {
+        if ("#".equals(letter) || "定位".equals(letter) || "热门".equals(letter)
+                || "最近".equals(letter) || "热".equals(letter)) {
             activity.cityListView.setSelection(0);
             return;
         }
-        int position = activity.cityAdapter.getPositionForLetter(s);
+        int position = activity.cityAdapter.getPositionForLetter(letter);
         // A negative position means no city matches the letter, and the list stays where it is.
         if (position >= 0) {
             activity.cityListView.setSelection(position);

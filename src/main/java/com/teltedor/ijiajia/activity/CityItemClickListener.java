@@ -15,11 +15,11 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Row 0 with a negative status is the location entry. It cannot be chosen. Instead it
         // shows a message for -1 or -2 and retries location.
-        City city = (City) activity.cityAdapter.getItem(i);
-        if (i == 0 && city.getStatus() < 0) {
+        City city = (City) activity.cityAdapter.getItem(position);
+        if (position == 0 && city.getStatus() < 0) {
             if (city.getStatus() == -1) {
                 activity.showMessage("正在定位");
             } else if (city.getStatus() == -2) {

@@ -241,8 +241,8 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     public void setCount(int count) {
         // The count is formatted with the default locale, and the same number is passed as text
         // for highlighting.
-        String temp = String.format(Locale.getDefault(), "已有%d位用户获得免费报价", count);
-        userCountText.setText(Html.fromHtml(HighlightUtil.highlight(temp, String.valueOf(count))));
+        String message = String.format(Locale.getDefault(), "已有%d位用户获得免费报价", count);
+        userCountText.setText(Html.fromHtml(HighlightUtil.highlight(message, String.valueOf(count))));
     }
 
     @Override
@@ -253,11 +253,11 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     @Override
     public int getArea() {
         // Empty input reads as 0. Any other text goes straight to Integer.parseInt.
-        String temp = areaInput.getText().toString();
-        if (TextUtils.isEmpty(temp)) {
+        String input = areaInput.getText().toString();
+        if (TextUtils.isEmpty(input)) {
             return 0;
         } else {
-            return Integer.parseInt(temp);
+            return Integer.parseInt(input);
         }
     }
 

@@ -269,8 +269,8 @@ public class HotPremiseActivity extends BaseActivity {
             // With no cached counties the list is returned holding only the current city. The
             // response listener is handed this same list instance.
             HttpApi.requestAreaList(selectedCityId + "",
-                    new HotPremiseResponseListener(HotPremiseActivity.this,countyList),
-                    new HotPremiseErrorListener(HotPremiseActivity.this));
+                    new HotPremiseCountyResponseListener(HotPremiseActivity.this,countyList),
+                    new HotPremiseCountyErrorListener(HotPremiseActivity.this));
         } else {
             try {
                 JSONObject jo = new JSONObject(json);
@@ -492,49 +492,49 @@ public class HotPremiseActivity extends BaseActivity {
     final String buildFilterJson() throws JSONException {
         // Every key is always written, with an empty array when nothing is picked. The initial
         // result is therefore {"area":[],"height":[],"open_time":[],"decorate":[],"property":[]}.
-        JSONObject jObject = new JSONObject();
-        JSONArray jAreaTag = new JSONArray();
+        JSONObject result = new JSONObject();
+        JSONArray areaArray = new JSONArray();
         // Area entries come from selectedAreaIds, not selectedSizeIds, and each id becomes its own
         // {"id":n} object.
         if (selectedAreaIds != null && selectedAreaIds.size() > 0) {
             for (int i = 0; i < selectedAreaIds.size(); i++) {
-                JSONObject jArea = new JSONObject();
-                jArea.put("id", selectedAreaIds.get(i));
-                jAreaTag.put(jArea);
+                JSONObject areaJson = new JSONObject();
+                areaJson.put("id", selectedAreaIds.get(i));
+                areaArray.put(areaJson);
             }
         }
-        jObject.put("area", jAreaTag);
+        result.put("area", areaArray);
 
-        JSONArray jHeight = new JSONArray();
+        JSONArray heightArray = new JSONArray();
         if (selectedHeightIds != null && selectedHeightIds.size() > 0) {
             for (int i = 0; i < selectedHeightIds.size(); i++) {
-                JSONObject jheight = new JSONObject();
-                jheight.put("id", selectedHeightIds.get(i));
-                jHeight.put(jheight);
+                JSONObject heightJson = new JSONObject();
+                heightJson.put("id", selectedHeightIds.get(i));
+                heightArray.put(heightJson);
             }
         }
-        jObject.put("height", jHeight);
+        result.put("height", heightArray);
 
         // 开盘时间
-        JSONArray openTimeTag = new JSONArray();
+        JSONArray openTimeArray = new JSONArray();
         JSONObject openTime = new JSONObject();
         if (selectedOpenTimePos >= 0) {
             // Open time, decorate and property are sent by position rather than by id. Their
             // option lists are built with position as id, so the two match only while those lists
             // keep that setting.
             openTime.put("id", selectedOpenTimePos);
-            openTimeTag.put(openTime);
+            openTimeArray.put(openTime);
         }
-        jObject.put("open_time", openTimeTag);
+        result.put("open_time", openTimeArray);
         // 装修选项
-        JSONArray decorateTag = new JSONArray();
+        JSONArray decorateArray = new JSONArray();
         JSONObject decorateObject = new JSONObject();
 
         if (selectedDecoratePos >= 0) {
             decorateObject.put("id", selectedDecoratePos);
-            decorateTag.put(decorateObject);
+            decorateArray.put(decorateObject);
         }
-        jObject.put("decorate", decorateTag);
+        result.put("decorate", decorateArray);
         // 房屋类型
         JSONArray typeArray = new JSONArray();
         JSONObject type = new JSONObject();
@@ -543,9 +543,9 @@ public class HotPremiseActivity extends BaseActivity {
             typeArray.put(type);
         }
 
-        jObject.put("property", typeArray);
+        result.put("property", typeArray);
 
-        return jObject.toString();
+        return result.toString();
     }
 
     /*

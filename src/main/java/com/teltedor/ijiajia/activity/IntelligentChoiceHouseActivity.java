@@ -213,7 +213,7 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
         LogUtil.warn("city before", allCounty);
 
         if (TextUtils.isEmpty(allCounty)) {
-            HttpApi.requestAreaList(this.cityId + "", new CityListResponseListener(this, result), new CityListErrorListener(this));
+            HttpApi.requestAreaList(this.cityId + "", new IntelligentChoiceCountyResponseListener(this, result), new IntelligentChoiceCountyErrorListener(this));
         } else {
             try {
                 JSONObject object = new JSONObject(allCounty);

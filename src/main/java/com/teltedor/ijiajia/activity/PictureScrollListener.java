@@ -40,8 +40,8 @@ class PictureScrollListener extends RecyclerView.OnScrollListener {
             activity.visibleCount = llm.findLastVisibleItemPosition() - activity.firstVisible + 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
-            int[] firsts = sglm.findFirstVisibleItemPositions((int[]) null);
-            int[] lasts = sglm.findLastVisibleItemPositions((int[]) null);
+            int[] firsts = sglm.findFirstVisibleItemPositions(null);
+            int[] lasts = sglm.findLastVisibleItemPositions(null);
             // Staggered grids report one position per span, so the helpers reduce each array to a
             // single first and last.
             activity.firstVisible = activity.findFirstVisiblePosition(firsts);

@@ -70,10 +70,10 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
      */
     public static Intent createIntent(Context packageContext, String id, String title) {
         Intent intent = new Intent(packageContext, PremiseDetailsTwoActivity.class);
-        Bundle b = new Bundle();
-        b.putString("id", id);
-        b.putString("title", title);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putString("title", title);
+        intent.putExtras(bundle);
         return intent;
     }
 

@@ -7,8 +7,8 @@ class ReservationSwipeListener extends SwipeItemCallback {
 
     final ReservationActivity activity;
 
-    ReservationSwipeListener(ReservationActivity rActivity) {
-        this.activity = rActivity;
+    ReservationSwipeListener(ReservationActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -22,9 +22,9 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (position < activity.historyAdapter.getCount()) {
-            SearchHistory sh = (SearchHistory) activity.historyAdapter.getItem(position);
-            if (null != sh) {
-                activity.searchEditText.setText(sh.getKeyword());
+            SearchHistory history = (SearchHistory) activity.historyAdapter.getItem(position);
+            if (null != history) {
+                activity.searchEditText.setText(history.getKeyword());
                 activity.search();
             }
         }

@@ -23,13 +23,13 @@ class SettingItemClickListener implements BaseListAdapter.ItemClickListener<Acco
     public void onItemClick(View v, AccountItem item) {
         String title = item.getTitle();
         if ("关于我们".equals(title)) {
-            Intent it = new Intent(activity, AboutActivity.class);
-            activity.startActivity(it);
+            Intent intent = new Intent(activity, AboutActivity.class);
+            activity.startActivity(intent);
         } else if ("清除缓存".equals(title)) {
             activity.presenter.clearCache();
         } else if ("意见及反馈".equals(title)) {
-            Intent it = new Intent(activity, FeedbackActivity.class);
-            activity.startActivity(it);
+            Intent intent = new Intent(activity, FeedbackActivity.class);
+            activity.startActivity(intent);
         }
     }
 }

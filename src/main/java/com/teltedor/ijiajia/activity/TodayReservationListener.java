@@ -37,9 +37,9 @@ class TodayReservationListener implements Response.Listener<String> {
 
                 int count = jobj.getJSONObject("data").getInt("count");
                 // E.g. count 12 gives "今日已有12人预约", with "12" highlighted through Html.fromHtml.
-                String rst = String.format(Locale.getDefault(), "今日已有%d人预约", count);
+                String text = String.format(Locale.getDefault(), "今日已有%d人预约", count);
                 activity.countTv.setText(Html.fromHtml(
-                        HighlightUtil.highlight(rst, String.valueOf(count))));
+                        HighlightUtil.highlight(text, String.valueOf(count))));
             } else {
                 String msg = jobj.getString("msg");
                 Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();

@@ -14,21 +14,21 @@ import org.json.JSONObject;
 /**
  * Fills the caller's list with counties from the city response.
  */
-class CityListResponseListener implements Response.Listener<String> {
+class IntelligentChoiceCountyResponseListener implements Response.Listener<String> {
     final ArrayList list;
     final IntelligentChoiceHouseActivity activity;
 
-    CityListResponseListener(IntelligentChoiceHouseActivity activity, ArrayList list) {
+    IntelligentChoiceCountyResponseListener(IntelligentChoiceHouseActivity activity, ArrayList list) {
         this.activity = activity;
         this.list = list;
     }
 
     @Override
     public void onResponse(String response) {
-        handleCityResult(response);
+        handleCountyResult(response);
     }
 
-    public void handleCityResult(String response) {
+    public void handleCountyResult(String response) {
         LogUtil.warn("city", response);
         CityPreferences preferences = CityPreferences.getInstance(activity.context);
         // The raw response is cached before it is parsed. The cache is written even when the code

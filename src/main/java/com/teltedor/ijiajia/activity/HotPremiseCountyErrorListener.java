@@ -3,11 +3,11 @@ package com.teltedor.ijiajia.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class HotPremiseErrorListener implements Response.ErrorListener {
+class HotPremiseCountyErrorListener implements Response.ErrorListener {
 
     final HotPremiseActivity owner;
 
-    HotPremiseErrorListener(HotPremiseActivity owner) {
+    HotPremiseCountyErrorListener(HotPremiseActivity owner) {
         this.owner = owner;
     }
 

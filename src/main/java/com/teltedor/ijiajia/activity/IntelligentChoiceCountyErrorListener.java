@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * A failed city request leaves the county list as it was, with no message to the user.
+ * A failed county request leaves the county list as it was, with no message to the user.
  */
-class CityListErrorListener implements Response.ErrorListener {
+class IntelligentChoiceCountyErrorListener implements Response.ErrorListener {
 
     final IntelligentChoiceHouseActivity activity;
 
-    CityListErrorListener(IntelligentChoiceHouseActivity activity) {
+    IntelligentChoiceCountyErrorListener(IntelligentChoiceHouseActivity activity) {
         this.activity = activity;
     }
 

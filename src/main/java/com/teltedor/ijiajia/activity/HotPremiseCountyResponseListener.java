@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HotPremiseResponseListener implements Response.Listener<String> {
+class HotPremiseCountyResponseListener implements Response.Listener<String> {
 
     final HotPremiseActivity owner;
     final ArrayList counties;
 
-    HotPremiseResponseListener(HotPremiseActivity owner, ArrayList counties) {
+    HotPremiseCountyResponseListener(HotPremiseActivity owner, ArrayList counties) {
         this.owner = owner;
         this.counties = counties;
     }
