@@ -128,7 +128,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The divider is 1dp converted to pixels and uses colorDivider.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(1.0F), R.color.colorDivider));
 
         //控制器
         presenter = new InfoPresenter(this, this);
@@ -312,7 +312,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             startActivityForResult(intent, requestAlbum);
         } else {
             startActivityForResult(intent, requestAlbumOld);
@@ -324,7 +324,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             // The crop is square (aspect 1:1) with a 200 x 200 output.
             Intent intent = new Intent("com.android.camera.action.CROP");
             // 4.4及以上需先将Uri解析为文件路径
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String filePath = UriUtils.getPath(this, uri);
                 // If the Uri cannot be resolved to a path, the method returns. No crop starts and
                 // nothing is uploaded.

@@ -94,7 +94,7 @@ public class PanoActivity extends BaseActivity implements View.OnClickListener, 
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 DensityUtils.dpToPx(1.0F), R.color.colorDivider));
 
         // The activity acts as both the context and the PanoView the presenter reports to.

@@ -73,7 +73,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setLayoutManager(manager);
 
         // The divider is 1 dp converted to pixels, for example 3 px on a screen of density 3.0.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 DensityUtils.dpToPx(1.0F), R.color.colorDivider));
 
         // The presenter is created before autoRefresh so that it already exists when the refresh

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setLayoutManager(manager);
 
         // The divider is 1 dp converted to pixels, for example 3 px on a screen of density 3.0.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 DensityUtils.dpToPx(1.0F), R.color.colorDivider));
     }
 
