@@ -7,8 +7,8 @@ import com.teltedor.ijiajia.R;
 class BaiduPoiThirdMapClickListener implements View.OnClickListener {
     final BaiduPoiActivity activity;
 
-    BaiduPoiThirdMapClickListener(BaiduPoiActivity poiActivity) {
-        this.activity = poiActivity;
+    BaiduPoiThirdMapClickListener(BaiduPoiActivity activity) {
+        this.activity = activity;
     }
 
     /**

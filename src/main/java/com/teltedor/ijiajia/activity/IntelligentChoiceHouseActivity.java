@@ -36,21 +36,21 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
     private TextView titleText;
     TextView budgetText;
     private NoScrollGridView idealHouseGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter houseTypeAdapter;
+    private OptionAdapter houseTypeAdapter;
     private NoScrollGridView areaGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter areaAdapter;
+    private OptionAdapter areaAdapter;
     private NoScrollGridView floorGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter floorAdapter;
+    private OptionAdapter floorAdapter;
     private NoScrollGridView siteGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter siteAdapter;
+    private OptionAdapter siteAdapter;
     private NoScrollGridView propertyGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter propertyAdapter;
+    private OptionAdapter propertyAdapter;
     private NoScrollGridView featureGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter featureAdapter;
+    private OptionAdapter featureAdapter;
     private NoScrollGridView decorateGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter decorateAdapter;
+    private OptionAdapter decorateAdapter;
     private NoScrollGridView openTimeGrid;
-    private IntelligentChoiceHouseActivity.OptionAdapter openTimeAdapter;
+    private OptionAdapter openTimeAdapter;
     private SeekBar idealHouseSeekBar;
     private Button cancelBtn;
     private Button sureBtn;
@@ -472,20 +472,20 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
         public View getView(final int i, View rootView, ViewGroup container) {
-            IntelligentChoiceHouseActivity.OptionAdapter.ViewHolder holder;
+            ViewHolder holder;
             // Rows are recycled. The holder saves repeated findViewById calls on reused views.
             if (rootView == null) {
-                holder = new IntelligentChoiceHouseActivity.OptionAdapter.ViewHolder();
-                rootView = this.inflater.inflate(R.layout.item_pop_premise_tab_more, (ViewGroup) null);
+                holder = new ViewHolder();
+                rootView = this.inflater.inflate(R.layout.item_pop_premise_tab_more, null);
                 holder.label = (TextView) rootView.findViewById(R.id.item_pop_premise_more_tv);
                 rootView.setTag(holder);
             } else {
-                holder = (IntelligentChoiceHouseActivity.OptionAdapter.ViewHolder) rootView.getTag();
+                holder = (ViewHolder) rootView.getTag();
             }
 
             final County county = this.items.get(i);

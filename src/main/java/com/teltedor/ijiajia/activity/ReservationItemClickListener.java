@@ -13,8 +13,8 @@ class ReservationItemClickListener implements BaseListAdapter.ItemClickListener<
 
     final ReservationActivity activity;
 
-    ReservationItemClickListener(ReservationActivity rActivity) {
-        this.activity = rActivity;
+    ReservationItemClickListener(ReservationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

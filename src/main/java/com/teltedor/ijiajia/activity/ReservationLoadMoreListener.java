@@ -9,8 +9,8 @@ class ReservationLoadMoreListener implements PullRefreshLayout.OnLoadListener {
 
     final ReservationActivity activity;
 
-    ReservationLoadMoreListener(ReservationActivity rActivity) {
-        this.activity = rActivity;
+    ReservationLoadMoreListener(ReservationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

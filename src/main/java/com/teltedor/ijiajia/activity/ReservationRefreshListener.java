@@ -10,8 +10,8 @@ class ReservationRefreshListener implements PullRefreshLayout.OnRefreshListener 
 
     final ReservationActivity activity;
 
-    ReservationRefreshListener(ReservationActivity rActivity) {
-        this.activity = rActivity;
+    ReservationRefreshListener(ReservationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

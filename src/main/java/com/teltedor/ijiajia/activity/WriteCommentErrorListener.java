@@ -16,7 +16,7 @@ class WriteCommentErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError error) {
         // Enables the send button again so the user can retry.
         activity.sendButton.setClickable(true);
         Toast.makeText(activity.context, "网络异常", Toast.LENGTH_SHORT).show();
