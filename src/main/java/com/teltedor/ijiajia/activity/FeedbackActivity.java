@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     FeedbackPictureAdapter pictureAdapter;
 
     FeedbackPresenter presenter;
-    private AsyncImageLoader gridAdapter;
+    private AsyncImageLoader imageLoader;
     private int feedbackType = 1;
     private TextWatcher textWatcher = new FeedbackTextWatcher(this);
     private FeedbackPictureAdapter.OnPictureClickListener pictureListener = new FeedbackAddPictureListener(this);
@@ -61,8 +61,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void setListeners() {
-        for (LinearLayout t : typeLayouts) {
-            t.setOnClickListener(this);
+        for (LinearLayout layout : typeLayouts) {
+            layout.setOnClickListener(this);
         }
         confirmButton.setOnClickListener(submitClickListener);
         contentEdit.addTextChangedListener(textWatcher);
@@ -80,12 +80,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         pictureRecycler.setLayoutManager(manager);
         // 5dp converted to pixels for the gap between pictures.
         pictureRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5f)));
-        gridAdapter = new AsyncImageLoader();
+        imageLoader = new AsyncImageLoader();
         presenter = new FeedbackPresenter(this, this);
         // The first row (type 1) is shown as selected until another row is tapped.
         typeLayouts[0].setSelected(true);
         // Creates the picture adapter up front with no items, so later calls only swap the list.
-        showPictures(null, gridAdapter);
+        showPictures(null, imageLoader);
     }
 
     @Override
@@ -113,16 +113,16 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * Preloading runs over the whole list, from 0 to its size, and is skipped when the list is
      * null.
      */
-    public void showPictures(List<String> pictures, AsyncImageLoader listener) {
+    public void showPictures(List<String> pictures, AsyncImageLoader loader) {
         if (pictureAdapter == null) {
-            pictureAdapter = new FeedbackPictureAdapter(pictures, listener);
+            pictureAdapter = new FeedbackPictureAdapter(pictures, loader);
             pictureAdapter.setListener(pictureListener);
             pictureRecycler.setAdapter(pictureAdapter);
         } else {
             pictureAdapter.setItems(pictures);
         }
         if (pictureAdapter.getItems() != null)
-            gridAdapter.preloadPaths(pictureAdapter.getItems(), 0, pictureAdapter.getItems().size());
+            imageLoader.preloadPaths(pictureAdapter.getItems(), 0, pictureAdapter.getItems().size());
     }
 
     @Override
@@ -174,8 +174,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void resetTypeSelection() {
-        for (LinearLayout l : typeLayouts) {
-            l.setSelected(false);
+        for (LinearLayout layout : typeLayouts) {
+            layout.setSelected(false);
         }
     }
 
@@ -187,7 +187,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (resultCode == RESULT_OK && data != null) {
                     // A result without this extra passes null on, which skips the preload.
                     List<String> list = data.getStringArrayListExtra("select_list");
-                    showPictures(list, gridAdapter);
+                    showPictures(list, imageLoader);
                 }
                 break;
         }

@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initParams(Bundle reuse) {
+    protected void initParams(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         // Defaults to 1 both when there are no extras and when the key is missing.
         actionType = 1;
