@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class FinishDialogListener implements DialogInterface.OnClickListener {
 
-    final SubmitResponseListener parent;
+    final MeasureSubmitResponseListener parent;
 
-    FinishDialogListener(SubmitResponseListener parent) {
+    FinishDialogListener(MeasureSubmitResponseListener parent) {
         this.parent = parent;
     }
 

@@ -54,7 +54,7 @@ class FreeOrderClickListener implements View.OnClickListener {
                             } else {
                                 // The city id comes from owner.city, not from the city text that
                                 // was checked.
-                                HttpApi.addReservation(owner.houseId, owner.type, owner.userId, nameText, owner.city.getId() + "", phoneNum, new FreeOrderResponseListener(this), new FreeOrderErrorListener(this));
+                                HttpApi.addReservation(owner.houseId, owner.type, owner.userId, nameText, owner.city.getId() + "", phoneNum, new FreeOrderSubmitResponseListener(this), new FreeOrderSubmitErrorListener(this));
                             }
                         }
                     }

@@ -3,11 +3,11 @@ package com.teltedor.ijiajia.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class FreeOrderErrorListener implements Response.ErrorListener {
+class FreeOrderSubmitErrorListener implements Response.ErrorListener {
 
     final FreeOrderClickListener owner;
 
-    FreeOrderErrorListener(FreeOrderClickListener owner) {
+    FreeOrderSubmitErrorListener(FreeOrderClickListener owner) {
         this.owner=owner;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FreeOrderResponseListener implements Response.Listener<String> {
+class FreeOrderSubmitResponseListener implements Response.Listener<String> {
 
     final FreeOrderClickListener owner;
 
-    FreeOrderResponseListener(FreeOrderClickListener owner) {
+    FreeOrderSubmitResponseListener(FreeOrderClickListener owner) {
         this.owner=owner;
     }
 

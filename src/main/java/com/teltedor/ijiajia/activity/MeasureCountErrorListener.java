@@ -9,11 +9,11 @@ import com.teltedor.ijiajia.R;
 /**
  * Any network failure of the count request shows the generic no-network toast.
  */
-class MeasureErrorListener implements Response.ErrorListener {
+class MeasureCountErrorListener implements Response.ErrorListener {
 
     final MeasureDesignActivity activity;
 
-    MeasureErrorListener(MeasureDesignActivity activity) {
+    MeasureCountErrorListener(MeasureDesignActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Fills the "reserved today" line on the measure page from the server count.
  */
-class TodayReservationListener implements Response.Listener<String> {
+class MeasureCountResponseListener implements Response.Listener<String> {
 
     final MeasureDesignActivity activity;
 
-    TodayReservationListener(MeasureDesignActivity activity) {
+    MeasureCountResponseListener(MeasureDesignActivity activity) {
         this.activity = activity;
     }
 

@@ -107,8 +107,8 @@ public class MeasureDesignActivity extends BaseActivity {
         }
 
         // The today-count request is sent on every initParams call, using whatever type was read.
-        HttpApi.requestReservationCount(type, new TodayReservationListener(this),
-                new MeasureErrorListener(this));
+        HttpApi.requestReservationCount(type, new MeasureCountResponseListener(this),
+                new MeasureCountErrorListener(this));
     }
 
     @Override

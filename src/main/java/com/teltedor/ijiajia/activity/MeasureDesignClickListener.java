@@ -68,8 +68,8 @@ class MeasureDesignClickListener implements View.OnClickListener {
                 // breaks before this call.
                 HttpApi.addReservation(activity.houseId, activity.type, activity.userId, name,
                         activity.city.getId() + "", phone,
-                        new SubmitResponseListener(this),
-                        new SubmitErrorListener(this));
+                        new MeasureSubmitResponseListener(this),
+                        new MeasureSubmitErrorListener(this));
 
                 break;
         }

@@ -3,11 +3,11 @@ package com.teltedor.ijiajia.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class SubmitErrorListener implements Response.ErrorListener {
+class MeasureSubmitErrorListener implements Response.ErrorListener {
 
     final MeasureDesignClickListener parent;
 
-    SubmitErrorListener(MeasureDesignClickListener parent) {
+    MeasureSubmitErrorListener(MeasureDesignClickListener parent) {
         this.parent = parent;
     }
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Handles the reservation submit reply; on success it shows a dialog whose button closes the form.
  */
-class SubmitResponseListener implements Response.Listener<String> {
+class MeasureSubmitResponseListener implements Response.Listener<String> {
 
     final MeasureDesignClickListener parent;
 
-    SubmitResponseListener(MeasureDesignClickListener parent) {
+    MeasureSubmitResponseListener(MeasureDesignClickListener parent) {
         this.parent = parent;
     }
 
