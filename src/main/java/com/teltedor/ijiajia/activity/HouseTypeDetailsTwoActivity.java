@@ -315,7 +315,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
             // cityCode and userId are sent as read. The nickname and phone may be empty strings
             // when they were never stored.
             HttpApi.addReservation(houseDetail.getHouseId(), 3, userId, userNickName, cityCode + "", userPhone,
-                    new PhoneOrderResponseListener(this), new HouseTypeDetailsTwoNetErrorListener(this));
+                    new PhoneOrderResponseListener(this), new PhoneOrderErrorListener(this));
         }
     }
 

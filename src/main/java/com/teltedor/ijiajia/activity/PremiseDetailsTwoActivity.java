@@ -53,7 +53,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
     private long userId;
     private String nickName;
     private String phone;
-    private int sourceType;
+    private int cityId;
     private TextView noDataTv;
     private ImageView noDataImg;
     protected View loadingView;
@@ -159,7 +159,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
         phone = prefs.getString("user_phone", "");
 
         // The current city id, sent as a string in detail and reservation requests.
-        sourceType = AppConfig.CityInfo.cityId;
+        cityId = AppConfig.CityInfo.cityId;
         loadDetail();
     }
 
@@ -169,9 +169,9 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
      */
     public void loadDetail() {
         userId = prefs.getLong("user_id", -1L);
-        HttpApi.requestHouseDetail(houseId, userId + "", sourceType + "",
-                new PremiseDetailsResponseListener(this),
-                new PremiseDetailsErrorListener(this));
+        HttpApi.requestHouseDetail(houseId, userId + "", cityId + "",
+                new PremiseDetailsTwoResponseListener(this),
+                new PremiseDetailsTwoErrorListener(this));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
             Toast.makeText(context, "用户未登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(context, LoginActivity.class));
         } else {
-            HttpApi.addReservation(houseId, type, userId, nickName, sourceType + "", phone, new PremiseCallResponseListener(this),
+            HttpApi.addReservation(houseId, type, userId, nickName, cityId + "", phone, new PremiseCallResponseListener(this),
                     new PremiseCallErrorListener(this));
         }
     }
@@ -246,7 +246,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    View.OnClickListener clickListener = new PremiseDetailsClickListener(this);
+    View.OnClickListener clickListener = new PremiseDetailsTwoClickListener(this);
 
     void showLoading() {
         contentView.setVisibility(View.GONE);

@@ -7,10 +7,10 @@ import android.net.Uri;
 /**
  * Confirming the call dialog opens the dialer with the sales number the dialog shows.
  */
-class PremiseDetailsCallListener implements DialogInterface.OnClickListener {
-    final PremiseDetailsClickListener listener;
+class PremiseDetailsTwoCallListener implements DialogInterface.OnClickListener {
+    final PremiseDetailsTwoClickListener listener;
 
-    PremiseDetailsCallListener(PremiseDetailsClickListener listener) {
+    PremiseDetailsTwoCallListener(PremiseDetailsTwoClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * Shows a network-error toast. The screen's current view and data stay as they are.
  */
-class HouseTypeDetailsTwoNetErrorListener implements Response.ErrorListener {
+class PhoneOrderErrorListener implements Response.ErrorListener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    HouseTypeDetailsTwoNetErrorListener(HouseTypeDetailsTwoActivity activity) {
+    PhoneOrderErrorListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 

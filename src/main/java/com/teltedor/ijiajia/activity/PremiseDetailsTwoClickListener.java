@@ -7,10 +7,10 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.fragment.PremiseDetailFragment;
 import com.teltedor.ijiajia.parser.DialogUtil;
 
-class PremiseDetailsClickListener implements View.OnClickListener {
+class PremiseDetailsTwoClickListener implements View.OnClickListener {
     final PremiseDetailsTwoActivity activity;
 
-    PremiseDetailsClickListener(PremiseDetailsTwoActivity activity) {
+    PremiseDetailsTwoClickListener(PremiseDetailsTwoActivity activity) {
         this.activity = activity;
     }
 
@@ -63,7 +63,7 @@ class PremiseDetailsClickListener implements View.OnClickListener {
                 // fixed number.
                 if (TextUtils.isEmpty(activity.subtitle))
                     activity.subtitle = "400-000-0000";
-                DialogUtil.showCallUpDialog(activity, activity.subtitle, new PremiseDetailsCallListener(this), new PremiseDetailsCancelListener(this));
+                DialogUtil.showCallUpDialog(activity, activity.subtitle, new PremiseDetailsTwoCallListener(this), new PremiseDetailsTwoCancelListener(this));
                 return;
             case R.id.premise_details_two_order_see_house:
                 activity.submitOrder(3);

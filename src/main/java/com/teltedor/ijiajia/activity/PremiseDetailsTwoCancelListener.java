@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the call dialog just closes it and changes no state.
  */
-class PremiseDetailsCancelListener implements DialogInterface.OnCancelListener {
-    final PremiseDetailsClickListener listener;
+class PremiseDetailsTwoCancelListener implements DialogInterface.OnCancelListener {
+    final PremiseDetailsTwoClickListener listener;
 
-    PremiseDetailsCancelListener(PremiseDetailsClickListener listener) {
+    PremiseDetailsTwoCancelListener(PremiseDetailsTwoClickListener listener) {
         this.listener = listener;
     }
 

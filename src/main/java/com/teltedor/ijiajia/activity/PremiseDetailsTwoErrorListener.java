@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Any network failure on the details request switches the screen to the no-network state.
  */
-class PremiseDetailsErrorListener implements Response.ErrorListener {
+class PremiseDetailsTwoErrorListener implements Response.ErrorListener {
     final PremiseDetailsTwoActivity activity;
 
-    PremiseDetailsErrorListener(PremiseDetailsTwoActivity activity) {
+    PremiseDetailsTwoErrorListener(PremiseDetailsTwoActivity activity) {
         this.activity = activity;
     }
 

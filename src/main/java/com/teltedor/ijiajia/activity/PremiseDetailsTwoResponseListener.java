@@ -8,10 +8,10 @@ import com.teltedor.ijiajia.parser.JsonParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PremiseDetailsResponseListener implements Response.Listener<String> {
+class PremiseDetailsTwoResponseListener implements Response.Listener<String> {
     final PremiseDetailsTwoActivity activity;
 
-    PremiseDetailsResponseListener(PremiseDetailsTwoActivity activity) {
+    PremiseDetailsTwoResponseListener(PremiseDetailsTwoActivity activity) {
         this.activity = activity;
     }
 
