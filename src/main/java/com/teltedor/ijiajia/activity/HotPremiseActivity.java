@@ -628,7 +628,7 @@ public class HotPremiseActivity extends BaseActivity {
 
             // The listener is rebuilt on every bind; a recycled view would otherwise keep the
             // checked state and position of an earlier row.
-            holder.textView.setOnClickListener(new HotPremiseItemClickListener(this, checked, location, county));
+            holder.textView.setOnClickListener(new HotPremiseGridItemClickListener(this, checked, location, county));
             return v;
         }
 
@@ -697,7 +697,7 @@ public class HotPremiseActivity extends BaseActivity {
                 holder.textView.setSelected(false);
             // Rebuilt on every bind for the same reason as in the grid adapter, so a reused row
             // never reports a stale position.
-            holder.textView.setOnClickListener(new FilterItemClickListener(this, location, county));
+            holder.textView.setOnClickListener(new HotPremisePopupItemClickListener(this, location, county));
             return v;
         }
 

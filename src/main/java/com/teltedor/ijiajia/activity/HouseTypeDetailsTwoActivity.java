@@ -187,7 +187,7 @@ public class HouseTypeDetailsTwoActivity extends BaseActivity {
             item.setOnClickListener(clickListener);
         }
 
-        picList.setOnItemClickListener(new ScrollItemClickListener(this));
+        picList.setOnItemClickListener(new HouseTypeDetailsTwoPanoClickListener(this));
     }
 
     @Override

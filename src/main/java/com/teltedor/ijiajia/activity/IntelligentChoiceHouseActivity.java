@@ -499,7 +499,7 @@ public class IntelligentChoiceHouseActivity extends BaseActivity {
 
             // The listener is rebuilt on every bind, so a recycled label never keeps the previous
             // row's position, option or checked state.
-            holder.label.setOnClickListener(new SelectItemClickListener(this, checked, i, county));
+            holder.label.setOnClickListener(new IntelligentChoiceOptionClickListener(this, checked, i, county));
             return rootView;
         }
 

@@ -9,14 +9,14 @@ import com.teltedor.ijiajia.model.County;
  * 0 and 4 are multi-select groups, and 1 to 3 are single-select groups. The checked flag is the
  * state captured when the cell was bound, not read again at click time.
  */
-class HotPremiseItemClickListener implements View.OnClickListener {
+class HotPremiseGridItemClickListener implements View.OnClickListener {
 
     final HotPremiseActivity.FilterGridAdapter owner;
     final boolean checked;
     final int position;
     final County item;
 
-    HotPremiseItemClickListener(HotPremiseActivity.FilterGridAdapter owner, boolean checked, int position, County item) {
+    HotPremiseGridItemClickListener(HotPremiseActivity.FilterGridAdapter owner, boolean checked, int position, County item) {
         this.owner = owner;
         this.checked = checked;
         this.position = position;

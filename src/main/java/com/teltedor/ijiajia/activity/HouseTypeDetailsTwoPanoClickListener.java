@@ -8,11 +8,11 @@ import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 /**
  * Opens the panorama for the tapped layout.
  */
-class ScrollItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+class HouseTypeDetailsTwoPanoClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
 
     final HouseTypeDetailsTwoActivity activity;
 
-    ScrollItemClickListener(HouseTypeDetailsTwoActivity activity) {
+    HouseTypeDetailsTwoPanoClickListener(HouseTypeDetailsTwoActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.teltedor.ijiajia.model.County;
  * Handles a tap on a row of the top popup list. The activity's current page decides which filter
  * the row sets.
  */
-class FilterItemClickListener implements View.OnClickListener {
+class HotPremisePopupItemClickListener implements View.OnClickListener {
     final HotPremiseActivity.PopupListAdapter owner;
     final int position;
     final County item;
 
-    FilterItemClickListener(HotPremiseActivity.PopupListAdapter owner, int position, County item) {
+    HotPremisePopupItemClickListener(HotPremiseActivity.PopupListAdapter owner, int position, County item) {
         this.owner = owner;
         this.position = position;
         this.item = item;

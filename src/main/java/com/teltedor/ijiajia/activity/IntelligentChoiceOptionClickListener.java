@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.model.County;
  * Click handler for one option cell; the adapter's type picks which filter group in the activity
  * the click edits.
  */
-class SelectItemClickListener implements View.OnClickListener {
+class IntelligentChoiceOptionClickListener implements View.OnClickListener {
 
     final IntelligentChoiceHouseActivity.OptionAdapter adapter;
     final boolean selected;
@@ -19,7 +19,7 @@ class SelectItemClickListener implements View.OnClickListener {
      * selected is the item's state when the cell was bound, so a click toggles relative to that
      * snapshot.
      */
-    SelectItemClickListener(IntelligentChoiceHouseActivity.OptionAdapter adapter, boolean selected, int position, County item) {
+    IntelligentChoiceOptionClickListener(IntelligentChoiceHouseActivity.OptionAdapter adapter, boolean selected, int position, County item) {
         this.adapter = adapter;
         this.selected = selected;
         this.position = position;
