@@ -465,7 +465,7 @@ public class StubServer {
         String id = UUID.randomUUID().toString().replace("-", "");
         sessions.put(id, user);
         Resp out = json("10000", "登录成功", null);
-        // the one combined form SessionManager2 reads: userinfo URL-encoded twice
+        // the one combined form SessionCookieStore reads: userinfo URL-encoded twice
         String userInfo = URLEncoder.encode(URLEncoder.encode("user_id=" + user.getLong("id"), "UTF-8"), "UTF-8");
         out.cookie = "sessionid=" + id + "; userinfo=" + userInfo + "; Path=/";
         return out;

@@ -13,7 +13,7 @@ import com.teltedor.ijiajia.fragment.HomeFragmentTwo;
 import com.teltedor.ijiajia.fragment.InfoFragment;
 import com.teltedor.ijiajia.fragment.MapFragment;
 import com.teltedor.ijiajia.fragment.MsgFragment;
-import com.teltedor.ijiajia.d.net.SessionManager;
+import com.teltedor.ijiajia.d.net.BaiduLocationManager;
 
 public class MainActivity extends BaseActivity {
 
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The session manager is released when this activity is destroyed.
-        SessionManager.getInstance(this).release();
+        // The location manager is released when this activity is destroyed.
+        BaiduLocationManager.getInstance(this).release();
     }
 }

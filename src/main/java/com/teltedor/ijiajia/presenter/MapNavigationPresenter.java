@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.teltedor.ijiajia.activity.AccountContract.PoiView;
-import com.teltedor.ijiajia.d.net.SessionManager;
+import com.teltedor.ijiajia.d.net.BaiduLocationManager;
 import com.teltedor.ijiajia.util.DebugLog;
 
 import java.net.URISyntaxException;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class MapNavigationPresenter extends BasePresenter{
-    private SessionManager intentHelper;
+    private BaiduLocationManager intentHelper;
 
     private PoiView view;
 
@@ -26,7 +26,7 @@ public class MapNavigationPresenter extends BasePresenter{
 
     private MapNavigationPresenter(Context context) {
         super(context);
-        intentHelper = SessionManager.getInstance(this.context);
+        intentHelper = BaiduLocationManager.getInstance(this.context);
     }
 
     public MapNavigationPresenter(Context context,PoiView view) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.d.net.FilterMenuController;
-import com.teltedor.ijiajia.d.net.SessionManager;
+import com.teltedor.ijiajia.d.net.BaiduLocationManager;
 import com.teltedor.ijiajia.d.factory.LocationRequestFactory;
 import com.teltedor.ijiajia.net.api.NearbyRequestApi;
 import com.teltedor.ijiajia.housetype.view.DropDownFilterView;
@@ -26,7 +26,7 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
     private String keyword;
     private FilterMenuController selector;
 
-    private SessionManager lifecycle;
+    private BaiduLocationManager lifecycle;
 
     private MapPresenter(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
 
     private void initDependencies() {
         repository = new LocationRequestFactory();
-        lifecycle = SessionManager.getInstance(context);
+        lifecycle = BaiduLocationManager.getInstance(context);
     }
 
     /**
@@ -84,7 +84,7 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
     }
 
     /**
-     * Overrides replace BasePresenter's start and stop, so only the session manager is started or
+     * Overrides replace BasePresenter's start and stop, so only the location manager is started or
      * stopped here, not the request queue.
      */
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.teltedor.ijiajia.activity.AccountContract.CityView;
 import com.teltedor.ijiajia.model.City;
-import com.teltedor.ijiajia.d.net.SessionManager;
+import com.teltedor.ijiajia.d.net.BaiduLocationManager;
 import com.teltedor.ijiajia.parser.CityRepository;
 import com.teltedor.ijiajia.util.DebugLog;
 
@@ -23,7 +23,7 @@ public class SelectCityPresenter extends BasePresenter {
 
     private City locatingCity;
     private List<City> cities;
-    private SessionManager locator;
+    private BaiduLocationManager locator;
 
     /**
      * Cities load asynchronously, so cities stays null until LoadCitiesTask finishes. A location
@@ -36,7 +36,7 @@ public class SelectCityPresenter extends BasePresenter {
     }
 
     private void initLocator() {
-        locator = SessionManager.getInstance(context);
+        locator = BaiduLocationManager.getInstance(context);
         loadCities();
     }
 

@@ -8,10 +8,10 @@ import com.teltedor.ijiajia.util.DebugLog;
 
 class LocationReceiver implements BDLocationListener {
 
-    final SessionManager manager;
+    final BaiduLocationManager manager;
 
-    LocationReceiver(SessionManager sessionManager) {
-        manager = sessionManager;
+    LocationReceiver(BaiduLocationManager locationManager) {
+        manager = locationManager;
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.Map;
  * 説明：带Session的文件上传请求（multipart/form-data，POST）
  */
 public class MultipartRequest extends Request<String> {
-    private SessionManager2 session = SessionManager2.getInstance();
+    private SessionCookieStore session = SessionCookieStore.getInstance();
     private MultipartEntity entity = new MultipartEntity();
     private Response.Listener<String> listener;
 

@@ -22,7 +22,7 @@ public class SessionImageRequest extends ImageRequest {
      * Image request that sends the shared session cookie and, if asked, stores the session from
      * the response.
      */
-    private SessionManager2 session = SessionManager2.getInstance();
+    private SessionCookieStore session = SessionCookieStore.getInstance();
     private String cacheTag;
     private boolean saveSession = false;
 

@@ -20,7 +20,7 @@ public class SessionStringRequest extends StringRequest {
     /**
      * String request that carries the shared session cookie and an optional UTF-8 body.
      */
-    private SessionManager2 session = SessionManager2.getInstance();
+    private SessionCookieStore session = SessionCookieStore.getInstance();
     private Response.Listener<String> listener;
     private boolean saveSession;
     private String tag;

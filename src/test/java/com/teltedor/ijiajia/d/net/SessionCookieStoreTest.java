@@ -17,10 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The session as the app takes it in: a saving SessionStringRequest hands Set-Cookie to
- * SessionManager2, and later requests send the id back.
+ * SessionCookieStore, and later requests send the id back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionManager2Test {
+public class SessionCookieStoreTest {
 
     private static void receive(String setCookie) {
         Map<String, String> headers = new HashMap<>();

@@ -9,21 +9,21 @@ import com.baidu.location.LocationClientOption;
  * The app's one Baidu location client. Fixes go out through LocationReceiver as the
  * "ijiajia.baidu.location" broadcast.
  */
-public class SessionManager {
-    private static SessionManager instance;
+public class BaiduLocationManager {
+    private static BaiduLocationManager instance;
     final Context context;
     private LocationClient client;
 
-    private SessionManager(Context context) {
+    private BaiduLocationManager(Context context) {
         // The application context, so no activity is held by the singleton.
         this.context = context.getApplicationContext();
     }
 
-    public static SessionManager getInstance(Context context) {
+    public static BaiduLocationManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (SessionManager.class) {
+            synchronized (BaiduLocationManager.class) {
                 if (instance == null) {
-                    instance = new SessionManager(context);
+                    instance = new BaiduLocationManager(context);
                 }
             }
         }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionManagerTest {
+public class BaiduLocationManagerTest {
 
     @Test
     public void startBroadcastsTheFixAndStopBeforeItArrivesDropsIt() {
@@ -35,7 +35,7 @@ public class SessionManagerTest {
             }
         }, new IntentFilter("ijiajia.baidu.location"));
 
-        SessionManager manager = SessionManager.getInstance(app);
+        BaiduLocationManager manager = BaiduLocationManager.getInstance(app);
         manager.start();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());

@@ -12,16 +12,16 @@ import java.util.Map;
 /**
  * 説明：封装了服务器的sessionId
  */
-public class SessionManager2 {
+public class SessionCookieStore {
     /**
      * Process-wide holder for the server session id. Only one in-memory id exists, whatever
      * preference key it is restored from or persisted to.
      */
-    private static SessionManager2 instance;
+    private static SessionCookieStore instance;
     private AppPrefs preferences;
     private String sessionId;
 
-    private SessionManager2() {
+    private SessionCookieStore() {
         preferences = AppPrefs.getInstance();
     }
 
@@ -29,11 +29,11 @@ public class SessionManager2 {
      * Lazily created behind a class lock, so all request classes share the same instance and the
      * same sessionId.
      */
-    public static SessionManager2 getInstance() {
+    public static SessionCookieStore getInstance() {
         if (instance == null) {
-            synchronized (SessionManager2.class) {
+            synchronized (SessionCookieStore.class) {
                 if (instance == null) {
-                    instance = new SessionManager2();
+                    instance = new SessionCookieStore();
                 }
             }
         }
