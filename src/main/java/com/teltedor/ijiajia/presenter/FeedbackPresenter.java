@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.FeedbackView;
-import com.teltedor.ijiajia.d.factory.TaggedRequestFactory;
+import com.teltedor.ijiajia.d.factory.FeedbackRequestFactory;
 import com.teltedor.ijiajia.net.api.SearchRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;
 import com.teltedor.ijiajia.util.HighlightUtil;
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class FeedbackPresenter extends BasePresenter {
 
-    private SearchRequestApi feedbackApi = new TaggedRequestFactory();
+    private SearchRequestApi feedbackApi = new FeedbackRequestFactory();
 
     FeedbackView view;
 

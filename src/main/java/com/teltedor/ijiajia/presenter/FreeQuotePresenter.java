@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.CountView;
 import com.teltedor.ijiajia.activity.AccountContract.DecoratePriceView;
-import com.teltedor.ijiajia.d.factory.ConfigRequestFactory;
+import com.teltedor.ijiajia.d.factory.QuoteRequestFactory;
 import com.teltedor.ijiajia.model.LayoutNode;
 import com.teltedor.ijiajia.model.Margins;
 import com.teltedor.ijiajia.net.api.ListRequestApi;
@@ -23,7 +23,7 @@ public class FreeQuotePresenter extends BasePresenter {
 
     CountView view;
     private List<LayoutNode> summaryItems;
-    private ListRequestApi configApi = new ConfigRequestFactory();
+    private ListRequestApi configApi = new QuoteRequestFactory();
     DecoratePriceView quoteView;
 
     /**

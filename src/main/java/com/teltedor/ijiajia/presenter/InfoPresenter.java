@@ -16,7 +16,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.InfoItem;
 import com.teltedor.ijiajia.model.Photo;
 import com.teltedor.ijiajia.model.AppConfig.CityInfo;
-import com.teltedor.ijiajia.d.factory.ApiRequestFactory;
+import com.teltedor.ijiajia.d.factory.UserRequestFactory;
 import com.teltedor.ijiajia.net.api.DetailRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;
 import com.teltedor.ijiajia.util.DebugLog;
@@ -76,7 +76,7 @@ public class InfoPresenter extends BasePresenter {
     }
 
     private void initFields() {
-        repository = new ApiRequestFactory();
+        repository = new UserRequestFactory();
         userProfile = loadUserFromPrefs();
     }
 

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.d.net.FilterMenuController;
-import com.teltedor.ijiajia.d.factory.MeasureRequestFactory;
+import com.teltedor.ijiajia.d.factory.HouseListRequestFactory;
 import com.teltedor.ijiajia.net.api.RangeRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -18,7 +18,7 @@ import java.util.List;
  *全景列表
  */
 public class ItemPresenter extends BasePresenter implements FilterMenuController.FilterConfirmListener {
-    private RangeRequestApi repository = new MeasureRequestFactory();
+    private RangeRequestApi repository = new HouseListRequestFactory();
     /**
      * -1 means no filter chosen, until onConfirm copies values from the selector.
      */

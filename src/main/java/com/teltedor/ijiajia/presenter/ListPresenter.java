@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.Message2;
-import com.teltedor.ijiajia.d.factory.PageRequestFactory;
+import com.teltedor.ijiajia.d.factory.MessageRequestFactory;
 import com.teltedor.ijiajia.net.api.CountRequestApi;
 import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
 import com.teltedor.ijiajia.util.ResponseParser;
@@ -23,7 +23,7 @@ public class ListPresenter extends BasePresenter {
 
     private ListPresenter(Context context) {
         super(context);
-        repository = new PageRequestFactory();
+        repository = new MessageRequestFactory();
     }
 
     public ListPresenter(Context context, ListWithImagesView loadDataView) {

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.activity.AccountContract.LoginView;
 import com.teltedor.ijiajia.activity.AccountContract.RegisterCallback;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Photo;
-import com.teltedor.ijiajia.d.factory.OrderRequestFactory;
+import com.teltedor.ijiajia.d.factory.AccountRequestFactory;
 import com.teltedor.ijiajia.net.api.OrderRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.util.ResponseParser;
@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     private void initLoginModel() {
-        loginModel = new OrderRequestFactory();
+        loginModel = new AccountRequestFactory();
     }
 
     public void login() {

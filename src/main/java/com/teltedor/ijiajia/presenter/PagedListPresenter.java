@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Notice;
-import com.teltedor.ijiajia.d.factory.PageRequestFactory;
+import com.teltedor.ijiajia.d.factory.MessageRequestFactory;
 import com.teltedor.ijiajia.net.api.CountRequestApi;
 import com.teltedor.ijiajia.housetype.view.ListPlainView;
 import com.teltedor.ijiajia.util.ResponseParser;
@@ -19,7 +19,7 @@ public class PagedListPresenter extends BasePresenter {
     /**
      * Lists notices for the stored user, page by page.
      */
-    private CountRequestApi repository = new PageRequestFactory();
+    private CountRequestApi repository = new MessageRequestFactory();
     ListPlainView view;
 
     public PagedListPresenter(Context context) {

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Event;
-import com.teltedor.ijiajia.d.factory.StatusRequestFactory;
+import com.teltedor.ijiajia.d.factory.ReservationRequestFactory;
 import com.teltedor.ijiajia.net.api.SubscribeRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -20,7 +20,7 @@ public class RecordPresenter extends BasePresenter {
     /**
      * Lists the user's records and deletes them.
      */
-    private SubscribeRequestApi repository = new StatusRequestFactory();
+    private SubscribeRequestApi repository = new ReservationRequestFactory();
     AccountContract.ReservationView view;
 
     public RecordPresenter(Context context) {

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.housetype.view.ModelListView;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
-import com.teltedor.ijiajia.d.factory.ItemRequestFactory;
+import com.teltedor.ijiajia.d.factory.FavoriteRequestFactory;
 import com.teltedor.ijiajia.net.api.PageRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RequestListPresenter extends BasePresenter {
 
-    private PageRequestApi requestApi = new ItemRequestFactory();
+    private PageRequestApi requestApi = new FavoriteRequestFactory();
 
     HouseTypeListView secondView;
     ModelListView firstView;

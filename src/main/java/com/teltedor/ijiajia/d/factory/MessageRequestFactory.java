@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.util.HttpApi;
  * Maps CountRequestApi onto HttpApi's message and inform list requests, passing arguments
  * unchanged.
  */
-public class PageRequestFactory implements CountRequestApi {
+public class MessageRequestFactory implements CountRequestApi {
 
     @Override
     public Request requestCount(int category, int count,

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.util.HttpApi;
 /**
  * Maps RangeRequestApi onto HttpApi's house list and VR list requests. Arguments pass through.
  */
-public class MeasureRequestFactory implements RangeRequestApi {
+public class HouseListRequestFactory implements RangeRequestApi {
 
     @Override
     public Request requestRange(int area, int tag, int page, int size, int filter, int min,

@@ -10,7 +10,7 @@ import com.teltedor.ijiajia.util.HttpApi;
 /**
  * Maps DetailRequestApi onto HttpApi user and image requests. No argument is validated here.
  */
-public class ApiRequestFactory implements DetailRequestApi {
+public class UserRequestFactory implements DetailRequestApi {
     @Override
     public Request requestImage(String url, Response.Listener<Bitmap> listener,
                                 Response.ErrorListener errorListener) {

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.util.HttpApi;
 /**
  * Maps ListRequestApi onto two HttpApi requests. Arguments pass straight through.
  */
-public class ConfigRequestFactory implements ListRequestApi {
+public class QuoteRequestFactory implements ListRequestApi {
 
     @Override
     public Request requestByTag(int status, int area, String pk,

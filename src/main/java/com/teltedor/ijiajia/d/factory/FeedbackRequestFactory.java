@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Maps SearchRequestApi onto HttpApi's feedback request. Nothing is checked or altered.
  */
-public class TaggedRequestFactory implements SearchRequestApi {
+public class FeedbackRequestFactory implements SearchRequestApi {
 
     @Override
     public Request requestSearch(long uid, int tag, String relate, String content, List<String> resIds,

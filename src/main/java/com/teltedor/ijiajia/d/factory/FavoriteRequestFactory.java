@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.util.HttpApi;
 /**
  * Maps PageRequestApi onto HttpApi collection requests. Arguments pass through unchanged.
  */
-public class ItemRequestFactory implements PageRequestApi {
+public class FavoriteRequestFactory implements PageRequestApi {
 
     @Override
     public Request requestPage(long uid, int page, int size,

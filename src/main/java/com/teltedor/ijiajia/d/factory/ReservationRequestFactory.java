@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.util.HttpApi;
 /**
  * Maps SubscribeRequestApi onto HttpApi's reservation requests. No argument is checked.
  */
-public class StatusRequestFactory implements SubscribeRequestApi {
+public class ReservationRequestFactory implements SubscribeRequestApi {
 
     @Override
     public Request requestSubscribe(long likes, int status, int action,

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.util.HttpApi;
 /**
  * Maps OrderRequestApi onto HttpApi account requests. Arguments are forwarded as given.
  */
-public class OrderRequestFactory implements OrderRequestApi {
+public class AccountRequestFactory implements OrderRequestApi {
     @Override
     public Request requestCoupon(String phone, String password,
                                  Response.Listener<String> listener,
