@@ -10,40 +10,40 @@ import com.teltedor.ijiajia.util.HttpApi;
  */
 public class AccountRequestFactory implements OrderRequestApi {
     @Override
-    public Request requestCoupon(String phone, String password,
+    public Request requestCoupon(String mobile, String password,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
-        // Builds the sign-in request from phone and password.
-        return HttpApi.createSignInRequest(phone, password, listener, errorListener);
+        // Builds the sign-in request from mobile and password.
+        return HttpApi.createSignInRequest(mobile, password, listener, errorListener);
     }
 
     @Override
-    public Request requestOrder(long id, Response.Listener<String> listener,
+    public Request requestOrder(long userId, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
-        // Builds the user detail request for id.
-        return HttpApi.createUserDetailRequest(id, listener, errorListener);
+        // Builds the user detail request for userId.
+        return HttpApi.createUserDetailRequest(userId, listener, errorListener);
     }
 
     @Override
-    public Request requestCategory(String name, Response.Listener<String> listener,
+    public Request requestCategory(String mobile, Response.Listener<String> listener,
                                    Response.ErrorListener errorListener) {
-        // Builds the verify code request for name.
-        return HttpApi.createVerifyCodeRequest(name, listener, errorListener);
+        // Builds the verify code request for mobile.
+        return HttpApi.createVerifyCodeRequest(mobile, listener, errorListener);
     }
 
     @Override
-    public Request requestBinding(String phone, String code, String password,
+    public Request requestBinding(String mobile, String password, String verifyCode,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the reset password request.
-        return HttpApi.createResetPasswordRequest(phone, code, password, listener, errorListener);
+        return HttpApi.createResetPasswordRequest(mobile, password, verifyCode, listener, errorListener);
     }
 
     @Override
-    public Request requestAddress(String phone, String code, int status, String account,
+    public Request requestAddress(String mobile, String password, int utype, String verifyCode,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the sign-up request.
-        return HttpApi.createSignUpRequest(phone, code, status, account, listener, errorListener);
+        return HttpApi.createSignUpRequest(mobile, password, utype, verifyCode, listener, errorListener);
     }
 }

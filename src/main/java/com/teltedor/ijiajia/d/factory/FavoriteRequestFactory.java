@@ -11,18 +11,18 @@ import com.teltedor.ijiajia.util.HttpApi;
 public class FavoriteRequestFactory implements PageRequestApi {
 
     @Override
-    public Request requestPage(long uid, int page, int size,
+    public Request requestPage(long userId, int page, int pageSize,
                                Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the collected houses request.
-        return HttpApi.createCollectHousesRequest(uid, page, size, listener, errorListener);
+        return HttpApi.createCollectHousesRequest(userId, page, pageSize, listener, errorListener);
     }
 
     @Override
-    public Request requestRanking(long uid, int page, int size,
+    public Request requestRanking(long userId, int page, int pageSize,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
-        // Builds the collected layouts request with the same uid, page and size.
-        return HttpApi.createCollectLayoutsRequest(uid, page, size, listener, errorListener);
+        // Builds the collected layouts request with the same userId, page and pageSize.
+        return HttpApi.createCollectLayoutsRequest(userId, page, pageSize, listener, errorListener);
     }
 }

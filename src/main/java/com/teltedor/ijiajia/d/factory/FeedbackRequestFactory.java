@@ -13,10 +13,10 @@ import java.util.List;
 public class FeedbackRequestFactory implements SearchRequestApi {
 
     @Override
-    public Request requestSearch(long uid, int tag, String relate, String content, List<String> resIds,
+    public Request requestSearch(long userId, int feedbackType, String content, String phone, List<String> filePaths,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
-        // All arguments, including resIds, are forwarded as given.
-        return HttpApi.createFeedbackRequest(uid, tag, relate, content, resIds, listener, errorListener);
+        // All arguments, including filePaths, are forwarded as given.
+        return HttpApi.createFeedbackRequest(userId, feedbackType, content, phone, filePaths, listener, errorListener);
     }
 }

@@ -11,18 +11,18 @@ import com.teltedor.ijiajia.util.HttpApi;
 public class HouseListRequestFactory implements RangeRequestApi {
 
     @Override
-    public Request requestRange(int area, int tag, int page, int size, int filter, int min,
+    public Request requestRange(int cityId, int areaId, int houseType, int style, int page, int pageSize,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the house list request.
-        return HttpApi.createHouseListRequest(area, tag, page, size, filter, min, listener, errorListener);
+        return HttpApi.createHouseListRequest(cityId, areaId, houseType, style, page, pageSize, listener, errorListener);
     }
 
     @Override
-    public Request requestStatus(String status, int page, int size,
+    public Request requestStatus(String houseLayoutId, int page, int pageSize,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
-        // Builds the VR list request with status, page and size.
-        return HttpApi.createVrListRequest(status, page, size, listener, errorListener);
+        // Builds the VR list request with houseLayoutId, page and pageSize.
+        return HttpApi.createVrListRequest(houseLayoutId, page, pageSize, listener, errorListener);
     }
 }

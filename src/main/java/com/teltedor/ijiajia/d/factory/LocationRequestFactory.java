@@ -10,12 +10,12 @@ import com.teltedor.ijiajia.util.HttpApi;
  */
 public class LocationRequestFactory implements NearbyRequestApi {
     @Override
-    public Request requestNearby(double longitude, double latitude, int page, int size,
-                                 int dist, String sort, String type, int min, int max,
+    public Request requestNearby(double latitude, double longitude, int areaId, int houseType,
+                                 int totalPrice, String moreOption, String style, int page, int pageSize,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Argument order matches this method's order exactly, so swapping longitude and latitude
         // here would go unnoticed.
-        return HttpApi.createNearbyHousesRequest(longitude, latitude, page, size, dist, sort, type, min, max, listener, errorListener);
+        return HttpApi.createNearbyHousesRequest(latitude, longitude, areaId, houseType, totalPrice, moreOption, style, page, pageSize, listener, errorListener);
     }
 }

@@ -12,19 +12,19 @@ import com.teltedor.ijiajia.util.HttpApi;
 public class MessageRequestFactory implements CountRequestApi {
 
     @Override
-    public Request requestCount(int category, int count,
-                                int type,
+    public Request requestCount(int cityId, int page,
+                                int pageSize,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the message list request.
-        return HttpApi.createMessageListRequest(category, count, type, listener, errorListener);
+        return HttpApi.createMessageListRequest(cityId, page, pageSize, listener, errorListener);
     }
 
     @Override
-    public Request requestFeed(long mask, int category, int count,
+    public Request requestFeed(long userId, int page, int pageSize,
                                Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
-        // Builds the inform list request, with mask passed first.
-        return HttpApi.createInformListRequest(mask, category, count, listener, errorListener);
+        // Builds the inform list request, with userId passed first.
+        return HttpApi.createInformListRequest(userId, page, pageSize, listener, errorListener);
     }
 }

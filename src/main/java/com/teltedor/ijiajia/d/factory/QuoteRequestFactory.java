@@ -11,11 +11,11 @@ import com.teltedor.ijiajia.util.HttpApi;
 public class QuoteRequestFactory implements ListRequestApi {
 
     @Override
-    public Request requestByTag(int status, int area, String pk,
+    public Request requestByTag(int cityId, int areaId, String mobile,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the quote request.
-        return HttpApi.createQuoteRequest(status, area, pk, listener, errorListener);
+        return HttpApi.createQuoteRequest(cityId, areaId, mobile, listener, errorListener);
     }
 
     @Override

@@ -11,17 +11,17 @@ import com.teltedor.ijiajia.util.HttpApi;
 public class ReservationRequestFactory implements SubscribeRequestApi {
 
     @Override
-    public Request requestSubscribe(long likes, int status, int action,
+    public Request requestSubscribe(long userId, int page, int pageSize,
                                     Response.Listener<String> listener,
                                     Response.ErrorListener errorListener) {
         // Builds the reservation list request.
-        return HttpApi.createReservationListRequest(likes, status, action, listener, errorListener);
+        return HttpApi.createReservationListRequest(userId, page, pageSize, listener, errorListener);
     }
 
     @Override
-    public Request requestUnsubscribe(long likes, Response.Listener<String> listener,
+    public Request requestUnsubscribe(long reservationId, Response.Listener<String> listener,
                                       Response.ErrorListener errorListener) {
-        // Builds the reservation delete request for likes.
-        return HttpApi.createReservationDeleteRequest(likes, listener, errorListener);
+        // Builds the reservation delete request for reservationId.
+        return HttpApi.createReservationDeleteRequest(reservationId, listener, errorListener);
     }
 }

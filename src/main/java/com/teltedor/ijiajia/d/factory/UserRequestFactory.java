@@ -19,32 +19,32 @@ public class UserRequestFactory implements DetailRequestApi {
     }
 
     @Override
-    public Request requestDetail(long pk, Response.Listener<String> listener,
+    public Request requestDetail(long userId, Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
-        // Builds the user detail request for pk.
-        return HttpApi.createUserDetailRequest(pk, listener, errorListener);
+        // Builds the user detail request for userId.
+        return HttpApi.createUserDetailRequest(userId, listener, errorListener);
     }
 
     @Override
-    public Request requestProfile(String path, Response.Listener<String> listener,
+    public Request requestProfile(String avatarFilePath, Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the avatar upload request from a path.
-        return HttpApi.createAvatarUploadRequest(path, listener, errorListener);
+        return HttpApi.createAvatarUploadRequest(avatarFilePath, listener, errorListener);
     }
 
     @Override
-    public Request requestUpload(String key, int value, String jsonData,
+    public Request requestUpload(String nickName, int cityId, String sex,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the change user info request.
-        return HttpApi.createChangeUserInfoRequest(key, value, jsonData, listener, errorListener);
+        return HttpApi.createChangeUserInfoRequest(nickName, cityId, sex, listener, errorListener);
     }
 
     @Override
-    public Request requestLogin(String phone, String old, Response.Listener<String> listener,
+    public Request requestLogin(String oldPassword, String newPassword, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the change password request.
-        return HttpApi.createChangePasswordRequest(phone, old, listener, errorListener);
+        return HttpApi.createChangePasswordRequest(oldPassword, newPassword, listener, errorListener);
     }
 
     @Override
