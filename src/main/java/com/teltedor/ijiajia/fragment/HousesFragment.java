@@ -11,7 +11,7 @@ import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.HousesRecyclerAdapter;
-import com.teltedor.ijiajia.housetype.view.ModelListView;
+import com.teltedor.ijiajia.housetype.view.HouseListView;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.presenter.RequestListPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows saved houses in a pull-to-refresh list. It falls back to the tip layout when the first
  * page is empty, or when a load fails with nothing shown.
  */
-public class HousesFragment extends BaseFragment implements View.OnClickListener, ModelListView {
+public class HousesFragment extends BaseFragment implements View.OnClickListener, HouseListView {
 
     private PullRefreshLayout refreshLayout;
     private XRecyclerView recyclerView;

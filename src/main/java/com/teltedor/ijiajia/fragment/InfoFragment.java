@@ -23,7 +23,7 @@ import com.teltedor.ijiajia.activity.LoginActivity;
 import com.teltedor.ijiajia.activity.ReservationActivity;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.MineAdapter;
-import com.teltedor.ijiajia.housetype.view.ListContentView;
+import com.teltedor.ijiajia.housetype.view.InfoTabView;
 import com.teltedor.ijiajia.model.InfoItem;
 import com.teltedor.ijiajia.presenter.InfoPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;
@@ -38,7 +38,7 @@ import java.util.List;
  * Profile screen: a list of account and app entries driven by InfoPresenter, plus the share popup
  * provided by BaseFragment.
  */
-public class InfoFragment extends BaseFragment implements View.OnClickListener, ListContentView {
+public class InfoFragment extends BaseFragment implements View.OnClickListener, InfoTabView {
     InfoPresenter presenter;
     RecyclerView recyclerView;
     private MineAdapter adapter;

@@ -13,7 +13,7 @@ import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.MessageAdapter;
-import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
+import com.teltedor.ijiajia.housetype.view.MessageListView;
 import com.teltedor.ijiajia.model.Message2;
 import com.teltedor.ijiajia.presenter.ListPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 消息
  */
-public class MessageFragment extends BaseFragment implements View.OnClickListener, ListWithImagesView {
+public class MessageFragment extends BaseFragment implements View.OnClickListener, MessageListView {
     /**
      * Message list page. Pulling down reloads the list and pulling up appends more, both through
      * the presenter. A null or empty first result hides the list and shows the tip layout instead.

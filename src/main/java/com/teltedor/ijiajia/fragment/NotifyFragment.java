@@ -10,7 +10,7 @@ import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.NotifyAdapter;
-import com.teltedor.ijiajia.housetype.view.ListPlainView;
+import com.teltedor.ijiajia.housetype.view.NoticeListView;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.presenter.PagedListPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 通知
  */
-public class NotifyFragment extends BaseFragment implements View.OnClickListener, ListPlainView {
+public class NotifyFragment extends BaseFragment implements View.OnClickListener, NoticeListView {
     /**
      * Notification list. It follows the same flow as MessageFragment, using a paged presenter and
      * no city receiver.

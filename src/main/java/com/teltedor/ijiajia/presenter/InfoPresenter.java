@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.activity.AccountContract;
-import com.teltedor.ijiajia.housetype.view.ListContentView;
+import com.teltedor.ijiajia.housetype.view.InfoTabView;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.InfoItem;
@@ -42,7 +42,7 @@ public class InfoPresenter extends BasePresenter {
     private List<InfoItem> settingItems;
     private List<AccountItem> infoItems;
     AccountContract.AccountView infoView;
-    private ListContentView settingsView;
+    private InfoTabView settingsView;
 
     /**
      * Every public constructor chains here, so the request factory and the cached profile exist
@@ -53,7 +53,7 @@ public class InfoPresenter extends BasePresenter {
         initFields();
     }
 
-    public InfoPresenter(Context context, ListContentView listContentView) {
+    public InfoPresenter(Context context, InfoTabView listContentView) {
         this(context);
         settingsView = listContentView;
         settingsView.setItems(buildSettingItems());

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.Message2;
 import com.teltedor.ijiajia.d.factory.MessageRequestFactory;
 import com.teltedor.ijiajia.net.api.CountRequestApi;
-import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
+import com.teltedor.ijiajia.housetype.view.MessageListView;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class ListPresenter extends BasePresenter {
     private CountRequestApi repository;
-    ListWithImagesView view;
+    MessageListView view;
 
     private ListPresenter(Context context) {
         super(context);
         repository = new MessageRequestFactory();
     }
 
-    public ListPresenter(Context context, ListWithImagesView loadDataView) {
+    public ListPresenter(Context context, MessageListView loadDataView) {
         this(context);
         this.view = loadDataView;
     }

@@ -7,7 +7,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.d.factory.MessageRequestFactory;
 import com.teltedor.ijiajia.net.api.CountRequestApi;
-import com.teltedor.ijiajia.housetype.view.ListPlainView;
+import com.teltedor.ijiajia.housetype.view.NoticeListView;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -20,14 +20,14 @@ public class PagedListPresenter extends BasePresenter {
      * Lists notices for the stored user, page by page.
      */
     private CountRequestApi repository = new MessageRequestFactory();
-    ListPlainView view;
+    NoticeListView view;
 
     public PagedListPresenter(Context context) {
         super(context);
 
     }
 
-    public PagedListPresenter(Context context, ListPlainView loadDataView) {
+    public PagedListPresenter(Context context, NoticeListView loadDataView) {
         this(context);
         this.view = loadDataView;
     }

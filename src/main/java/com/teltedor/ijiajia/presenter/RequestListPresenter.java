@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.teltedor.ijiajia.housetype.view.HouseTypeListView;
-import com.teltedor.ijiajia.housetype.view.ModelListView;
+import com.teltedor.ijiajia.housetype.view.HouseListView;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
@@ -24,14 +24,14 @@ public class RequestListPresenter extends BasePresenter {
     private PageRequestApi requestApi = new FavoriteRequestFactory();
 
     HouseTypeListView secondView;
-    ModelListView firstView;
+    HouseListView firstView;
 
 
     public RequestListPresenter(Context context) {
         super(context);
     }
 
-    public RequestListPresenter(Context context, ModelListView view) {
+    public RequestListPresenter(Context context, HouseListView view) {
         this(context);
         this.firstView = view;
     }

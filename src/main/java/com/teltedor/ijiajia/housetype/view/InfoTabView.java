@@ -4,7 +4,7 @@ import com.teltedor.ijiajia.model.InfoItem;
 
 import java.util.List;
 
-public interface ListContentView {
+public interface InfoTabView {
     void notifyListChanged();
 
     void setItems(List<InfoItem> itemList);

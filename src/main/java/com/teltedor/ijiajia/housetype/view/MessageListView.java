@@ -5,7 +5,7 @@ import com.teltedor.ijiajia.model.Message2;
 
 import java.util.List;
 
-public interface ListWithImagesView {
+public interface MessageListView {
     void showList(List<Message2> messages, ImageLoader imageLoader);
     void appendList(List<Message2> messages, ImageLoader imageLoader);
     int getItemCount();

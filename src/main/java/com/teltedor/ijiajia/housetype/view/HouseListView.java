@@ -5,7 +5,7 @@ import com.teltedor.ijiajia.model.House;
 
 import java.util.List;
 
-public interface ModelListView {
+public interface HouseListView {
     void showList(List<House> houses, ImageLoader imageLoader);
     void appendList(List<House> houses, ImageLoader imageLoader);
     int getItemCount();

@@ -4,7 +4,7 @@ import com.teltedor.ijiajia.model.Notice;
 
 import java.util.List;
 
-public interface ListPlainView {
+public interface NoticeListView {
     void showList(List<Notice> notices);
     void appendList(List<Notice> notices);
     int getItemCount();
