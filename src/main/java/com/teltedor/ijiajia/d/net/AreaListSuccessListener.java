@@ -3,10 +3,9 @@ package com.teltedor.ijiajia.d.net;
 import com.android.volley.Response;
 
 /**
- * Raw Volley listener. The response is cast to String, so any other type throws
- * ClassCastException.
+ * Hands the area list response to the filter menu.
  */
-class AreaListSuccessListener implements Response.Listener {
+class AreaListSuccessListener implements Response.Listener<String> {
 
     final FilterMenuController owner;
 
@@ -15,10 +14,6 @@ class AreaListSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        onResponse((String) response);
-    }
-
     public void onResponse(String response) {
         owner.parseAreas(response);
     }

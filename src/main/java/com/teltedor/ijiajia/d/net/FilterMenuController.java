@@ -38,11 +38,9 @@ import org.json.JSONObject;
 public class FilterMenuController extends BasePresenter implements DropDownMenu.OnMenuOpenListener {
 
     DropDownMenu dropDownMenu;
-    private Context context2;
 
     private FilterMenuController(Context context) {
         super(context);
-        context2 = context;
     }
 
     /**
@@ -101,7 +99,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         dropDownMenu.setData(tabTitleList, viewList);
     }
 
-    private ListView listView;
+    private ListView areaListView;
     DropdownAdapter areaAdapter;
 
     /**
@@ -110,13 +108,13 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
     private View createAreaPage() {
         // Keeps the ListView in a field because the area list arrives later and is attached in
         // setAreaItems.
-        View listView = LayoutInflater.from(context2).inflate(R.layout.dropdown_listview, null);
-        this.listView = (ListView) listView.findViewById(R.id.dropdown_lv);
-        this.listView.setOnItemClickListener(areaClickListener);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
+        areaListView = (ListView) pageView.findViewById(R.id.dropdown_lv);
+        areaListView.setOnItemClickListener(areaClickListener);
 
         requestAreas();
 
-        return listView;
+        return pageView;
     }
 
     DropdownOptionAdapter priceAdapter;
@@ -125,8 +123,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      * 总价菜单页面
      */
     private View createPricePage() {
-        View listView = LayoutInflater.from(context2).inflate(R.layout.dropdown_listview, null);
-        ListView lv = (ListView) listView.findViewById(R.id.dropdown_lv);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
+        ListView lv = (ListView) pageView.findViewById(R.id.dropdown_lv);
 
         List<DropdownOption> patternItemList = new ArrayList<>();
 
@@ -142,12 +140,12 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         patternItemList.add(new DropdownOption(6, "200-300万"));
         patternItemList.add(new DropdownOption(7, "300-500万"));
         patternItemList.add(new DropdownOption(8, "500万以上"));
-        priceAdapter = new DropdownOptionAdapter(context2, patternItemList);
+        priceAdapter = new DropdownOptionAdapter(context, patternItemList);
         lv.setAdapter(priceAdapter);
 
         lv.setOnItemClickListener(priceClickListener);
 
-        return listView;
+        return pageView;
     }
 
     DropdownOptionAdapter layoutAdapter;
@@ -156,8 +154,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      * 户型菜单页面
      */
     private View createLayoutPage() {
-        View listView = LayoutInflater.from(context2).inflate(R.layout.dropdown_listview, null);
-        ListView lv = (ListView) listView.findViewById(R.id.dropdown_lv);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
+        ListView lv = (ListView) pageView.findViewById(R.id.dropdown_lv);
 
         List<DropdownOption> patternItemList = new ArrayList<>();
 
@@ -172,12 +170,12 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         patternItemList.add(new DropdownOption(6, "阁楼"));
         patternItemList.add(new DropdownOption(7, "复式"));
 
-        layoutAdapter = new DropdownOptionAdapter(context2, patternItemList);
+        layoutAdapter = new DropdownOptionAdapter(context, patternItemList);
         lv.setAdapter(layoutAdapter);
 
         lv.setOnItemClickListener(layoutClickListener);
 
-        return listView;
+        return pageView;
     }
 
     DropdownOptionAdapter styleAdapter;
@@ -186,8 +184,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      * 风格菜单页面
      */
     private View createStylePage() {
-        View listView = LayoutInflater.from(context2).inflate(R.layout.dropdown_listview, null);
-        ListView lv = (ListView) listView.findViewById(R.id.dropdown_lv);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
+        ListView lv = (ListView) pageView.findViewById(R.id.dropdown_lv);
 
         List<DropdownOption> patternItemList = new ArrayList<>();
 
@@ -206,12 +204,12 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         patternItemList.add(new DropdownOption(10, "混搭"));
         patternItemList.add(new DropdownOption(0, "其它"));
 
-        styleAdapter = new DropdownOptionAdapter(context2, patternItemList);
+        styleAdapter = new DropdownOptionAdapter(context, patternItemList);
         lv.setAdapter(styleAdapter);
 
         lv.setOnItemClickListener(styleClickListener);
 
-        return listView;
+        return pageView;
     }
 
     private MenuMoreAdapter moreAreaAdapter;
@@ -224,7 +222,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      * 更多菜单页面
      */
     private View createMorePage() {
-        View moreView = LayoutInflater.from(context2).inflate(R.layout.dropdown_more, null);
+        View moreView = LayoutInflater.from(context).inflate(R.layout.dropdown_more, null);
         // Area
         NoScrollGridView areaGv = (NoScrollGridView) moreView.findViewById(R.id.dropdown_more_area_gv);
         // The "more" groups have no "不限" entry. An empty selection in a group sends an empty id
@@ -237,7 +235,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         areaList.add(new DropdownOption(5, "120-150"));
         areaList.add(new DropdownOption(6, "150-200"));
         areaList.add(new DropdownOption(7, "200以上"));
-        moreAreaAdapter = new MenuMoreAdapter(context2, areaList, 1);
+        moreAreaAdapter = new MenuMoreAdapter(context, areaList, 1);
         areaGv.setAdapter(moreAreaAdapter);
 
         // Opening time
@@ -247,7 +245,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         openList.add(new DropdownOption(1, "下月"));
         openList.add(new DropdownOption(2, "半年内"));
         openList.add(new DropdownOption(3, "已开盘"));
-        moreOpenAdapter = new MenuMoreAdapter(context2, openList, 1);
+        moreOpenAdapter = new MenuMoreAdapter(context, openList, 1);
         openGv.setAdapter(moreOpenAdapter);
 
         // Decorate
@@ -255,7 +253,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         List<DropdownOption> decorateList = new ArrayList<>();
         decorateList.add(new DropdownOption(0, "毛坯"));
         decorateList.add(new DropdownOption(1, "精装修"));
-        moreDecorateAdapter = new MenuMoreAdapter(context2, decorateList, 1);
+        moreDecorateAdapter = new MenuMoreAdapter(context, decorateList, 1);
         decorateGv.setAdapter(moreDecorateAdapter);
 
         // Real estate type
@@ -264,7 +262,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         typeList.add(new DropdownOption(0, "普通住宅"));
         typeList.add(new DropdownOption(1, "商用型"));
         typeList.add(new DropdownOption(2, "商住两用"));
-        moreTypeAdapter = new MenuMoreAdapter(context2, typeList, 1);
+        moreTypeAdapter = new MenuMoreAdapter(context, typeList, 1);
         typeGv.setAdapter(moreTypeAdapter);
 
         // Floor
@@ -274,7 +272,7 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         floorList.add(new DropdownOption(2, "4-6层"));
         floorList.add(new DropdownOption(3, "7-11层"));
         floorList.add(new DropdownOption(4, "12层以上"));
-        moreFloorAdapter = new MenuMoreAdapter(context2, floorList, 2);
+        moreFloorAdapter = new MenuMoreAdapter(context, floorList, 2);
         floorGv.setAdapter(moreFloorAdapter);
 
         // The clear and confirm controls share one listener, which tells them apart by view id.
@@ -299,8 +297,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         // The adapter is made once and reused. Later results only replace its items, and the
         // current selection position is kept.
         if (areaAdapter == null) {
-            areaAdapter = new DropdownAdapter(context2, items);
-            listView.setAdapter(areaAdapter);
+            areaAdapter = new DropdownAdapter(context, items);
+            areaListView.setAdapter(areaAdapter);
         } else {
             areaAdapter.setItems(items);
         }
@@ -440,10 +438,8 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
      * 请求区域列表，若已有返回数据则立即解析
      */
     public void requestAreas() {
-        Request requestjson = null;
-        requestjson = HttpApi.createAreaListRequest(((CityInfo) null).cityId, new AreaListSuccessListener(this), new AreaListErrorListener(this));
-        String responseJson = null;
-        responseJson = executeRequest(requestjson);
+        Request request = HttpApi.createAreaListRequest(CityInfo.cityId, new AreaListSuccessListener(this), new AreaListErrorListener(this));
+        String responseJson = executeRequest(request);
         if (!TextUtils.isEmpty(responseJson))
         parseAreas(responseJson);
     }
