@@ -98,8 +98,8 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         handler.sendEmptyMessageDelayed(0, delayMillis);
     }
 
-    public void setOnItemClickListener(ItemClickListener li) {
-        this.itemClickListener = li;
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
         if (viewPager.getAdapter() != null) {
             viewPager.getAdapter().notifyDataSetChanged();
         }
@@ -217,13 +217,13 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         int curItem = viewPager.getCurrentItem();
         // A pager with one page or no adapter never moves.
         if (adapter != null && adapter.getCount() > 1) {
-            int des = 0;
+            int target = 0;
             if (scrollDirection == 1) {
-                des = curItem - 1;
+                target = curItem - 1;
             } else {
-                des = curItem + 1;
+                target = curItem + 1;
             }
-            viewPager.setCurrentItem(des, true);
+            viewPager.setCurrentItem(target, true);
         }
     }
 
@@ -240,8 +240,8 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -280,11 +280,11 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -294,11 +294,11 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
         setImageBackground(position % bannerViews.length);
     }
 
-    private void setImageBackground(int selectItems) {
+    private void setImageBackground(int selectedItem) {
         // Below two ads there are no dots to update.
         if (ads.size() >= 2) {
             for (int i = 0; i < indicatorViews.length; i++) {
-                if (i == (selectItems) % indicatorViews.length) {
+                if (i == (selectedItem) % indicatorViews.length) {
                     indicatorViews[i].setBackgroundResource(R.mipmap.icon_carousel_light);
                 } else {
                     indicatorViews[i].setBackgroundResource(R.mipmap.icon_carousel_dark);

@@ -72,9 +72,9 @@ public class BarLinearLayout extends LinearLayout {
      * 判断是否含在的function button
      */
     public boolean hasNavigationBar() {
-        int ContentHeight = getDecorViewHeight();
-        int ScreenHeight = getScreenHeight();
-        return ContentHeight > ScreenHeight;
+        int contentHeight = getDecorViewHeight();
+        int screenHeight = getScreenHeight();
+        return contentHeight > screenHeight;
     }
 
     public int getDecorViewHeight() {

@@ -99,12 +99,12 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         if (rightClearIcon == null) {
             return false;
         }
-        int clearIconLeft = (int) event.getX();
-        int maxClearIconLeft = getWidth() - getPaddingRight();
-        int minClearIconLeft = getWidth() - getTotalPaddingRight();
+        int touchX = (int) event.getX();
+        int clearIconRight = getWidth() - getPaddingRight();
+        int clearIconLeft = getWidth() - getTotalPaddingRight();
         // X must lie strictly between the text area's right edge and the inner edge of the right
         // padding.
-        if (clearIconLeft < maxClearIconLeft && clearIconLeft > minClearIconLeft) {
+        if (touchX < clearIconRight && touchX > clearIconLeft) {
             return true;
         }
         return false;

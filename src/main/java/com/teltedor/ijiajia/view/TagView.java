@@ -45,10 +45,10 @@ public class TagView extends LinearLayout{
         if (attrs != null) {
             // Styleable index 0 is text size and index 1 is text color. Missing attributes fall
             // back to the same defaults set in initTagView.
-            TypedArray a= context.obtainStyledAttributes(attrs, AppResources.Styleables.TagView,defStyle,0);
-            tagTextSize = a.getDimensionPixelSize(0,DensityUtils.dpToPx(12f));
-            tagTextColor = a.getColor(1, getResources().getColor(R.color.colorTextHint));
-            a.recycle();
+            TypedArray array= context.obtainStyledAttributes(attrs, AppResources.Styleables.TagView,defStyle,0);
+            tagTextSize = array.getDimensionPixelSize(0,DensityUtils.dpToPx(12f));
+            tagTextColor = array.getColor(1, getResources().getColor(R.color.colorTextHint));
+            array.recycle();
         }
     }
 

@@ -43,14 +43,14 @@ public class AsyncImageLoader {
     }
 
     /**
-     * Covers indices startIndex to startIndex + thumbSize - 1. For example, 10 and 5 give 10 to
+     * Covers indices startIndex to startIndex + count - 1. For example, 10 and 5 give 10 to
      * 14. The caller must keep that range within the list.
      */
-    public void preloadBitmaps(List<PictureItem> imagePaths, int startIndex, int thumbSize) {
-        int endIndex = startIndex + thumbSize;
+    public void preloadBitmaps(List<PictureItem> pictures, int startIndex, int count) {
+        int endIndex = startIndex + count;
         String path;
         for (int index = startIndex; index < endIndex; index++) {
-            path = imagePaths.get(index).getPath();
+            path = pictures.get(index).getPath();
             if (TextUtils.isEmpty(path)) {
                 continue;
             }
@@ -70,8 +70,8 @@ public class AsyncImageLoader {
     /**
      * Same as preloadBitmaps, but with plain path strings. Empty paths are skipped.
      */
-    public void preloadPaths(List<String> imagePaths, int startIndex, int thumbSize) {
-        int endIndex = startIndex + thumbSize;
+    public void preloadPaths(List<String> imagePaths, int startIndex, int count) {
+        int endIndex = startIndex + count;
         String path;
         for (int index = startIndex; index < endIndex; index++) {
             path = imagePaths.get(index);

@@ -92,17 +92,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             //下面两行计算分割线的位置。
-            final int bottom1 = child.getBottom() + params.bottomMargin;
+            final int top = child.getBottom() + params.bottomMargin;
             // Worked example: child bottom 100, bottomMargin 4 and dividerHeight 2 give a strip
             // from y 104 to y 106.
-            final int top1 = bottom1 + dividerHeight;
+            final int bottom = top + dividerHeight;
             if (divider != null) {
-                divider.setBounds(left, bottom1, right, top1);
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
             //下面的是绘制画笔分割线
             if (dividerPaint != null) {
-                c.drawRect(left, bottom1, right, top1, dividerPaint);
+                c.drawRect(left, top, right, bottom, dividerPaint);
             }
         }
     }
@@ -120,17 +120,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             //下面两行计算分割线的位置。
-            final int left1 = child.getRight() + params.rightMargin;
+            final int left = child.getRight() + params.rightMargin;
             // Worked example: child right 200, rightMargin 0 and dividerHeight 2 give a strip from
             // x 200 to x 202.
-            final int right1 = left1 + dividerHeight;
+            final int right = left + dividerHeight;
             if (divider != null) {
-                divider.setBounds(left1, top, right1, bottom);
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
             //下面的是绘制画笔分割线
             if (dividerPaint != null) {
-                c.drawRect(left1, top, right1, bottom, dividerPaint);
+                c.drawRect(left, top, right, bottom, dividerPaint);
             }
         }
     }

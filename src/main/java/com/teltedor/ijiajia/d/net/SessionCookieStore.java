@@ -123,17 +123,17 @@ public class SessionCookieStore {
             try {
                 preferences.initEditor(IjiajiaApplication.appContext);
                 // The value is URL-decoded twice, so "%253D" becomes "%3D" and then "=".
-                String decode1 = URLDecoder.decode(userInfo, "utf-8");
-                String decode2 = URLDecoder.decode(decode1, "utf-8");
-                String replace = decode2.replace("userinfo=", "");
-                String[] parts = replace.split("&");
-                for (String obj :
+                String decodedOnce = URLDecoder.decode(userInfo, "utf-8");
+                String decoded = URLDecoder.decode(decodedOnce, "utf-8");
+                String query = decoded.replace("userinfo=", "");
+                String[] parts = query.split("&");
+                for (String part :
                         parts) {
-                    if (obj.contains("user_id")) {
+                    if (part.contains("user_id")) {
                         // Only the first "&" part containing user_id is stored. Commit still runs
                         // when none is found.
-                        long userid = Long.parseLong(valueAfterEquals(obj));
-                        preferences.putLong("user_id", userid);
+                        long userId = Long.parseLong(valueAfterEquals(part));
+                        preferences.putLong("user_id", userId);
                         break;
                     }
                 }
