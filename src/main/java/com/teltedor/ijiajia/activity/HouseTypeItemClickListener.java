@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 
-class HouseTypeItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+class HouseTypeItemClickListener implements MyHorizontalScrollView.OnItemClickListener {
 
     final PremiseDeatilsActivity activity;
 

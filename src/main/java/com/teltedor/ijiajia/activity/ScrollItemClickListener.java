@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 /**
  * Opens the panorama for the tapped layout.
  */
-class ScrollItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+class ScrollItemClickListener implements MyHorizontalScrollView.OnItemClickListener {
 
     final HouseTypeDetailsTwoActivity activity;
 

@@ -6,7 +6,7 @@ import com.teltedor.ijiajia.activity.PanoDetailActivity;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 
-class PanoItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+class PanoItemClickListener implements MyHorizontalScrollView.OnItemClickListener {
 
     final HomeFragmentTwo home;
 

@@ -16,7 +16,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
     private final LinearLayout container;
     private BaseAdapter adapter;
-    private HouseTypeClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
     private final DataSetObserver observer = new StripDataObserver(this);
 
     public MyHorizontalScrollView(Context context) {
@@ -42,7 +42,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         fillItems();
     }
 
-    public void setOnItemClickListener(HouseTypeClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -67,7 +67,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         }
     }
 
-    public interface HouseTypeClickListener {
+    public interface OnItemClickListener {
         void onItemClick(View v, int position);
     }
 }

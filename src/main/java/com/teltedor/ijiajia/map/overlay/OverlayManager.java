@@ -51,8 +51,8 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
         if (map == null) {
             return;
         }
-        for (Overlay marker : overlays) {
-            marker.remove();
+        for (Overlay overlay : overlays) {
+            overlay.remove();
         }
         optionsList.clear();
         overlays.clear();
