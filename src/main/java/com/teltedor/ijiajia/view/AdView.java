@@ -136,10 +136,10 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
      */
     public void setAds(ArrayList<AdItem> ads) {
         this.ads = ads;
-        ArrayList<AdItem> curAds = padAds(ads);
-        bannerViews = new ImageView[curAds.size()];
-        for (int i = 0; i < curAds.size(); i++) {
-            AdItem adItem = curAds.get(i);
+        ArrayList<AdItem> paddedAds = padAds(ads);
+        bannerViews = new ImageView[paddedAds.size()];
+        for (int i = 0; i < paddedAds.size(); i++) {
+            AdItem adItem = paddedAds.get(i);
             ImageView iv = new ImageView(context);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             iv.setBackgroundResource(R.color.color_bgdefault);
@@ -255,9 +255,9 @@ public class AdView extends FrameLayout implements ViewPager.OnPageChangeListene
 
         @Override
         public Object instantiateItem(View container, int position) {
-            ViewGroup vp = (ViewGroup) bannerViews[position % bannerViews.length].getParent();
-            if (vp != null) {
-                vp.removeAllViewsInLayout();
+            ViewGroup parent = (ViewGroup) bannerViews[position % bannerViews.length].getParent();
+            if (parent != null) {
+                parent.removeAllViewsInLayout();
             }
             ((ViewPager) container).addView(bannerViews[position % bannerViews.length], 0);
             return bannerViews[position % bannerViews.length];

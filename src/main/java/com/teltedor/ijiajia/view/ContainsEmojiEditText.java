@@ -12,7 +12,7 @@ public class ContainsEmojiEditText extends EditText {
      * EditText that attaches an EmojiTextWatcher in every constructor.
      */
     Context context;
-    boolean filterEnabled;
+    boolean resettingText;
 
     public ContainsEmojiEditText(Context context) {
         super(context);
@@ -66,7 +66,7 @@ public class ContainsEmojiEditText extends EditText {
                 ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
     }
 
-    int lastLength;
+    int lastCursor;
     String lastText;
 
 

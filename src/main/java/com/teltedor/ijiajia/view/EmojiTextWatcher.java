@@ -17,23 +17,23 @@ class EmojiTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (!editText.filterEnabled) {
-            editText.lastLength = editText.getSelectionEnd();
+        if (!editText.resettingText) {
+            editText.lastCursor = editText.getSelectionEnd();
             editText.lastText = s.toString();
         }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // filterEnabled is set while the text is put back, so that change is not checked again.
-        if (editText.filterEnabled || count == 0) {
+        // resettingText is set while the text is put back, so that change is not checked again.
+        if (editText.resettingText || count == 0) {
             return;
         }
         if (ContainsEmojiEditText.containsEmoji(s.subSequence(start, start + count).toString())) {
-            editText.filterEnabled = true;
+            editText.resettingText = true;
             editText.setText(editText.lastText);
-            editText.setSelection(Math.min(editText.lastLength, editText.getText().length()));
-            editText.filterEnabled = false;
+            editText.setSelection(Math.min(editText.lastCursor, editText.getText().length()));
+            editText.resettingText = false;
             Toast.makeText(editText.context, "不支持输入表情符号", Toast.LENGTH_SHORT).show();
         }
     }
