@@ -126,21 +126,21 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
         ListView lv = (ListView) pageView.findViewById(R.id.dropdown_lv);
 
-        List<DropdownOption> patternItemList = new ArrayList<>();
+        List<DropdownOption> optionList = new ArrayList<>();
 
         // "不限" has id -1, the same value getPriceId returns when nothing is set, so choosing it
         // means no price filter.
-        patternItemList.add(new DropdownOption(-1, "不限"));
-        patternItemList.add(new DropdownOption(1, "50万以下"));
+        optionList.add(new DropdownOption(-1, "不限"));
+        optionList.add(new DropdownOption(1, "50万以下"));
 
-        patternItemList.add(new DropdownOption(2, "50-70万"));
-        patternItemList.add(new DropdownOption(3, "70-100万"));
-        patternItemList.add(new DropdownOption(4, "100-150万"));
-        patternItemList.add(new DropdownOption(5, "150-200万"));
-        patternItemList.add(new DropdownOption(6, "200-300万"));
-        patternItemList.add(new DropdownOption(7, "300-500万"));
-        patternItemList.add(new DropdownOption(8, "500万以上"));
-        priceAdapter = new DropdownOptionAdapter(context, patternItemList);
+        optionList.add(new DropdownOption(2, "50-70万"));
+        optionList.add(new DropdownOption(3, "70-100万"));
+        optionList.add(new DropdownOption(4, "100-150万"));
+        optionList.add(new DropdownOption(5, "150-200万"));
+        optionList.add(new DropdownOption(6, "200-300万"));
+        optionList.add(new DropdownOption(7, "300-500万"));
+        optionList.add(new DropdownOption(8, "500万以上"));
+        priceAdapter = new DropdownOptionAdapter(context, optionList);
         lv.setAdapter(priceAdapter);
 
         lv.setOnItemClickListener(priceClickListener);
@@ -157,20 +157,20 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
         ListView lv = (ListView) pageView.findViewById(R.id.dropdown_lv);
 
-        List<DropdownOption> patternItemList = new ArrayList<>();
+        List<DropdownOption> optionList = new ArrayList<>();
 
         // "不限" has id -1, so choosing it yields the same layout id as having no selection.
-        patternItemList.add(new DropdownOption(-1, "不限"));
-        patternItemList.add(new DropdownOption(1, "一室"));
+        optionList.add(new DropdownOption(-1, "不限"));
+        optionList.add(new DropdownOption(1, "一室"));
 
-        patternItemList.add(new DropdownOption(2, "两室"));
-        patternItemList.add(new DropdownOption(3, "三室"));
-        patternItemList.add(new DropdownOption(4, "四室"));
-        patternItemList.add(new DropdownOption(5, "五室"));
-        patternItemList.add(new DropdownOption(6, "阁楼"));
-        patternItemList.add(new DropdownOption(7, "复式"));
+        optionList.add(new DropdownOption(2, "两室"));
+        optionList.add(new DropdownOption(3, "三室"));
+        optionList.add(new DropdownOption(4, "四室"));
+        optionList.add(new DropdownOption(5, "五室"));
+        optionList.add(new DropdownOption(6, "阁楼"));
+        optionList.add(new DropdownOption(7, "复式"));
 
-        layoutAdapter = new DropdownOptionAdapter(context, patternItemList);
+        layoutAdapter = new DropdownOptionAdapter(context, optionList);
         lv.setAdapter(layoutAdapter);
 
         lv.setOnItemClickListener(layoutClickListener);
@@ -187,24 +187,24 @@ public class FilterMenuController extends BasePresenter implements DropDownMenu.
         View pageView = LayoutInflater.from(context).inflate(R.layout.dropdown_listview, null);
         ListView lv = (ListView) pageView.findViewById(R.id.dropdown_lv);
 
-        List<DropdownOption> patternItemList = new ArrayList<>();
+        List<DropdownOption> optionList = new ArrayList<>();
 
         // "不限" has id -1. "其它" has id 0 but comes last, so ids do not follow list positions.
-        patternItemList.add(new DropdownOption(-1, "不限"));
-        patternItemList.add(new DropdownOption(1, "现代简约"));
+        optionList.add(new DropdownOption(-1, "不限"));
+        optionList.add(new DropdownOption(1, "现代简约"));
 
-        patternItemList.add(new DropdownOption(2, "田园风格"));
-        patternItemList.add(new DropdownOption(3, "新中式"));
-        patternItemList.add(new DropdownOption(4, "欧式古典"));
-        patternItemList.add(new DropdownOption(5, "地中海"));
-        patternItemList.add(new DropdownOption(6, "东南亚"));
-        patternItemList.add(new DropdownOption(7, "美式乡村"));
-        patternItemList.add(new DropdownOption(8, "日式"));
-        patternItemList.add(new DropdownOption(9, "中式古典"));
-        patternItemList.add(new DropdownOption(10, "混搭"));
-        patternItemList.add(new DropdownOption(0, "其它"));
+        optionList.add(new DropdownOption(2, "田园风格"));
+        optionList.add(new DropdownOption(3, "新中式"));
+        optionList.add(new DropdownOption(4, "欧式古典"));
+        optionList.add(new DropdownOption(5, "地中海"));
+        optionList.add(new DropdownOption(6, "东南亚"));
+        optionList.add(new DropdownOption(7, "美式乡村"));
+        optionList.add(new DropdownOption(8, "日式"));
+        optionList.add(new DropdownOption(9, "中式古典"));
+        optionList.add(new DropdownOption(10, "混搭"));
+        optionList.add(new DropdownOption(0, "其它"));
 
-        styleAdapter = new DropdownOptionAdapter(context, patternItemList);
+        styleAdapter = new DropdownOptionAdapter(context, optionList);
         lv.setAdapter(styleAdapter);
 
         lv.setOnItemClickListener(styleClickListener);

@@ -23,23 +23,23 @@ public class SessionImageRequest extends ImageRequest {
      * the response.
      */
     private SessionCookieStore session = SessionCookieStore.getInstance();
-    private String cacheTag;
+    private String sessionKey;
     private boolean saveSession = false;
 
-    public SessionImageRequest(String tag, String url, Response.Listener<Bitmap> listener,
+    public SessionImageRequest(String sessionKey, String url, Response.Listener<Bitmap> listener,
                                int maxWidth, int maxHeight, Bitmap.Config decodeConfig,
                                Response.ErrorListener errorListener) {
         super(url, listener, maxWidth, maxHeight, ImageView.ScaleType.CENTER, decodeConfig,
                 errorListener);
-        this.cacheTag = tag;
+        this.sessionKey = sessionKey;
         //设置超时重连
         setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
-    public SessionImageRequest(String tag, String url, Response.Listener<Bitmap> listener,
+    public SessionImageRequest(String sessionKey, String url, Response.Listener<Bitmap> listener,
                                int maxWidth, int maxHeight, Bitmap.Config decodeConfig,
                                Response.ErrorListener errorListener, boolean shouldSaveSession) {
-        this(tag, url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
+        this(sessionKey, url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
         this.saveSession = shouldSaveSession;
     }
 
@@ -52,9 +52,9 @@ public class SessionImageRequest extends ImageRequest {
                 || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<>();
         }
-        // Restoring before attaching makes each request send the id last persisted under cacheTag,
+        // Restoring before attaching makes each request send the id last persisted under sessionKey,
         // not just the one in memory.
-        session.restoreSessionId(cacheTag);
+        session.restoreSessionId(sessionKey);
         session.attachSessionHeaders(headers);
         return headers;
     }
@@ -62,10 +62,10 @@ public class SessionImageRequest extends ImageRequest {
     @Override
     protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
         // Session cookies are read only when the caller opted in, and are persisted under the same
-        // cacheTag.
+        // sessionKey.
         if (saveSession) {
             session.saveSessionFromHeaders(response.headers);
-            session.persistSession(cacheTag);
+            session.persistSession(sessionKey);
         }
         return super.parseNetworkResponse(response);
     }

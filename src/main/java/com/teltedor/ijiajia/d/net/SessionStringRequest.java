@@ -23,16 +23,16 @@ public class SessionStringRequest extends StringRequest {
     private SessionCookieStore session = SessionCookieStore.getInstance();
     private Response.Listener<String> listener;
     private boolean saveSession;
-    private String tag;
+    private String sessionKey;
     private String body;
     /** Session headers held since the request was built, for a sign-out sent after logout. */
     private Map<String, String> heldHeaders;
 
-    public SessionStringRequest(String tag, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public SessionStringRequest(String sessionKey, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.listener = listener;
         // Our own listener copy is kept because deliverResponse is overridden to call it directly.
-        this.tag = tag;
+        this.sessionKey = sessionKey;
 
         // 设置超时重连
         setRetryPolicy(new DefaultRetryPolicy(
@@ -42,7 +42,7 @@ public class SessionStringRequest extends StringRequest {
     }
 
     public SessionStringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        // Requests built without a tag read and write the session under "sessionId_login".
+        // Requests built without a session key read and write the session under "sessionId_login".
         this("sessionId_login", Method.GET, url, listener, errorListener);
     }
 
@@ -76,10 +76,10 @@ public class SessionStringRequest extends StringRequest {
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         // Only requests built with shouldSaveSession true update and persist the session, under
-        // this request's tag.
+        // this request's session key.
         if (saveSession) {
             session.saveSessionFromHeaders(response.headers);
-            session.persistSession(tag);
+            session.persistSession(sessionKey);
         }
 
         return super.parseNetworkResponse(response);
@@ -90,7 +90,7 @@ public class SessionStringRequest extends StringRequest {
      */
     public SessionStringRequest holdSession() {
         heldHeaders = new HashMap<>();
-        session.restoreSessionId(tag);
+        session.restoreSessionId(sessionKey);
         session.attachSessionHeaders(heldHeaders);
         return this;
     }
@@ -106,8 +106,8 @@ public class SessionStringRequest extends StringRequest {
                 || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<>();
         }
-        // Restore must come before attach so the stored id for this tag is what gets sent.
-        session.restoreSessionId(tag);
+        // Restore must come before attach so the stored id for this key is what gets sent.
+        session.restoreSessionId(sessionKey);
         session.attachSessionHeaders(headers);
         return headers;
     }
