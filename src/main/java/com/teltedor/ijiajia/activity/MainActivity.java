@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.fragment.HomeFragmentTwo;
+import com.teltedor.ijiajia.fragment.HomeFragment;
 import com.teltedor.ijiajia.fragment.InfoFragment;
 import com.teltedor.ijiajia.fragment.MapFragment;
 import com.teltedor.ijiajia.fragment.MsgFragment;
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initParams(Bundle savedInstanceState) {
-        fragments[0] = new HomeFragmentTwo();
+        fragments[0] = new HomeFragment();
         fragments[1] = new MapFragment();
         fragments[2] = new MsgFragment();
         fragments[3] = new InfoFragment();

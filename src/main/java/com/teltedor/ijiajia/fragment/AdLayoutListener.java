@@ -4,9 +4,9 @@ import android.view.ViewTreeObserver;
 
 class AdLayoutListener  implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    AdLayoutListener(HomeFragmentTwo pHome) {
+    AdLayoutListener(HomeFragment pHome) {
         home = pHome;
     }
 

@@ -18,9 +18,9 @@ import com.teltedor.ijiajia.activity.SearchActivity;
  */
 class HomeClickListener  implements View.OnClickListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    HomeClickListener(HomeFragmentTwo pHome) {
+    HomeClickListener(HomeFragment pHome) {
         home = pHome;
     }
 
@@ -82,7 +82,7 @@ class HomeClickListener  implements View.OnClickListener {
             // Retry shows the loading state first. updateViews hides it again when the request
             // ends, on success or failure.
             case R.id.nodata_reflush:
-                home.getItemCount();
+                home.showLoading();
                 home.loadHomeData();
                 break;
         }

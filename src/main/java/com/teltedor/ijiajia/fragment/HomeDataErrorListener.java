@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 class HomeDataErrorListener implements Response.ErrorListener {
 
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    HomeDataErrorListener(HomeFragmentTwo pHome) {
+    HomeDataErrorListener(HomeFragment pHome) {
         home = pHome;
     }
     @Override

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  class HomeDataListener implements Response.Listener<String> {
 
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    HomeDataListener(HomeFragmentTwo pHome) {
+    HomeDataListener(HomeFragment pHome) {
         home = pHome;
     }
 

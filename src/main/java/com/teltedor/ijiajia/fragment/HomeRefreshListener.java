@@ -5,9 +5,9 @@ import com.teltedor.ijiajia.view.ObservableScrollView;
 
 class HomeRefreshListener implements PullRefreshBase.OnRefreshListener<ObservableScrollView> {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    HomeRefreshListener(HomeFragmentTwo pHome) {
+    HomeRefreshListener(HomeFragment pHome) {
         home = pHome;
     }
 

@@ -7,13 +7,13 @@ import com.teltedor.ijiajia.model.RoomLayout;
 
 class NewestHouseClickListener  implements View.OnClickListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
     /**
      * Holds the first newest item as bound, which the grid below leaves out.
      */
     final RoomLayout house;
 
-    NewestHouseClickListener(HomeFragmentTwo pHome, RoomLayout pHouse) {
+    NewestHouseClickListener(HomeFragment pHome, RoomLayout pHouse) {
         home = pHome;
         house = pHouse;
     }

@@ -8,9 +8,9 @@ import com.teltedor.ijiajia.model.RoomLayout;
 
 class NewsellItemClickListener  implements AdapterView.OnItemClickListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    NewsellItemClickListener(HomeFragmentTwo pHome) {
+    NewsellItemClickListener(HomeFragment pHome) {
         home = pHome;
     }
 

@@ -8,9 +8,9 @@ import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 
 class PanoItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    PanoItemClickListener(HomeFragmentTwo pHome) {
+    PanoItemClickListener(HomeFragment pHome) {
         home = pHome;
     }
 

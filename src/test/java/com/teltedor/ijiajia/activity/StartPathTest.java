@@ -20,7 +20,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.fragment.HomeFragmentTwo;
+import com.teltedor.ijiajia.fragment.HomeFragment;
 import com.teltedor.ijiajia.fragment.MsgFragment;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class StartPathTest {
 
         assertTrue(main.fragments[2] instanceof MsgFragment);
         assertTrue(main.fragments[2].isAdded() && !main.fragments[2].isHidden());
-        assertTrue(main.fragments[0] instanceof HomeFragmentTwo && main.fragments[0].isHidden());
+        assertTrue(main.fragments[0] instanceof HomeFragment && main.fragments[0].isHidden());
 
         main.onBackPressed();
         main.onBackPressed();

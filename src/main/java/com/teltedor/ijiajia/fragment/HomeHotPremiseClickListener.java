@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.model.RoomLayout;
 
-class PremiseItemClickListener2 implements AdapterView.OnItemClickListener {
+class HomeHotPremiseClickListener implements AdapterView.OnItemClickListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    PremiseItemClickListener2(HomeFragmentTwo pHome) {
+    HomeHotPremiseClickListener(HomeFragment pHome) {
         home = pHome;
     }
 

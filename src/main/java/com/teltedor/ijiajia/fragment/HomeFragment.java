@@ -46,7 +46,7 @@ import java.util.List;
  * 首页Fragment
  */
 
-public class HomeFragmentTwo extends BaseFragment implements ObservableScrollView.OnScrollListener {
+public class HomeFragment extends BaseFragment implements ObservableScrollView.OnScrollListener {
 
     private PullToRefreshScrollView pullRefreshScrollView;
     private View headerContent;
@@ -84,7 +84,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
 
     private View mainContentView;
 
-    protected Button reflushButton, suggestButton;
+    protected Button refreshButton, suggestButton;
     //正在加载
     protected View loadingView;
     //无网络
@@ -104,7 +104,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
     // 滑动坐标改变通知
     ObservableScrollView scrollContent;
     //主内容
-    private View contentView2;
+    private View innerContentView;
 
     private View hotPremiseView;
 
@@ -156,7 +156,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
         noNetView = view.findViewById(R.id.view_nonet);
         noDataView = view.findViewById(R.id.view_no_data_load);
 
-        reflushButton = (Button) view.findViewById(R.id.nodata_reflush);
+        refreshButton = (Button) view.findViewById(R.id.nodata_reflush);
         suggestButton = (Button) view.findViewById(R.id.btn_go_suggest);
         loadingImage = (ImageView)view.findViewById(R.id.loading_view);
         // The drawable of loading_view must be an AnimationDrawable or this cast throws. The
@@ -164,7 +164,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
         loadingAnimation = (AnimationDrawable) loadingImage.getDrawable();
         loadingAnimation.start();
         //显示加载
-        getItemCount();
+        showLoading();
         return view;
     }
 
@@ -176,41 +176,41 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
     private void initContentView() {
 
 
-        contentView2 = View.inflate(context, R.layout.fragment_hometwo_content, null);
+        innerContentView = View.inflate(context, R.layout.fragment_hometwo_content, null);
         //切换城市
-        cityView = (TextView) contentView2.findViewById(R.id.fragment_hometwo_city);
+        cityView = (TextView) innerContentView.findViewById(R.id.fragment_hometwo_city);
         //搜索view
-        searchView = contentView2.findViewById(R.id.fragment_hometwo_search_view);
+        searchView = innerContentView.findViewById(R.id.fragment_hometwo_search_view);
         //广告view
-        adView = (AdView) contentView2.findViewById(R.id.fragment_home_content_adview);
+        adView = (AdView) innerContentView.findViewById(R.id.fragment_home_content_adview);
 
-        hotPremiseView = contentView2.findViewById(R.id.fragment_home_content_two_hot_premise);
-        vrView = contentView2.findViewById(R.id.fragment_home_content_two_vr);
-        freeHomeView = contentView2.findViewById(R.id.fragment_home_content_two_free_home);
-        intelligentChoiceView = contentView2.findViewById(R.id.fragment_home_content_two_intelligent_choice_home);
-        offerView = contentView2.findViewById(R.id.fragment_home_content_two_offer);
-        measureDesignView = contentView2.findViewById(R.id.fragment_home_content_two_measure_design);
-        vrListView = (MyHorizontalScrollView) contentView2.findViewById(R.id.fragment_home_content_two_vr_list);
-        vrMoreView = contentView2.findViewById(R.id.fragment_home_content_two_vr_more_view);
-        newsellFirstView = contentView2.findViewById(R.id.fragment_home_content_two_newsell_first_view);
-        newsellImage = (ImageView) contentView2.findViewById(R.id.fragment_home_content_two_newsell_oneimg);
-        newsellTitle = (TextView) contentView2.findViewById(R.id.fragment_home_content_two_newsell_onetitle);
-        newsellGrid = (NoScrollGridView) contentView2.findViewById(R.id.fragment_home_content_two_newsell_gridview);
-        newsellMoreView = contentView2.findViewById(R.id.fragment_home_content_two_newsell_more_view);
-        premiseGrid = (NoScrollGridView) contentView2.findViewById(R.id.fragment_home_content_two_premise_list);
-        intelligentChoiceButton = (TextView) contentView2.findViewById(R.id.fragment_home_content_two_intelligent_choice_button);
+        hotPremiseView = innerContentView.findViewById(R.id.fragment_home_content_two_hot_premise);
+        vrView = innerContentView.findViewById(R.id.fragment_home_content_two_vr);
+        freeHomeView = innerContentView.findViewById(R.id.fragment_home_content_two_free_home);
+        intelligentChoiceView = innerContentView.findViewById(R.id.fragment_home_content_two_intelligent_choice_home);
+        offerView = innerContentView.findViewById(R.id.fragment_home_content_two_offer);
+        measureDesignView = innerContentView.findViewById(R.id.fragment_home_content_two_measure_design);
+        vrListView = (MyHorizontalScrollView) innerContentView.findViewById(R.id.fragment_home_content_two_vr_list);
+        vrMoreView = innerContentView.findViewById(R.id.fragment_home_content_two_vr_more_view);
+        newsellFirstView = innerContentView.findViewById(R.id.fragment_home_content_two_newsell_first_view);
+        newsellImage = (ImageView) innerContentView.findViewById(R.id.fragment_home_content_two_newsell_oneimg);
+        newsellTitle = (TextView) innerContentView.findViewById(R.id.fragment_home_content_two_newsell_onetitle);
+        newsellGrid = (NoScrollGridView) innerContentView.findViewById(R.id.fragment_home_content_two_newsell_gridview);
+        newsellMoreView = innerContentView.findViewById(R.id.fragment_home_content_two_newsell_more_view);
+        premiseGrid = (NoScrollGridView) innerContentView.findViewById(R.id.fragment_home_content_two_premise_list);
+        intelligentChoiceButton = (TextView) innerContentView.findViewById(R.id.fragment_home_content_two_intelligent_choice_button);
         //房价走势linechar
-        chartView = (LineChartView) contentView2.findViewById(R.id.fragment_home_content_two_linechar);
+        chartView = (LineChartView) innerContentView.findViewById(R.id.fragment_home_content_two_linechar);
 
 
         //头部图片
-        headerOne = (LinearLayout) contentView2.findViewById(R.id.fragment_home_content_two_headerone);
-        headerContent = contentView2.findViewById(R.id.fragment_home_content_two_header_content);
-        priceTrendMoreView = contentView2.findViewById(R.id.fragment_home_content_two_house_price_trend_more_view);
-        hotPremiseMoreView = contentView2.findViewById(R.id.fragment_home_content_two_hot_premise_more_view);
+        headerOne = (LinearLayout) innerContentView.findViewById(R.id.fragment_home_content_two_headerone);
+        headerContent = innerContentView.findViewById(R.id.fragment_home_content_two_header_content);
+        priceTrendMoreView = innerContentView.findViewById(R.id.fragment_home_content_two_house_price_trend_more_view);
+        hotPremiseMoreView = innerContentView.findViewById(R.id.fragment_home_content_two_hot_premise_more_view);
 
         // Header, ads and all sections are added to the scroll view, so they scroll together.
-        scrollContent.addView(contentView2);
+        scrollContent.addView(innerContentView);
         //加载广告
         adView.loadDefaultAds();
 
@@ -238,7 +238,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
         //最上面图片
         stickyImage.setOnClickListener(clickListener);
         hotPremiseMoreView.setOnClickListener(clickListener);
-        reflushButton.setOnClickListener(clickListener);
+        refreshButton.setOnClickListener(clickListener);
         //vr more
         vrMoreView.setOnClickListener(clickListener);
         //vr item click
@@ -369,7 +369,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
     /**
      * 显示加载...
      */
-    void getItemCount() {
+    void showLoading() {
         mainContentView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         noNetView.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
                         refreshCity();
                         // Tells receivers of "ijiajia.city.change" that the city changed.
                         getContext().sendBroadcast(new Intent("ijiajia.city.change"));
-                        getItemCount();
+                        showLoading();
                         loadHomeData();
                     }
                 }
@@ -475,7 +475,7 @@ public class HomeFragmentTwo extends BaseFragment implements ObservableScrollVie
 
 
     // 热门楼盘点击
-    protected AdapterView.OnItemClickListener itemClickListener = new PremiseItemClickListener2(this);
+    protected AdapterView.OnItemClickListener itemClickListener = new HomeHotPremiseClickListener(this);
 
 
 }
