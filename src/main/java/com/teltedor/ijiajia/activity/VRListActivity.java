@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.fragment.HouseLayoutFragment2;
+import com.teltedor.ijiajia.fragment.VrListFragment;
 
 public class VRListActivity extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class VRListActivity extends BaseActivity {
             houseLayoutId = bundle.getString("houselayout_id");
         }
         // houseLayoutId is passed on here even when it is null.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_vr_list, HouseLayoutFragment2.newInstance(houseLayoutId)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_vr_list, VrListFragment.newInstance(houseLayoutId)).commit();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class HousePremiseListFragment extends BasePullRefreshFragment {
         }
         // houseType 0 and totalPrice 0 are sent as empty strings, e.g. totalPrice 0 → "", 3 → "3".
         HttpApi.requestHouseSearch(isHot, zone + "", areaId + "", search, ((houseType == 0) ? "" : (houseType +"")),
-                ((totalPrice == 0) ? "" : (totalPrice + "")), offset, moreParam, new RefreshResponseListener(this, initialize), new RefreshErrorListener(this));
+                ((totalPrice == 0) ? "" : (totalPrice + "")), offset, moreParam, new HouseSearchResponseListener(this, initialize), new HouseSearchErrorListener(this));
     }
 
     /**
@@ -169,7 +169,7 @@ public class HousePremiseListFragment extends BasePullRefreshFragment {
         if (initialize || houses.size() == 0) {
             offset = 0;
         }
-        HttpApi.requestChoiceHouses(intellCityId + "", offset, intellMoreParam, new LoadMoreResponseListener(this, initialize), new LoadMoreErrorListener(this));
+        HttpApi.requestChoiceHouses(intellCityId + "", offset, intellMoreParam, new ChoiceHousesResponseListener(this, initialize), new ChoiceHousesErrorListener(this));
 
     }
 
@@ -202,7 +202,7 @@ public class HousePremiseListFragment extends BasePullRefreshFragment {
 
 
     //premise item click
-    protected AdapterView.OnItemClickListener itemClickListener = new ItemClickListener2(this);
+    protected AdapterView.OnItemClickListener itemClickListener = new PremiseListItemClickListener(this);
 
     
     @Override

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Any Volley failure, including server errors and timeouts, shows the no-network page.
  */
-class LoadErrorListener implements Response.ErrorListener {
-    final HouseLayoutFragment2 owner;
+class VrListErrorListener implements Response.ErrorListener {
+    final VrListFragment owner;
 
-    LoadErrorListener(HouseLayoutFragment2 owner) {
+    VrListErrorListener(VrListFragment owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.model.RoomLayout;
 
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
-    final HousePremiseListFragment presenter;
+class PremiseListItemClickListener implements AdapterView.OnItemClickListener {
+    final HousePremiseListFragment fragment;
 
-    ItemClickListener2(HousePremiseListFragment presenter) {
-        this.presenter = presenter;
+    PremiseListItemClickListener(HousePremiseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,9 +21,9 @@ class ItemClickListener2 implements AdapterView.OnItemClickListener {
         if (object instanceof RoomLayout) {
             RoomLayout room = (RoomLayout) object;
             Intent intent = PremiseDetailsTwoActivity
-                    .createIntent(presenter.context
+                    .createIntent(fragment.context
                             , room.getTitle(), room.getArea());
-            presenter.context.startActivity(intent);
+            fragment.context.startActivity(intent);
         }
     }
 }

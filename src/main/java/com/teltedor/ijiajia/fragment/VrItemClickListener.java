@@ -10,10 +10,10 @@ import com.teltedor.ijiajia.parser.NetworkUtil;
  * The item comes from the adapter so header offsets are resolved there; anything other than
  * HouseLayoutInfo, including null, is ignored.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
-    final HouseLayoutFragment2 owner;
+class VrItemClickListener implements AdapterView.OnItemClickListener {
+    final VrListFragment owner;
 
-    ItemClickListener(HouseLayoutFragment2 owner) {
+    VrItemClickListener(VrListFragment owner) {
         this.owner = owner;
     }
 

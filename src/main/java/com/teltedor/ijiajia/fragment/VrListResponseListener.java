@@ -13,23 +13,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page of the VR tour list for HouseLayoutFragment2; append carries loadData's refresh
+ * Handles one page of the VR tour list for VrListFragment; refresh carries loadData's refresh
  * flag, so it is true for a first load or reload and false for the next page.
  */
-class ListResponseListener implements Response.Listener {
-    final HouseLayoutFragment2 owner;
-    final boolean append;
+class VrListResponseListener implements Response.Listener<String> {
+    final VrListFragment owner;
+    final boolean refresh;
 
-    ListResponseListener(HouseLayoutFragment2 owner, boolean append) {
+    VrListResponseListener(VrListFragment owner, boolean refresh) {
         this.owner = owner;
-        this.append = append;
+        this.refresh = refresh;
     }
 
     @Override
-    public void onResponse(Object response) {
-        // The raw listener hands over an Object, so the request must deliver a String or this cast
-        // throws ClassCastException.
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {
@@ -44,13 +42,13 @@ class ListResponseListener implements Response.Listener {
                 // Data is handed over before hasMore is set, and finishRefresh at the end reads
                 // the flag set here.
                 if (newItems != null && newItems.size() > 0) {
-                    owner.onDataLoaded(newItems, append);
+                    owner.onDataLoaded(newItems, refresh);
                     owner.hasMore = true;
                 } else {
                     // 没有返回数据,说明已经没有更多数据
                     owner.hasMore = false;
                     // 此时显示空页面
-                    if (append) {
+                    if (refresh) {
                         // Returns before the content check below, so the empty page stays shown.
                         owner.finishRefresh(owner.hasMore);
                         owner.showNoData();

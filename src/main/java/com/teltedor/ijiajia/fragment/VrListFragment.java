@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Paged list of items for one house layout id, loaded through HttpApi.requestVrList.
  */
-public class HouseLayoutFragment2 extends BasePullRefreshFragment {
+public class VrListFragment extends BasePullRefreshFragment {
 	Context context;
 	private String houseLayoutId;
 	private VrListAdapter adapter;
@@ -28,8 +28,8 @@ public class HouseLayoutFragment2 extends BasePullRefreshFragment {
 	 * The id is stored under "houselayout_id" and read back in loadData; without arguments it
 	 * stays null and is passed as such.
 	 */
-	public static HouseLayoutFragment2 newInstance(String houseLayoutId) {
-		HouseLayoutFragment2 fragment = new HouseLayoutFragment2();
+	public static VrListFragment newInstance(String houseLayoutId) {
+		VrListFragment fragment = new VrListFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("houselayout_id", houseLayoutId);
 		fragment.setArguments(bundle);
@@ -79,7 +79,7 @@ public class HouseLayoutFragment2 extends BasePullRefreshFragment {
             pageNum++;
         }
 
-		HttpApi.requestVrList(houseLayoutId,pageNum,new ListResponseListener(this, refresh), new LoadErrorListener(this));
+		HttpApi.requestVrList(houseLayoutId,pageNum,new VrListResponseListener(this, refresh), new VrListErrorListener(this));
 	}
 
 	public void onDataLoaded(ArrayList<HouseLayoutInfo> list,boolean refresh) {
@@ -100,7 +100,7 @@ public class HouseLayoutFragment2 extends BasePullRefreshFragment {
 		}
 	}
 
-	protected AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+	protected AdapterView.OnItemClickListener itemClickListener = new VrItemClickListener(this);
 
 	@Override
 	public void onResume() {
