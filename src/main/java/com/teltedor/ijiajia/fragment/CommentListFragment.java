@@ -38,7 +38,7 @@ public class CommentListFragment extends BasePullRefreshFragment {
     Context context;
     private View headerView;
     Comment summary;
-    boolean firstLoad = true;
+    boolean hasMore = true;
     ArrayList<Comment> comments = new ArrayList<>();
     private int commentCount = 0;
     boolean headerAdded = false;
@@ -59,10 +59,10 @@ public class CommentListFragment extends BasePullRefreshFragment {
     @Override
     void setupViews() {
         context = this.getActivity();
-        onFirstResume();
+        initHeaderView();
     }
 
-    private void onFirstResume() {
+    private void initHeaderView() {
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_comment_detail, null);
         ratingBar = (RatingBar)headerView.findViewById(R.id.all_comment_ratingbar);
         totalView = (TextView)headerView.findViewById(R.id.all_comment_total_prem_eval);
@@ -117,7 +117,7 @@ public class CommentListFragment extends BasePullRefreshFragment {
             DebugLog.print(fragmentName, "加载更多");
             offset = adapter.getCount();
         }
-        HttpApi.requestCommentList(houseId, offset, 20, new CommentResponseListener(CommentListFragment.this, fromStart), new BaseErrorListener(CommentListFragment.this));
+        HttpApi.requestCommentList(houseId, offset, 20, new CommentResponseListener(CommentListFragment.this, fromStart), new CommentListErrorListener(CommentListFragment.this));
     }
 
     public void showComments(ArrayList<Comment> newComments, boolean fromStart) {
@@ -188,5 +188,5 @@ public class CommentListFragment extends BasePullRefreshFragment {
         StatService.onPageEnd(this.getContext(), fragmentName);
     }
 
-    protected AdapterView.OnItemClickListener itemClickListener = new BaseItemClickListener(this);
+    protected AdapterView.OnItemClickListener itemClickListener = new CommentListItemClickListener(this);
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 点评列表加载接口回调
  */
-class CommentResponseListener implements Response.Listener {
+class CommentResponseListener implements Response.Listener<String> {
     /**
      * Handles one page of comments. isRefresh marks a response that restarts the list rather than
      * appending to it.
@@ -30,10 +30,8 @@ class CommentResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        // Assumes a string response. Any other type throws ClassCastException.
-        String result = (String) response;
-        parseResponse(result);
+    public void onResponse(String response) {
+        parseResponse(response);
     }
 
     public void parseResponse(String str) {
@@ -48,17 +46,17 @@ class CommentResponseListener implements Response.Listener {
                 // Summary scores are read on refresh, or when none are cached yet, so loading
                 // later pages does not reset them.
                 if (isRefresh || fragment.summary == null) {//刷新，更新统计数据
-                    String total_remark = info.optString("total_remark");//总体评分
+                    String totalRemark = info.optString("total_remark");//总体评分
                     String remarkPrice = info.optString("price_remark");//价格评分
                     String remarkAreaComfort = info.optString("area_remark");//区域舒适评分
                     String remarkMateComfort = info.optString("mating_remark");//配套舒适评分
                     String remarkTraffic = info.optString("traffic_remark");//交通舒适评分
                     String remarkEnv = info.optString("env_remark");//环境舒适评分
                     // An empty total is shown as 0, which also keeps parseFloat from throwing.
-                    if (TextUtils.isEmpty(total_remark))
-                        total_remark = "0";
-                    fragment.ratingBar.setRating(Float.parseFloat(total_remark));
-                    fragment.totalView.setText(total_remark);
+                    if (TextUtils.isEmpty(totalRemark))
+                        totalRemark = "0";
+                    fragment.ratingBar.setRating(Float.parseFloat(totalRemark));
+                    fragment.totalView.setText(totalRemark);
                     // An empty sub-score leaves the view's current text unchanged.
                     if (!TextUtils.isEmpty(remarkPrice))
                         fragment.priceView.setText(remarkPrice);
@@ -72,7 +70,7 @@ class CommentResponseListener implements Response.Listener {
                         fragment.trafficView.setText(remarkTraffic);
 
                     fragment.summary = new Comment();
-                    fragment.summary.setTotalRemark(total_remark);
+                    fragment.summary.setTotalRemark(totalRemark);
                     fragment.summary.setPriceRemark(remarkPrice);
                     fragment.summary.setAreaRemark(remarkAreaComfort);
                     fragment.summary.setMatingRemark(remarkMateComfort);
@@ -87,13 +85,13 @@ class CommentResponseListener implements Response.Listener {
                     // gives 20.
                     fragment.offset += list.size();
                     fragment.showComments(list, isRefresh);
-                    fragment.firstLoad = true;
+                    fragment.hasMore = true;
                 } else {
-                    fragment.firstLoad = false;
+                    fragment.hasMore = false;
                     // An empty refresh shows no data and returns early, skipping the showContent
                     // check below.
                     if (isRefresh) {
-                        fragment.finishRefresh(fragment.firstLoad);
+                        fragment.finishRefresh(fragment.hasMore);
                         fragment.showNoData();
                         return;
                     }
@@ -113,6 +111,6 @@ class CommentResponseListener implements Response.Listener {
         if (fragment.comments.size() > 0) {
             fragment.showContent();
         }
-        fragment.finishRefresh(fragment.firstLoad);
+        fragment.finishRefresh(fragment.hasMore);
     }
 }

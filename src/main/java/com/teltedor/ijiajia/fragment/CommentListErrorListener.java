@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Any Volley failure, including server errors and timeouts, shows the no-network page.
  */
-class BaseErrorListener implements Response.ErrorListener {
+class CommentListErrorListener implements Response.ErrorListener {
     final CommentListFragment owner;
 
-    BaseErrorListener(CommentListFragment owner) {
+    CommentListErrorListener(CommentListFragment owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import com.teltedor.ijiajia.model.Comment;
  * Click listener for CommentListFragment lists; the type check filters out items that are not
  * Comment objects.
  */
-class BaseItemClickListener implements AdapterView.OnItemClickListener {
+class CommentListItemClickListener implements AdapterView.OnItemClickListener {
     final CommentListFragment owner;
 
-    BaseItemClickListener(CommentListFragment owner) {
+    CommentListItemClickListener(CommentListFragment owner) {
         this.owner = owner;
     }
 
