@@ -90,7 +90,7 @@ public class HouseTypeRecyclerAdapter extends BaseListAdapter<HouseLayout> {
             price = (TextView) view.findViewById(R.id.house_type_item_price_tv);
 
             view.setClickable(true);
-            view.setOnClickListener(new HouseTypeClickListener2(this, HouseTypeRecyclerAdapter.this));
+            view.setOnClickListener(new HouseTypeRecyclerClickListener(this, HouseTypeRecyclerAdapter.this));
         }
     }
 

@@ -17,8 +17,8 @@ class CommentItemClickListener implements android.widget.AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object obj = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object obj = adapterView.getAdapter().getItem(position);
         if (obj instanceof Comment) {
         }
     }

@@ -18,8 +18,8 @@ class HotPremiseItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object obj = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object obj = adapterView.getAdapter().getItem(position);
         // Items of any other type are ignored.
         if (obj instanceof RoomLayout) {
             RoomLayout roomLayout = (RoomLayout) obj;

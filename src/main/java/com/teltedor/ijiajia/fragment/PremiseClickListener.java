@@ -75,8 +75,8 @@ class PremiseClickListener implements View.OnClickListener
 
     final PremiseDetailFragment premiseFragment;
 
-    PremiseClickListener(PremiseDetailFragment premiseFragment1)
+    PremiseClickListener(PremiseDetailFragment premiseFragment)
     {
-        premiseFragment = premiseFragment1;
+        this.premiseFragment = premiseFragment;
     }
 }

@@ -17,7 +17,7 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.adapter.EvaluateAdapter;
 import com.teltedor.ijiajia.adapter.HotPremiseAdapter;
-import com.teltedor.ijiajia.adapter.HouseTypeTwoAdapter;
+import com.teltedor.ijiajia.adapter.HouseTypeGridAdapter;
 import com.teltedor.ijiajia.model.AdItem;
 import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
@@ -122,31 +122,31 @@ public class PremiseDetailFragment extends BaseFragment
 		}
 		plotName.setText(premise.getName());
 		averagePrice.setText(premise.getCode());
-		String s1= premise.getHotline();
-		String s2= premise.getBrochure();
-		String s3= premise.getBrand();
+		String firstLabel= premise.getHotline();
+		String secondLabel= premise.getBrochure();
+		String thirdLabel= premise.getBrand();
 		// Each label is shown only when its text is non-empty; GONE rather than INVISIBLE so an
 		// empty label takes no space.
-		if(!TextUtils.isEmpty(s1))
+		if(!TextUtils.isEmpty(firstLabel))
 		{
 			label1.setVisibility(View.VISIBLE);
-			label1.setText(s1);
+			label1.setText(firstLabel);
 		}else
 		{
 			label1.setVisibility(View.GONE);
 		}
-		if(!TextUtils.isEmpty(s2))
+		if(!TextUtils.isEmpty(secondLabel))
 		{
 			label2.setVisibility(View.VISIBLE);
-			label2.setText(s2);
+			label2.setText(secondLabel);
 		}else
 		{
 			label2.setVisibility(View.GONE);
 		}
-		if(!TextUtils.isEmpty(s3))
+		if(!TextUtils.isEmpty(thirdLabel))
 		{
 			label3.setVisibility(View.VISIBLE);
-			label3.setText(s3);
+			label3.setText(thirdLabel);
 		}else
 		{
 			label3.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class PremiseDetailFragment extends BaseFragment
 		{
 			total="0.0";
 		}
-		ratingBar.setRating(Float.parseFloat(total));;
+		ratingBar.setRating(Float.parseFloat(total));
 
 		houseTypeNum.setText(premise.getFloorCount()+"");
 		//评论列表
@@ -205,15 +205,14 @@ public class PremiseDetailFragment extends BaseFragment
 		similarPlotGrid.setOnItemClickListener(similarPlotClickListener);
 
 		//加载户型
-		ArrayList<HouseTypeInfo>  houseTypeList=new ArrayList<>();
-		houseTypeList=premise.getFloors();
+		ArrayList<HouseTypeInfo>  houseTypeList=premise.getFloors();
 		// A null or empty floor list shows the no-data view instead of the grid, and the grid then
 		// gets no adapter or click listener.
 		if(houseTypeList!=null&&houseTypeList.size()>0)
 		{
 			houseTypeNoDataView.setVisibility(View.GONE);
 			houseTypeGrid.setVisibility(View.VISIBLE);
-			houseTypeAdapter = new HouseTypeTwoAdapter(context,houseTypeList);
+			houseTypeAdapter = new HouseTypeGridAdapter(context,houseTypeList);
 			houseTypeGrid.setAdapter(houseTypeAdapter);
 			houseTypeGrid.setOnItemClickListener(houseTypeClickListener);
 		}else
@@ -298,11 +297,11 @@ public class PremiseDetailFragment extends BaseFragment
 	private EvaluateAdapter commentAdapter;
 	private NoScrollGridView similarPlotGrid;
 	private HotPremiseAdapter similarAdapter;
-	private HouseTypeTwoAdapter houseTypeAdapter;
+	private HouseTypeGridAdapter houseTypeAdapter;
 	//点击事件
 	AdapterView.OnItemClickListener similarPlotClickListener = new SimilarPlotClickListener(this);
 	AdapterView.OnItemClickListener commentClickListener = new CommentItemClickListener(this);
-	AdapterView.OnItemClickListener houseTypeClickListener = new HouseTypeClickListener2(this);
+	AdapterView.OnItemClickListener houseTypeClickListener = new HouseTypeGridClickListener(this);
 	View.OnClickListener clickListener = new PremiseClickListener(this);
 	/**
 	 * Updates only the comment block, the house type count and the rating, from the given
@@ -328,7 +327,7 @@ public class PremiseDetailFragment extends BaseFragment
 		{
 			total="0.0";
 		}
-		ratingBar.setRating(Float.parseFloat(total));;
+		ratingBar.setRating(Float.parseFloat(total));
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent)

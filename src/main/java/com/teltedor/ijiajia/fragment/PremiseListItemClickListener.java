@@ -15,8 +15,8 @@ class PremiseListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object object = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object object = adapterView.getAdapter().getItem(position);
 
         if (object instanceof RoomLayout) {
             RoomLayout room = (RoomLayout) object;

@@ -2,11 +2,11 @@ package com.teltedor.ijiajia.adapter;
 
 import android.view.View;
 
-class HouseTypeClickListener2 implements View.OnClickListener {
+class HouseTypeRecyclerClickListener implements View.OnClickListener {
     final HouseTypeRecyclerAdapter.HouseTypeHolder holder;
     final HouseTypeRecyclerAdapter adapter;
 
-    HouseTypeClickListener2(HouseTypeRecyclerAdapter.HouseTypeHolder holder, HouseTypeRecyclerAdapter adapter) {
+    HouseTypeRecyclerClickListener(HouseTypeRecyclerAdapter.HouseTypeHolder holder, HouseTypeRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

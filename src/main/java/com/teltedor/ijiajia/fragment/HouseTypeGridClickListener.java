@@ -9,17 +9,17 @@ import com.teltedor.ijiajia.model.HouseTypeInfo;
 /**
  * Opens the house type detail screen for the tapped grid item, passing its id.
  */
-class HouseTypeClickListener2 implements android.widget.AdapterView.OnItemClickListener
+class HouseTypeGridClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-    HouseTypeClickListener2(PremiseDetailFragment premiseFragment)
+    HouseTypeGridClickListener(PremiseDetailFragment premiseFragment)
     {
         this.premiseFragment = premiseFragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-    	Object obj = adapterView.getAdapter().getItem(i);
+    	Object obj = adapterView.getAdapter().getItem(position);
     	// Items of any other type are ignored.
     	if(obj instanceof HouseTypeInfo)
     	{

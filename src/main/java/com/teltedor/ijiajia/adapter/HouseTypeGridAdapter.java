@@ -17,7 +17,7 @@ import com.teltedor.ijiajia.parser.DialogUtil;
 
 import java.util.ArrayList;
 
-public class HouseTypeTwoAdapter extends BaseAdapter {
+public class HouseTypeGridAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<HouseTypeInfo> items;
@@ -28,7 +28,7 @@ public class HouseTypeTwoAdapter extends BaseAdapter {
      * The list is held by reference, and there is no setter. A caller that changes it must call
      * notifyDataSetChanged.
      */
-    public HouseTypeTwoAdapter(Context context,
+    public HouseTypeGridAdapter(Context context,
                                ArrayList<HouseTypeInfo> items) {
         this.context = context;
         this.items = items;
@@ -53,10 +53,10 @@ public class HouseTypeTwoAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HouseTypeTwoHolder holder;
+        HouseTypeGridHolder holder;
 
         if (convertView == null) {
-            holder = new HouseTypeTwoHolder();
+            holder = new HouseTypeGridHolder();
             convertView = inflater
                     .inflate(R.layout.item_house_type_two, null);
             holder.image = (ImageView) convertView
@@ -72,7 +72,7 @@ public class HouseTypeTwoAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (HouseTypeTwoHolder) convertView.getTag();
+            holder = (HouseTypeGridHolder) convertView.getTag();
         }
 
         HouseTypeInfo info = items.get(position);
@@ -92,7 +92,7 @@ public class HouseTypeTwoAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class HouseTypeTwoHolder {
+    class HouseTypeGridHolder {
         ImageView image;
         TextView title;
         TextView price;
