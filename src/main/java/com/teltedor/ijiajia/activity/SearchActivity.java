@@ -17,7 +17,7 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.CountAwareBaseAdapter;
 import com.teltedor.ijiajia.adapter.SearchHistoryAdapter;
 import com.teltedor.ijiajia.adapter.SearchHotAdapter;
-import com.teltedor.ijiajia.fragment.HotPremiseFragment;
+import com.teltedor.ijiajia.fragment.KeywordSearchFragment;
 import com.teltedor.ijiajia.model.SearchHistory;
 import com.teltedor.ijiajia.parser.SearchHistoryDbHelper;
 import com.teltedor.ijiajia.view.ClearEditText;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SearchActivity extends BaseActivity {
 
-    private HotPremiseFragment searchFragment;
+    private KeywordSearchFragment searchFragment;
 
     private Context context;
     ClearEditText searchEditText ; //关键字
@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity {
             showHotKeywords(keywords);
         }
 
-        searchFragment = new HotPremiseFragment();
+        searchFragment = new KeywordSearchFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.search_frame, searchFragment)
                 .commit();

@@ -10,10 +10,10 @@ import com.teltedor.ijiajia.model.RoomLayout;
  * Opens HotPremiseActivity for the tapped layout, passing its area; the other arguments are fixed
  * values.
  */
-class HotPremiseItemClickListener implements android.widget.AdapterView.OnItemClickListener   {
-    final HotPremiseFragment fragment;
+class KeywordSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener   {
+    final KeywordSearchFragment fragment;
 
-    HotPremiseItemClickListener(HotPremiseFragment fragment) {
+    KeywordSearchItemClickListener(KeywordSearchFragment fragment) {
         this.fragment = fragment;
     }
 

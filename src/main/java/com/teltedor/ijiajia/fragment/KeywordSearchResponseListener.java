@@ -15,31 +15,31 @@ import org.json.JSONObject;
 /**
  * Handles a keyword search response; the response object must be a String.
  */
-class HotPremiseResponseListener implements Response.Listener
+class KeywordSearchResponseListener implements Response.Listener<String>
 {
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(String response)
     {
-        parseResponse((String)obj);
+        parseResponse(response);
     }
 
-    public void parseResponse(String s)
+    public void parseResponse(String response)
     {
-        JSONObject jsonobject;
-        LogUtil.debug("hot", (new StringBuilder()).append(s).append("").toString());
+        JSONObject json;
+        LogUtil.debug("hot", response + "");
         try
         {
-            jsonobject = new JSONObject(s);
+            json = new JSONObject(response);
             // Only code "10000" is handled as success; any other code shows the server's "msg"
             // text as a short toast.
-            if(((String)jsonobject.getString("code")).equals("10000"))
+            if(json.getString("code").equals("10000"))
             {
-                ArrayList<RoomLayout> arraylist = JsonParser.parseEstates(jsonobject.getJSONArray("data"));
+                ArrayList<RoomLayout> premises = JsonParser.parseEstates(json.getJSONArray("data"));
                 // An empty result sets hasMore to false; on a refresh it also shows the no-data
                 // view and returns before showContent.
-                if(arraylist != null && arraylist.size() > 0)
+                if(premises != null && premises.size() > 0)
                 {
-                    fragment.onDataLoaded(arraylist, refresh);
+                    fragment.onDataLoaded(premises, refresh);
                     fragment.hasMore = true;
                 } else
                 {
@@ -53,12 +53,12 @@ class HotPremiseResponseListener implements Response.Listener
                 }
             } else
             {
-                Toast.makeText(fragment.context, jsonobject.getString("msg"), 0).show();
+                Toast.makeText(fragment.context, json.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
             // A parse failure shows the no-data view, but content is still shown below if earlier
             // rows exist.
             fragment.showNoData();
@@ -72,12 +72,12 @@ class HotPremiseResponseListener implements Response.Listener
         fragment.finishRefresh(fragment.hasMore);
     }
 
-    final HotPremiseFragment fragment;
+    final KeywordSearchFragment fragment;
     final boolean refresh;
 
-    HotPremiseResponseListener(HotPremiseFragment hotpremisefragment, boolean flag)
+    KeywordSearchResponseListener(KeywordSearchFragment fragment, boolean refresh)
     {
-        fragment = hotpremisefragment;
-        refresh = flag;
+        this.fragment = fragment;
+        this.refresh = refresh;
     }
 }

@@ -6,18 +6,18 @@ import com.android.volley.VolleyError;
 /**
  * Any request error switches to the no-network view; the list and hasMore are left unchanged.
  */
-class HotPremiseErrorListener implements Response.ErrorListener
+class KeywordSearchErrorListener implements Response.ErrorListener
 {
     @Override
-    public void onErrorResponse(VolleyError volleyerror)
+    public void onErrorResponse(VolleyError error)
     {
         fragment.showNoNet();
     }
 
-    final HotPremiseFragment fragment;
+    final KeywordSearchFragment fragment;
 
-    HotPremiseErrorListener(HotPremiseFragment hotpremisefragment)
+    KeywordSearchErrorListener(KeywordSearchFragment fragment)
     {
-        fragment = hotpremisefragment;
+        this.fragment = fragment;
     }
 }

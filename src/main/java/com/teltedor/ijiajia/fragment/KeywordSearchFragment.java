@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Keyword search list with pull-to-refresh and load-more switched off; results only arrive through
  * onKeywordChanged.
  */
-public class HotPremiseFragment extends BasePullRefreshFragment {
+public class KeywordSearchFragment extends BasePullRefreshFragment {
 	Context context;
 	private PlotSearchAdapter adapter;
 	private String keyword;
 	private int pageNum = 0;
-	private int sortType = 0;
+	private int cityId = 0;
 
 	boolean hasMore = true;
 
@@ -43,8 +43,7 @@ public class HotPremiseFragment extends BasePullRefreshFragment {
 
 	@Override
 	void loadData() {
-		AppConfig.CityInfo cityInfo = null;
-		sortType = cityInfo.cityId;
+		cityId = AppConfig.CityInfo.cityId;
 
 		// Shown by the base class when the list has no rows.
 		View noDataView = LayoutInflater.from(context).inflate(R.layout.init_no_search_data, null);
@@ -87,7 +86,7 @@ public class HotPremiseFragment extends BasePullRefreshFragment {
 
 		// With an empty or null keyword no request is made and the list stays as it is.
 		if(!TextUtils.isEmpty(keyword)) {
-            HttpApi.requestKeywordSearch(keyword, "0", sortType, "", new HotPremiseResponseListener(this, refresh), new HotPremiseErrorListener(this));
+            HttpApi.requestKeywordSearch(keyword, "0", cityId, "", new KeywordSearchResponseListener(this, refresh), new KeywordSearchErrorListener(this));
         }
 	}
 
@@ -126,7 +125,7 @@ public class HotPremiseFragment extends BasePullRefreshFragment {
 		onRequestFinished();
 	}
 
-	protected AdapterView.OnItemClickListener itemClickListener = new HotPremiseItemClickListener(this);
+	protected AdapterView.OnItemClickListener itemClickListener = new KeywordSearchItemClickListener(this);
 
 	@Override
 	public void onResume() {
