@@ -32,13 +32,13 @@ public class EvaluateAdapter extends BaseAdapter {
     /**
      * Display options built once and shared by every avatar request.
      */
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public EvaluateAdapter(Context context, ArrayList<Comment> evaluates) {
         this.context = context;
         this.evaluates = evaluates;
         inflater = LayoutInflater.from(this.context);
-        imageLoader = DialogUtil.buildDisplayOptions();
+        displayOptions = DialogUtil.buildDisplayOptions();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class EvaluateAdapter extends BaseAdapter {
         // Null and empty URLs both become "", so each bind still sends a request that replaces the
         // recycled avatar.
         avatarUrl = TextUtils.isEmpty(avatarUrl) ? "" : avatarUrl;
-        ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, imageLoader);
+        ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, displayOptions);
 
         return convertView;
     }

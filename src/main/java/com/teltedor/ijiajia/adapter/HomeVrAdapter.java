@@ -22,7 +22,7 @@ public class HomeVrAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HouseLayoutInfo> items;
     private LayoutInflater inflater;
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions displayOptions;
 
     /**
      * The list is held by reference, and there is no setter. A caller that changes the list must
@@ -32,7 +32,7 @@ public class HomeVrAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(this.context);
-        imageLoader = DialogUtil.buildDisplayOptions();
+        displayOptions = DialogUtil.buildDisplayOptions();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class HomeVrAdapter extends BaseAdapter {
         String url = info.getCoverUrl();
         if (TextUtils.isEmpty(url))
             url = "";
-        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
         holder.title.setText(info.getTitle());
 
         return convertView;

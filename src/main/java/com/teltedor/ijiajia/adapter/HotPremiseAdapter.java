@@ -28,13 +28,13 @@ public class HotPremiseAdapter extends BaseAdapter {
      */
     private ArrayList<RoomLayout> hotPremises;
     private LayoutInflater inflater;
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public HotPremiseAdapter(Context context, ArrayList<RoomLayout> hotPremises) {
         this.context = context;
         this.hotPremises = hotPremises;
         inflater = LayoutInflater.from(this.context);
-        imageLoader = DialogUtil.buildDisplayOptions();
+        displayOptions = DialogUtil.buildDisplayOptions();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class HotPremiseAdapter extends BaseAdapter {
         // replaces the recycled image.
         String coverUrl = hotPremise.getSubtitle();
         coverUrl = TextUtils.isEmpty(coverUrl) ? "" : coverUrl;
-        ImageLoader.getInstance().displayImage(coverUrl, holder.coverView, imageLoader);
+        ImageLoader.getInstance().displayImage(coverUrl, holder.coverView, displayOptions);
         // The address text comes from getImageUrl, the plot name from getArea and the price text
         // from getRemark.
         holder.addrView.setText(hotPremise.getImageUrl());

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class HotPremisesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<RoomLayout> items;
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions displayOptions;
     private Context context;
 
     /**
@@ -34,7 +34,7 @@ public class HotPremisesAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(this.context);
-        this.imageLoader = DialogUtil.buildDisplayOptions();
+        this.displayOptions = DialogUtil.buildDisplayOptions();
     }
 
     @Override
@@ -43,15 +43,15 @@ public class HotPremisesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so an id follows the slot rather than the item when the
         // list changes.
-        return i;
+        return position;
     }
 
     @Override
@@ -78,14 +78,10 @@ public class HotPremisesAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url ="";
         }
-        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
-        roomLayout.getRemark();
+        ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
         holder.averagePrice.setText(roomLayout.getRemark());
         //这里用来展示地址
         holder.address.setText(roomLayout.getHdUrl());
-        roomLayout.getBigPhotoUrl();
-        roomLayout.getPhotoUrl();
-        roomLayout.getThumbUrl();
         return convertView;
     }
 

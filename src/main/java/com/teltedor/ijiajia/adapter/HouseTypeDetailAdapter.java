@@ -21,7 +21,7 @@ public class HouseTypeDetailAdapter extends BaseAdapter{
 	private Context context;
 	private LayoutInflater inflater;
 	private List<HouseTypeInfo> items;
-	private DisplayImageOptions imgLoader;
+	private DisplayImageOptions displayOptions;
 	
 	/**
 	 * The list is held by reference, so later changes show only after notifyDataSetChanged.
@@ -30,7 +30,7 @@ public class HouseTypeDetailAdapter extends BaseAdapter{
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.items = items;
-		imgLoader = DialogUtil.buildDisplayOptions();
+		displayOptions = DialogUtil.buildDisplayOptions();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class HouseTypeDetailAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(url)) {
 			url = "";
 		}
-		ImageLoader.getInstance().displayImage(url, holder.image, imgLoader);
+		ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
 		holder.name.setText(info.getName());
 		holder.type.setText(info.getHouseType());
 		holder.area.setText(info.getArea());

@@ -22,7 +22,7 @@ public class HouseTypeGridAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HouseTypeInfo> items;
     LayoutInflater inflater;
-    DisplayImageOptions imageLoader;
+    DisplayImageOptions displayOptions;
 
     /**
      * The list is held by reference, and there is no setter. A caller that changes it must call
@@ -33,7 +33,7 @@ public class HouseTypeGridAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(this.context);
-        imageLoader = DialogUtil.buildDisplayOptions();
+        displayOptions = DialogUtil.buildDisplayOptions();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HouseTypeGridAdapter extends BaseAdapter {
         String url = info.getImageUrl();
         if (TextUtils.isEmpty(url))
             url = "";
-        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
         // The unit is appended, so "120" shows as "120万". A null price shows as "null万".
         holder.price.setText(info.getTotalPrice() + "万");
         // Concatenating with "" selects the CharSequence overload of setText whatever type getArea

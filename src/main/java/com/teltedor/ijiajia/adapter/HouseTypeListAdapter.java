@@ -22,7 +22,7 @@ public class HouseTypeListAdapter extends BaseAdapter {
     private ArrayList<HouseTypeInfo> items;
     private Context context;
     private LayoutInflater inflater;
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions displayOptions;
 
     /**
      * The list is held by reference, not copied, and there is no setter. Changes to it show only
@@ -32,7 +32,7 @@ public class HouseTypeListAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(this.context);
-        this.imageLoader = DialogUtil.buildDisplayOptions();
+        this.displayOptions = DialogUtil.buildDisplayOptions();
 
     }
 
@@ -82,7 +82,7 @@ public class HouseTypeListAdapter extends BaseAdapter {
         String url = item.getImageUrl();
         if (TextUtils.isEmpty(url)) 
             url = "";
-        ImageLoader.getInstance().displayImage(url, holder.image, imageLoader);
+        ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
         holder.name.setText(item.getName());
         holder.area.setText(item.getArea());
         holder.onSale.setText(item.getSaleStatus());

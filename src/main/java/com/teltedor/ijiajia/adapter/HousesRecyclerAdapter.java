@@ -93,7 +93,7 @@ public class HousesRecyclerAdapter extends BaseListAdapter<House> {
             price = (TextView) view.findViewById(R.id.houses_item_price_tv);
 
             view.setClickable(true);
-            view.setOnClickListener(new HolderClickListener(this, HousesRecyclerAdapter.this));
+            view.setOnClickListener(new HousesClickListener(this, HousesRecyclerAdapter.this));
         }
     }
 }

@@ -157,9 +157,9 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             itemHolder.switchView.setChecked(item.isSwitchOn());
             itemHolder.switchView.setOnCheckedChangeListener(new SwitchCheckListener(itemHolder, this));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemHolder.itemRoot.getLayoutParams();
-            // -1 equals MATCH_PARENT. Height and top margin are set per row from the item,
-            // overriding the layout file.
-            params.width = -1;
+            // Full width. Height and top margin are set per row from the item, overriding the
+            // layout file.
+            params.width = RecyclerView.LayoutParams.MATCH_PARENT;
             params.height = item.getHeight();
             params.topMargin = item.getTopMargin();
             itemHolder.itemRoot.setLayoutParams(params);
@@ -171,9 +171,9 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             if (headerItem.isLoggedIn()) {
                 Photo photo = headerItem.getPhoto();
                 if (photo != null) {
-                    Bitmap b = photo.getBitmap();
-                    if (b != null && !b.isRecycled()) {
-                        headerHolder.avatarImage.setImageBitmap(b);
+                    Bitmap bitmap = photo.getBitmap();
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        headerHolder.avatarImage.setImageBitmap(bitmap);
                     } else {
                         headerHolder.avatarImage.setImageResource(R.mipmap.icon_avatar);
                     }

@@ -24,7 +24,7 @@ public class NewSellAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List<RoomLayout> items;
-	private DisplayImageOptions img_laoder;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * The list is kept by reference, not copied; a null list makes getCount throw.
@@ -33,7 +33,7 @@ public class NewSellAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
-		img_laoder = DialogUtil.buildDisplayOptions();
+		displayOptions = DialogUtil.buildDisplayOptions();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class NewSellAdapter extends BaseAdapter {
 		String url = item.getSubtitle();
 		if (TextUtils.isEmpty(url))
 			url = "";
-		ImageLoader.getInstance().displayImage(url, holder.image, img_laoder);
+		ImageLoader.getInstance().displayImage(url, holder.image, displayOptions);
 		holder.title.setText(item.getArea());
 
 		return convertView;

@@ -34,7 +34,7 @@ public class PanoAdapter extends BaseListAdapter<PanoItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.pano_item, viewGroup, false);
@@ -43,12 +43,12 @@ public class PanoAdapter extends BaseListAdapter<PanoItem> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder == null || !(viewHolder instanceof PanoViewHolder)) {
             return;
         }
 
-        PanoItem panoItem = items.get(i);
+        PanoItem panoItem = items.get(position);
         PanoViewHolder holder = (PanoViewHolder) viewHolder;
         // This is set before the URL so the default image shows while the request runs or when the
         // URL is empty.

@@ -39,21 +39,21 @@ public class PictureAdapter extends BaseListAdapter<PictureItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.picture_item, viewGroup, false);
         return new PictureViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This bind has no type check, so every holder must be a PictureViewHolder or the cast
         // fails.
         PictureViewHolder holder = (PictureViewHolder) viewHolder;
-        PictureItem item = items.get(i);
+        PictureItem item = items.get(position);
         // Position 0 is a fixed tile with its own image and no check mark, and it never loads an
         // item URL.
-        if (i == 0) {
+        if (position == 0) {
             holder.image.setImageResource(R.mipmap.picture_photo);
             holder.checkIcon.setVisibility(View.GONE);
         } else {

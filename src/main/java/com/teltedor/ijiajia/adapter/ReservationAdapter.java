@@ -30,7 +30,7 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.reservation_item, viewGroup, false);
@@ -39,12 +39,12 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder == null || !(viewHolder instanceof ReservationViewHolder)) {
             return;
         }
 
-        Event event = items.get(i);
+        Event event = items.get(position);
         ReservationViewHolder holder = (ReservationViewHolder) viewHolder;
         int resId = 0;
         String title = null;
@@ -94,7 +94,7 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
         // This follows the same margin rule as NotifyAdapter: 8dp above the first row only, and 0
         // elsewhere because holders are reused.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        if (i == 0) {
+        if (position == 0) {
             params.topMargin = DensityUtils.dpToPx(8f);
         } else {
             params.topMargin = 0;

@@ -38,17 +38,17 @@ public class RoomPriceAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items != null ? items.get(i) : null;
+    public Object getItem(int position) {
+        return items != null ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         RoomPriceViewHolder holder;
         if (view == null) {
             holder = new RoomPriceViewHolder();
@@ -60,7 +60,7 @@ public class RoomPriceAdapter extends BaseAdapter {
             holder = (RoomPriceViewHolder) view.getTag();
         }
 
-        LayoutNode node = (LayoutNode) getItem(i);
+        LayoutNode node = (LayoutNode) getItem(position);
         if (node != null) {
             holder.name.setText(node.getName());
             // Weight shows with two decimals in the default locale. For example, 12.5 becomes

@@ -47,17 +47,17 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return visibleItems != null ? visibleItems.get(i) : null;
+    public Object getItem(int position) {
+        return visibleItems != null ? visibleItems.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         RoomPriceDetailViewHolder holder;
         if (view == null) {
             holder = new RoomPriceDetailViewHolder();
@@ -78,7 +78,7 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
             holder = (RoomPriceDetailViewHolder) view.getTag();
         }
 
-        LayoutNode node = (LayoutNode) getItem(i);
+        LayoutNode node = (LayoutNode) getItem(position);
         if (node != null) {
             // A node with children gets a room row whose arrow reflects isSelected. A leaf gets a
             // detail row.
@@ -96,10 +96,10 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
                 // A leaf shows the header and divider when it is first in the list or follows a
                 // room row. For rows [room A, a1, a2, room B, b1], the header appears above a1 and
                 // above b1.
-                if (i == 0) {
+                if (position == 0) {
                     isTitleShow = true;
                 } else {
-                    LayoutNode previousNode = (LayoutNode) getItem(i - 1);
+                    LayoutNode previousNode = (LayoutNode) getItem(position - 1);
                     isTitleShow = previousNode != null &&
                             previousNode.getChildren() != null &&
                             !previousNode.getChildren().isEmpty();

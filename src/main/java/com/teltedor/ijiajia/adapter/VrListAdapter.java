@@ -28,14 +28,14 @@ public class VrListAdapter extends BaseAdapter {
     /**
      * Display options built once and shared by every row's image request.
      */
-    private DisplayImageOptions imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public VrListAdapter(Context context, ArrayList<HouseLayoutInfo> vrItems) {
         this.context = context;
         // Must not be null: getCount and getItem use it unguarded.
         this.vrItems = vrItems;
         inflater = LayoutInflater.from(this.context);
-        imageLoader = DialogUtil.buildDisplayOptions();
+        displayOptions = DialogUtil.buildDisplayOptions();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class VrListAdapter extends BaseAdapter {
         coverUrl = TextUtils.isEmpty(coverUrl) ? "" : coverUrl;
         // The request is made on each bind, even for a recycled view, so the new image replaces
         // the previous row's.
-        ImageLoader.getInstance().displayImage(coverUrl, holder.coverImage, imageLoader);
+        ImageLoader.getInstance().displayImage(coverUrl, holder.coverImage, displayOptions);
         holder.titleView.setText(vrItem.getTitle());
 
         return convertView;

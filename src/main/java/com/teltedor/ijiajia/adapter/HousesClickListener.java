@@ -6,11 +6,11 @@ import android.view.View;
  * Passes the item at holder.getLayoutPosition() to itemClickListener. That index must be valid in adapter.items,
  * or get throws. Does nothing when no listener is set.
  */
-class HolderClickListener implements View.OnClickListener {
+class HousesClickListener implements View.OnClickListener {
     final HousesRecyclerAdapter.HousesHolder holder;
     final HousesRecyclerAdapter adapter;
 
-    HolderClickListener(HousesRecyclerAdapter.HousesHolder holder, HousesRecyclerAdapter adapter) {
+    HousesClickListener(HousesRecyclerAdapter.HousesHolder holder, HousesRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
