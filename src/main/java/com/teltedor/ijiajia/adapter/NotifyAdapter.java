@@ -28,20 +28,20 @@ public class NotifyAdapter extends BaseListAdapter<Notice> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.notify_item, viewGroup, false);
         return new NotifyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Any other holder type is ignored instead of being cast.
         if (viewHolder == null || !(viewHolder instanceof NotifyViewHolder)) {
             return;
         }
 
-        Notice notice = items.get(i);
+        Notice notice = items.get(position);
         NotifyViewHolder holder = (NotifyViewHolder) viewHolder;
         holder.title.setText(notice.getTitle());
         holder.date.setText(notice.getDate());
@@ -49,7 +49,7 @@ public class NotifyAdapter extends BaseListAdapter<Notice> {
         // Only the first row gets an 8dp top margin. Every other row is reset to 0, because a
         // recycled holder may still carry the first row's margin.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        if (i == 0) {
+        if (position == 0) {
             params.topMargin = DensityUtils.dpToPx(8f);
         } else {
             params.topMargin = 0;

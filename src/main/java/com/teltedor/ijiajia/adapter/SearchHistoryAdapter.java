@@ -45,18 +45,18 @@ public class SearchHistoryAdapter extends CountAwareBaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        // i stays below getCount, so only the first six items are ever fetched.
-        return items != null ? items.get(i) : null;
+    public Object getItem(int position) {
+        // position stays below getCount, so only the first six items are ever fetched.
+        return items != null ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SearchHistoryViewHolder holder;
         if (view == null) {
             holder = new SearchHistoryViewHolder();
@@ -67,7 +67,7 @@ public class SearchHistoryAdapter extends CountAwareBaseAdapter {
             holder = (SearchHistoryViewHolder) view.getTag();
         }
 
-        SearchHistory item = (SearchHistory) getItem(i);
+        SearchHistory item = (SearchHistory) getItem(position);
         if (item != null) {
             holder.title.setText(item.getKeyword());
         }

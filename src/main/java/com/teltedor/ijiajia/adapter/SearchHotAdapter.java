@@ -40,17 +40,17 @@ public class SearchHotAdapter extends CountAwareBaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items != null ? items.get(i) : null;
+    public Object getItem(int position) {
+        return items != null ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SearchHotViewHolder holder;
         if (view == null) {
             holder = new SearchHotViewHolder();
@@ -63,7 +63,7 @@ public class SearchHotAdapter extends CountAwareBaseAdapter {
 
         // This reads the list without a null check. A null list gives a count of 0, so this line
         // is not reached then.
-        String item = items.get(i);
+        String item = items.get(position);
         // Null or empty entries clear the text a recycled row kept.
         if (!TextUtils.isEmpty(item)) {
             holder.text.setText(item);

@@ -144,7 +144,7 @@ public class HousePremiseListFragment extends BasePullRefreshFragment {
 
     private int offset = 0;
 
-    boolean autoLoad = true;
+    boolean hasMore = true;
 
     ArrayList<RoomLayout> houses = new ArrayList<>();
     /* 搜索值 */

@@ -39,11 +39,11 @@ class HouseSearchResponseListener implements Response.Listener<String> {
 
                 if (newHouses != null && newHouses.size() > 0) {
                     fragment.appendHouses(newHouses, isRefresh);
-                    fragment.autoLoad = true;
+                    fragment.hasMore = true;
                 } else {
-                    fragment.autoLoad = false;
+                    fragment.hasMore = false;
                     if (isRefresh) {
-                        fragment.finishRefresh(fragment.autoLoad);
+                        fragment.finishRefresh(fragment.hasMore);
                         if (!TextUtils.isEmpty(fragment.search)) {
                             fragment.setNoDataText("未搜索到相关信息");
                         } else {
@@ -69,6 +69,6 @@ class HouseSearchResponseListener implements Response.Listener<String> {
         if (fragment.houses.size() > 0) {
             fragment.showContent();
         }
-        fragment.finishRefresh(fragment.autoLoad);
+        fragment.finishRefresh(fragment.hasMore);
     }
 }

@@ -67,7 +67,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     protected void loadData() {
         // Paired with the unregister in onDestroyView. That unregister requires this registration
         // to have run first.
-        registerReceiver2();
+        registerUpdateReceiver();
         setTitle("我的");
         // The presenter calls back into setItems, which attaches its adapter to the list
         // configured below.
@@ -105,7 +105,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     };
 
 
-    private void registerReceiver2() {
+    private void registerUpdateReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ijiajia.update.user.info");
         intentFilter.addAction("ijiajia.app.login");

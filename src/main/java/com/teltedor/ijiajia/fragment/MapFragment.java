@@ -312,21 +312,21 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, D
             if ("ijiajia.baidu.location".equals(action)) {
                 if (bundle != null) {
                     Log.i("MapFragment", "收到定位");
-                    BDLocation ld = bundle.getParcelable("location");
-                    if (ld != null) {
-                        location = ld;
-                        Log.i("MapFragment", "city=" + ld.getCity());
+                    BDLocation newLocation = bundle.getParcelable("location");
+                    if (newLocation != null) {
+                        location = newLocation;
+                        Log.i("MapFragment", "city=" + newLocation.getCity());
                         MyLocationData locData = new MyLocationData.Builder()
-                                .accuracy(ld.getRadius()) // 定位精度
+                                .accuracy(newLocation.getRadius()) // 定位精度
                                 .direction(100)
-                                .latitude(ld.getLatitude())
-                                .longitude(ld.getLongitude())
+                                .latitude(newLocation.getLatitude())
+                                .longitude(newLocation.getLongitude())
                                 .build();
                         baiduMap.setMyLocationData(locData); // 设置定位数据
                         presenter.stop();
                         if (followLocation) {
                             followLocation = false;
-                            moveToLocation(ld);
+                            moveToLocation(newLocation);
                         }
                     }
                 }
