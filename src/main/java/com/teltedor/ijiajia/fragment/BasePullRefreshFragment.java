@@ -172,7 +172,7 @@ public abstract class BasePullRefreshFragment extends Fragment {
      * 重新加载
      */
     protected void reload() {
-        // Offline it shows the no-network page and a toast; onRequestFinished runs either way.
+        // Offline it shows the no-network page and a toast; loadFirstPage runs either way.
         if (needsReload()) {
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 showLoading();
@@ -181,7 +181,7 @@ public abstract class BasePullRefreshFragment extends Fragment {
                 Toast.makeText(getActivity(), R.string.warning_no_net, Toast.LENGTH_SHORT).show();
             }
         }
-        onRequestFinished();
+        loadFirstPage();
     }
 
     void showLoading() {
@@ -233,7 +233,7 @@ public abstract class BasePullRefreshFragment extends Fragment {
 
     abstract boolean needsReload();
 
-    abstract void onRequestFinished();
+    abstract void loadFirstPage();
 
     abstract void loadMore();
 }

@@ -94,7 +94,7 @@ public class CommentListFragment extends BasePullRefreshFragment {
     }
 
     @Override
-    void onRequestFinished() {
+    void loadFirstPage() {
         loadComments(true);
     }
 

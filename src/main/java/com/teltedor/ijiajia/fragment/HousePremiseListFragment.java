@@ -124,7 +124,7 @@ public class HousePremiseListFragment extends BasePullRefreshFragment {
     }
 
     @Override
-    void onRequestFinished() {
+    void loadFirstPage() {
         // Restarts from the first page for the current entry type.
         if (importType == 2) {
             loadHouses(true);

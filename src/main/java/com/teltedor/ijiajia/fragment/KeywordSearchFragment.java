@@ -66,7 +66,7 @@ public class KeywordSearchFragment extends BasePullRefreshFragment {
 	}
 
 	@Override
-	void onRequestFinished() {
+	void loadFirstPage() {
 		loadData(true);
 	}
 
@@ -122,7 +122,7 @@ public class KeywordSearchFragment extends BasePullRefreshFragment {
 		LogUtil.warn("callback", keyword+"");
 		this.keyword =keyword;
 		// Stores the keyword first, then reloads from page 0 with it.
-		onRequestFinished();
+		loadFirstPage();
 	}
 
 	protected AdapterView.OnItemClickListener itemClickListener = new KeywordSearchItemClickListener(this);

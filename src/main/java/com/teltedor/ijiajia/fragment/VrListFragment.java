@@ -61,7 +61,7 @@ public class VrListFragment extends BasePullRefreshFragment {
 	}
 
 	@Override
-	void onRequestFinished() {
+	void loadFirstPage() {
 		loadData(true);
 	}
 
