@@ -18,8 +18,8 @@ class CommentItemClickListener implements android.widget.AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object obj = adapterView.getAdapter().getItem(position);
-        if (obj instanceof Comment) {
+        Object item = adapterView.getAdapter().getItem(position);
+        if (item instanceof Comment) {
         }
     }
 

@@ -34,9 +34,9 @@ class CommentResponseListener implements Response.Listener<String> {
         parseResponse(response);
     }
 
-    public void parseResponse(String str) {
+    public void parseResponse(String responseText) {
         try {
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(responseText);
             String code = response.getString("code");
 
             // Only code "10000" counts as success. Any other code shows the server's msg as a

@@ -19,11 +19,11 @@ class HouseTypeGridClickListener implements android.widget.AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-    	Object obj = adapterView.getAdapter().getItem(position);
+    	Object item = adapterView.getAdapter().getItem(position);
     	// Items of any other type are ignored.
-    	if(obj instanceof HouseTypeInfo)
+    	if(item instanceof HouseTypeInfo)
     	{
-    		HouseTypeInfo info = (HouseTypeInfo)obj;
+    		HouseTypeInfo info = (HouseTypeInfo)item;
             premiseFragment.context.startActivity(HouseTypeDetailsTwoActivity.createIntent(premiseFragment.context,info.getId()));
     	}
     }

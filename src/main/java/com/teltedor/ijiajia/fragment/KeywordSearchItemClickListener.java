@@ -19,10 +19,10 @@ class KeywordSearchItemClickListener implements android.widget.AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object obj = adapterView.getAdapter().getItem(position);
+        Object item = adapterView.getAdapter().getItem(position);
         // Items of any other type are ignored.
-        if (obj instanceof RoomLayout) {
-            RoomLayout roomLayout = (RoomLayout) obj;
+        if (item instanceof RoomLayout) {
+            RoomLayout roomLayout = (RoomLayout) item;
             fragment.context.startActivity(HotPremiseActivity.createIntent(fragment.context,0,roomLayout.getArea(),2,-1,""));
         }
     }

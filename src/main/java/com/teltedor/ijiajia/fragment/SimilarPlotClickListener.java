@@ -18,10 +18,10 @@ class SimilarPlotClickListener implements android.widget.AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object obj = adapterView.getAdapter().getItem(position);
+        Object item = adapterView.getAdapter().getItem(position);
         // Items of any other type are ignored.
-        if (obj instanceof RoomLayout) {
-            RoomLayout roomLayout = (RoomLayout) obj;
+        if (item instanceof RoomLayout) {
+            RoomLayout roomLayout = (RoomLayout) item;
             premiseFragment.context.startActivity(PremiseDetailsTwoActivity.createIntent(premiseFragment.context,roomLayout.getTitle(),roomLayout.getArea()));
             // Finishing the host means Back from the new detail screen does not return to this
             // one.

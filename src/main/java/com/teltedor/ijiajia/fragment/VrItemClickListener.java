@@ -20,9 +20,9 @@ class VrItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long
             id) {
-        Object obj = parent.getAdapter().getItem(position);
-        if (obj instanceof HouseLayoutInfo) {
-            HouseLayoutInfo layoutInfo = (HouseLayoutInfo) obj;
+        Object item = parent.getAdapter().getItem(position);
+        if (item instanceof HouseLayoutInfo) {
+            HouseLayoutInfo layoutInfo = (HouseLayoutInfo) item;
             NetworkUtil.openUrl(owner.context, layoutInfo.getLink());
         }
     }
