@@ -17,9 +17,9 @@ class CommentItemClickListener implements android.widget.AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object obj = adapterView.getAdapter().getItem(i);
-        if (obj instanceof Comment) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getAdapter().getItem(position);
+        if (item instanceof Comment) {
         }
     }
 

@@ -7,23 +7,23 @@ import android.widget.AdapterView;
 import com.teltedor.ijiajia.activity.PremiseDetailsTwoActivity;
 import com.teltedor.ijiajia.model.RoomLayout;
 
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
-    final HousePremiseListFragment presenter;
+class PremiseListItemClickListener implements AdapterView.OnItemClickListener {
+    final HousePremiseListFragment fragment;
 
-    ItemClickListener2(HousePremiseListFragment presenter) {
-        this.presenter = presenter;
+    PremiseListItemClickListener(HousePremiseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object object = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object object = adapterView.getAdapter().getItem(position);
 
         if (object instanceof RoomLayout) {
             RoomLayout room = (RoomLayout) object;
             Intent intent = PremiseDetailsTwoActivity
-                    .createIntent(presenter.context
+                    .createIntent(fragment.context
                             , room.getTitle(), room.getArea());
-            presenter.context.startActivity(intent);
+            fragment.context.startActivity(intent);
         }
     }
 }

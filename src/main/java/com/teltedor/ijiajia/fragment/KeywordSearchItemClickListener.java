@@ -10,19 +10,19 @@ import com.teltedor.ijiajia.model.RoomLayout;
  * Opens HotPremiseActivity for the tapped layout, passing its area; the other arguments are fixed
  * values.
  */
-class HotPremiseItemClickListener implements android.widget.AdapterView.OnItemClickListener   {
-    final HotPremiseFragment fragment;
+class KeywordSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener   {
+    final KeywordSearchFragment fragment;
 
-    HotPremiseItemClickListener(HotPremiseFragment fragment) {
+    KeywordSearchItemClickListener(KeywordSearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object obj = adapterView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getAdapter().getItem(position);
         // Items of any other type are ignored.
-        if (obj instanceof RoomLayout) {
-            RoomLayout roomLayout = (RoomLayout) obj;
+        if (item instanceof RoomLayout) {
+            RoomLayout roomLayout = (RoomLayout) item;
             fragment.context.startActivity(HotPremiseActivity.createIntent(fragment.context,0,roomLayout.getArea(),2,-1,""));
         }
     }

@@ -9,21 +9,21 @@ import com.teltedor.ijiajia.model.HouseTypeInfo;
 /**
  * Opens the house type detail screen for the tapped grid item, passing its id.
  */
-class HouseTypeClickListener2 implements android.widget.AdapterView.OnItemClickListener
+class HouseTypeGridClickListener implements android.widget.AdapterView.OnItemClickListener
 {
-    HouseTypeClickListener2(PremiseDetailFragment premiseFragment)
+    HouseTypeGridClickListener(PremiseDetailFragment premiseFragment)
     {
         this.premiseFragment = premiseFragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-    	Object obj = adapterView.getAdapter().getItem(i);
+    	Object item = adapterView.getAdapter().getItem(position);
     	// Items of any other type are ignored.
-    	if(obj instanceof HouseTypeInfo)
+    	if(item instanceof HouseTypeInfo)
     	{
-    		HouseTypeInfo info = (HouseTypeInfo)obj;
+    		HouseTypeInfo info = (HouseTypeInfo)item;
             premiseFragment.context.startActivity(HouseTypeDetailsTwoActivity.createIntent(premiseFragment.context,info.getId()));
     	}
     }

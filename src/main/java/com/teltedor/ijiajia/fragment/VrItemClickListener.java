@@ -10,19 +10,19 @@ import com.teltedor.ijiajia.parser.NetworkUtil;
  * The item comes from the adapter so header offsets are resolved there; anything other than
  * HouseLayoutInfo, including null, is ignored.
  */
-class ItemClickListener implements AdapterView.OnItemClickListener {
-    final HouseLayoutFragment2 owner;
+class VrItemClickListener implements AdapterView.OnItemClickListener {
+    final VrListFragment owner;
 
-    ItemClickListener(HouseLayoutFragment2 owner) {
+    VrItemClickListener(VrListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long
             id) {
-        Object obj = parent.getAdapter().getItem(position);
-        if (obj instanceof HouseLayoutInfo) {
-            HouseLayoutInfo layoutInfo = (HouseLayoutInfo) obj;
+        Object item = parent.getAdapter().getItem(position);
+        if (item instanceof HouseLayoutInfo) {
+            HouseLayoutInfo layoutInfo = (HouseLayoutInfo) item;
             NetworkUtil.openUrl(owner.context, layoutInfo.getLink());
         }
     }
