@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 /**
  * Opens the panorama for the tapped layout.
  */
-class HouseTypeDetailsTwoPanoClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+class HouseTypeDetailsTwoPanoClickListener implements MyHorizontalScrollView.OnItemClickListener {
 
     final HouseTypeDetailsTwoActivity activity;
 

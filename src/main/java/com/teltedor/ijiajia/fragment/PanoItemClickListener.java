@@ -6,11 +6,11 @@ import com.teltedor.ijiajia.activity.PanoDetailActivity;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.view.MyHorizontalScrollView;
 
-class PanoItemClickListener implements MyHorizontalScrollView.HouseTypeClickListener {
+class PanoItemClickListener implements MyHorizontalScrollView.OnItemClickListener {
 
-    final HomeFragmentTwo home;
+    final HomeFragment home;
 
-    PanoItemClickListener(HomeFragmentTwo pHome) {
+    PanoItemClickListener(HomeFragment pHome) {
         home = pHome;
     }
 

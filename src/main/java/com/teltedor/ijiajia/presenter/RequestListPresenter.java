@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.teltedor.ijiajia.housetype.view.HouseTypeListView;
-import com.teltedor.ijiajia.housetype.view.ModelListView;
+import com.teltedor.ijiajia.housetype.view.HouseListView;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
-import com.teltedor.ijiajia.d.factory.ItemRequestFactory;
+import com.teltedor.ijiajia.d.factory.FavoriteRequestFactory;
 import com.teltedor.ijiajia.net.api.PageRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -21,17 +21,17 @@ import java.util.List;
  */
 public class RequestListPresenter extends BasePresenter {
 
-    private PageRequestApi requestApi = new ItemRequestFactory();
+    private PageRequestApi requestApi = new FavoriteRequestFactory();
 
     HouseTypeListView secondView;
-    ModelListView firstView;
+    HouseListView firstView;
 
 
     public RequestListPresenter(Context context) {
         super(context);
     }
 
-    public RequestListPresenter(Context context, ModelListView view) {
+    public RequestListPresenter(Context context, HouseListView view) {
         this(context);
         this.firstView = view;
     }

@@ -1,0 +1,27 @@
+package com.teltedor.ijiajia.d.factory;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.teltedor.ijiajia.net.api.SubscribeRequestApi;
+import com.teltedor.ijiajia.util.HttpApi;
+
+/**
+ * Maps SubscribeRequestApi onto HttpApi's reservation requests. No argument is checked.
+ */
+public class ReservationRequestFactory implements SubscribeRequestApi {
+
+    @Override
+    public Request requestSubscribe(long userId, int page, int pageSize,
+                                    Response.Listener<String> listener,
+                                    Response.ErrorListener errorListener) {
+        // Builds the reservation list request.
+        return HttpApi.createReservationListRequest(userId, page, pageSize, listener, errorListener);
+    }
+
+    @Override
+    public Request requestUnsubscribe(long reservationId, Response.Listener<String> listener,
+                                      Response.ErrorListener errorListener) {
+        // Builds the reservation delete request for reservationId.
+        return HttpApi.createReservationDeleteRequest(reservationId, listener, errorListener);
+    }
+}
