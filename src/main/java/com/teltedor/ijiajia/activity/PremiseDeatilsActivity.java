@@ -106,7 +106,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 	protected View noNetView;
 	protected View noDataView;
 
-	protected Button reflushBtn;
+	protected Button refreshBtn;
 	protected Button suggestBtn;
 	protected ImageView loadingImg;
 	protected AnimationDrawable loadingAnim;
@@ -120,7 +120,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 		loadingView = findViewById(R.id.view_loading);
 		noNetView = findViewById(R.id.view_nonet);
 		noDataView = findViewById(R.id.view_no_data_load);
-		reflushBtn = (Button) findViewById(R.id.nodata_reflush);
+		refreshBtn = (Button) findViewById(R.id.nodata_reflush);
 		suggestBtn = (Button) findViewById(R.id.btn_go_suggest);
 		loadingImg = (ImageView) findViewById(R.id.loading_view);
 		// The loading_view drawable must be an AnimationDrawable, or this cast throws.
@@ -175,7 +175,7 @@ public class PremiseDeatilsActivity extends BaseActivity implements View.OnClick
 		allEvaluateView.setOnClickListener(clickListener);
 		lookHouseView.setOnClickListener(clickListener);
 		commentSendBtn.setOnClickListener(clickListener);
-		reflushBtn.setOnClickListener(clickListener);
+		refreshBtn.setOnClickListener(clickListener);
 
 		containerView.addOnLayoutChangeListener(this);
 		houseTypeView.setOnItemClickListener(new HouseTypeItemClickListener(this));

@@ -61,7 +61,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
     protected View noDataView;
     String subtitle;
 
-    protected Button reflushBtn;
+    protected Button refreshBtn;
     protected Button suggestBtn;
     private View phoneSeeHouseView;
 
@@ -103,7 +103,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
         noNetView = findViewById(R.id.view_nonet);
         noDataView = findViewById(R.id.view_no_data_load);
 
-        reflushBtn = (Button) findViewById(R.id.nodata_reflush);
+        refreshBtn = (Button) findViewById(R.id.nodata_reflush);
         suggestBtn = (Button) findViewById(R.id.btn_go_suggest);
         loadingImg = (ImageView) findViewById(R.id.loading_view);
 
@@ -135,7 +135,7 @@ public class PremiseDetailsTwoActivity extends BaseActivity implements View.OnCl
                 item.setOnClickListener(this);
             }
         }
-        reflushBtn.setOnClickListener(clickListener);
+        refreshBtn.setOnClickListener(clickListener);
         phoneSeeHouseView.setOnClickListener(clickListener);
     }
 
