@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.presenter.share.ShareDispatcher;
 import com.teltedor.ijiajia.util.DensityUtils;
 
@@ -21,12 +21,12 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
     private TextView dateTv;
     private WebView contentWv;
 
-    private Message2 message;
+    private Message message;
 
     /**
      * Does nothing when the context or message is null, so the caller gets no error or feedback.
      */
-    public static void start(Context context, Message2 msg) {
+    public static void start(Context context, Message msg) {
         if (context != null && msg != null) {
             Intent intent = new Intent(context, MessageDetailActivity.class);
             intent.putExtra("message", msg);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.util.DensityUtils;
 
 import java.util.List;
@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Message list. Images load through the Volley ImageLoader passed in.
  */
-public class MessageAdapter extends BaseListAdapter<Message2> {
+public class MessageAdapter extends BaseListAdapter<Message> {
     private ImageLoader imageLoader;
 
-    public MessageAdapter(List<Message2> messages, ImageLoader imageLoader) {
+    public MessageAdapter(List<Message> messages, ImageLoader imageLoader) {
         super(messages);
         this.imageLoader = imageLoader;
     }
@@ -36,7 +36,7 @@ public class MessageAdapter extends BaseListAdapter<Message2> {
         if (holder == null || !(holder instanceof MessageHolder)) {
             return;
         }
-        Message2 message = items.get(position);
+        Message message = items.get(position);
         MessageHolder messageHolder = (MessageHolder) holder;
         // The default image is set before the URL so it shows while loading or when the URL is
         // empty.

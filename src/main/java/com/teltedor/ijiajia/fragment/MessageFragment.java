@@ -14,7 +14,7 @@ import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.MessageAdapter;
 import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.presenter.ListPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;
 import com.teltedor.ijiajia.util.DebugLog;
@@ -43,7 +43,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      */
     private PullRefreshLayout.OnRefreshListener refreshListener = new MessageRefreshListener(this);
     private PullRefreshLayout.OnLoadListener loadListener = new MessageLoadListener(this);
-    private BaseListAdapter.ItemClickListener<Message2> itemClickListener = new MessageItemClickListener(this);
+    private BaseListAdapter.ItemClickListener<Message> itemClickListener = new MessageItemClickListener(this);
     private BroadcastReceiver cityChangeReceiver = new CityChangeReceiver(this);
     /**
      * Package-private so the listener and receiver classes can reach it. It stays null until
@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * runs on every path.
      */
     @Override
-    public void showList(List<Message2> messages, ImageLoader imageLoader) {
+    public void showList(List<Message> messages, ImageLoader imageLoader) {
         DebugLog.print("MessageFragment", "setAdapter");
         if (messages != null && !messages.isEmpty()) {
             refreshLayout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * noMore, and any items set it back to false.
      */
     @Override
-    public void appendList(List<Message2> messages, ImageLoader imageLoader) {
+    public void appendList(List<Message> messages, ImageLoader imageLoader) {
         if (adapter == null) {
             adapter = new MessageAdapter(messages, imageLoader);
             recyclerView.setAdapter(adapter);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.teltedor.ijiajia.activity.MessageDetailActivity;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 
 /**
  * 消息项点击
  */
-class MessageItemClickListener implements BaseListAdapter.ItemClickListener<Message2> {
+class MessageItemClickListener implements BaseListAdapter.ItemClickListener<Message> {
     private final MessageFragment fragment;
 
     MessageItemClickListener(MessageFragment fragment) {
@@ -21,7 +21,7 @@ class MessageItemClickListener implements BaseListAdapter.ItemClickListener<Mess
      * returns null.
      */
     @Override
-    public void onItemClick(View view, Message2 message) {
+    public void onItemClick(View view, Message message) {
         MessageDetailActivity.start(fragment.getContext(), message);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.AppConfig;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.d.factory.PageRequestFactory;
 import com.teltedor.ijiajia.net.api.CountRequestApi;
 import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
@@ -80,7 +80,7 @@ public class ListPresenter extends BasePresenter {
      * 解析并显示列表
      */
     void handleList(String response, int type) {
-        ApiResponse<List<Message2>> messages = ResponseParser.parseMessages(response);
+        ApiResponse<List<Message>> messages = ResponseParser.parseMessages(response);
         if (messages != null) {
             if ("10000".equals(messages.getCode())) {
                 view.showLoading();

@@ -7,7 +7,7 @@ import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.Event;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.model.Photo;
@@ -157,11 +157,11 @@ public class ResponseParser {
         return status;
     }
 
-    public static ApiResponse<List<Message2>> parseMessages(String resp) {
-        ApiResponse<List<Message2>> status = null;
+    public static ApiResponse<List<Message>> parseMessages(String resp) {
+        ApiResponse<List<Message>> status = null;
         if (!TextUtils.isEmpty(resp)) {
             try {
-                status = new ApiResponse<List<Message2>>();
+                status = new ApiResponse<List<Message>>();
                 JSONObject jo = new JSONObject(resp);
                 fillStatus(jo, status);
                 jo = jo.optJSONObject("data");
@@ -169,13 +169,13 @@ public class ResponseParser {
                     // The array sits under data.message, the same layout as parseVrTours.
                     JSONArray ja = jo.optJSONArray("message");
                     if (ja != null) {
-                        List<Message2> messages = new ArrayList<Message2>();
-                        Message2 message = null;
+                        List<Message> messages = new ArrayList<Message>();
+                        Message message = null;
                         int len = ja.length();
                         for (int i = 0; i < len; i++) {
                             jo = ja.optJSONObject(i);
                             if (jo != null) {
-                                message = new Message2();
+                                message = new Message();
                                 message.setId(jo.optLong("id"));
                                 message.setTitle(jo.optString("title"));
                                 message.setContent(jo.optString("content"));

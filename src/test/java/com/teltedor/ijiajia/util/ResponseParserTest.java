@@ -6,7 +6,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.model.Photo;
@@ -85,7 +85,7 @@ public class ResponseParserTest {
 
     @Test
     public void messagesAndNotices() {
-        Message2 message = ResponseParser.parseMessages("{\"code\":\"10000\",\"data\":{\"message\":[{\"id\":8,"
+        Message message = ResponseParser.parseMessages("{\"code\":\"10000\",\"data\":{\"message\":[{\"id\":8,"
                 + "\"title\":\"新盘\",\"content\":\"<p>内容</p>\",\"preview_url\":\"http://h/m.png\","
                 + "\"create_time\":\"2016-05-01\",\"city\":\"上海\"}]}}").getData().get(0);
         assertEquals("新盘", message.getTitle());
@@ -96,7 +96,7 @@ public class ResponseParserTest {
         Parcel parcel = Parcel.obtain();
         message.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Message2 copy = Message2.CREATOR.createFromParcel(parcel);
+        Message copy = Message.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals(8, copy.getId());
         assertEquals("<p>内容</p>", copy.getContent());

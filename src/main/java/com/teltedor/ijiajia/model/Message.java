@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A city message; it goes to MessageDetailActivity as the Parcelable extra "message". The
  * content is HTML.
  */
-public class Message2 implements Parcelable {
+public class Message implements Parcelable {
     private long id;
     private String title;
     private String content;
@@ -15,7 +15,7 @@ public class Message2 implements Parcelable {
     private String createTime;
     private String city;
 
-    public Message2() {
+    public Message() {
     }
 
     public long getId() {
@@ -62,10 +62,10 @@ public class Message2 implements Parcelable {
         this.city = city;
     }
 
-    public static final Creator<Message2> CREATOR = new Creator<Message2>() {
+    public static final Creator<Message> CREATOR = new Creator<Message>() {
         @Override
-        public Message2 createFromParcel(Parcel source) {
-            Message2 message = new Message2();
+        public Message createFromParcel(Parcel source) {
+            Message message = new Message();
             message.id = source.readLong();
             message.title = source.readString();
             message.content = source.readString();
@@ -76,8 +76,8 @@ public class Message2 implements Parcelable {
         }
 
         @Override
-        public Message2[] newArray(int size) {
-            return new Message2[size];
+        public Message[] newArray(int size) {
+            return new Message[size];
         }
     };
 
