@@ -5,10 +5,9 @@ import android.content.Context;
 import com.android.volley.Response;
 
 /**
- * Casts the response to String, so it must be paired with a string request. Each response
- * overwrites the value stored under "all_counties".
+ * Each response overwrites the value stored under "all_counties".
  */
-final class CityListResponseListener implements Response.Listener {
+final class CityListResponseListener implements Response.Listener<String> {
     final Context context;
 
     CityListResponseListener(Context context) {
@@ -16,8 +15,8 @@ final class CityListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        saveCities((String) response);
+    public void onResponse(String response) {
+        saveCities(response);
     }
 
     public void saveCities(String citiesJsonString) {

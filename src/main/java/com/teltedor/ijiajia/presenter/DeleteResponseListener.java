@@ -7,7 +7,7 @@ import com.teltedor.ijiajia.util.ResponseParser;
 /**
  * Handles the delete reply. Every outcome is reported through showResult rather than a toast.
  */
-class DeleteResponseListener implements Response.Listener {
+class DeleteResponseListener implements Response.Listener<String> {
     final RecordPresenter presenter;
 
     DeleteResponseListener(RecordPresenter recordPresenter) {
@@ -15,20 +15,20 @@ class DeleteResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        ApiResponse usualParam = ResponseParser.parseStatus(s);
-        if (usualParam != null) {
-            if ("10000".equals(usualParam.getCode())) {
+    public void handleResult(String response) {
+        ApiResponse status = ResponseParser.parseStatus(response);
+        if (status != null) {
+            if ("10000".equals(status.getCode())) {
                 presenter.view.showResult("删除成功");
                 // After a successful delete, reloads the first page with cached false, skipping
                 // the offline cache path.
                 presenter.loadList(1, false);
             } else {
-                presenter.view.showResult(usualParam.getMessage());
+                presenter.view.showResult(status.getMessage());
             }
         } else {
             presenter.view.showResult("数据错误");

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Parses a nearby-house reply for MapPresenter.
  */
-class FloorListResponseListener implements Response.Listener {
+class FloorListResponseListener implements Response.Listener<String> {
     final MapPresenter presenter;
 
     FloorListResponseListener(MapPresenter mapPresenter) {
@@ -18,23 +18,23 @@ class FloorListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        ApiResponse<List<House>> parseHousesWithLayouts = ResponseParser.parseHousesWithLayouts(s);
-        if (parseHousesWithLayouts != null) {
-            if ("10000".equals(parseHousesWithLayouts.getCode())) {
+    public void handleResult(String response) {
+        ApiResponse<List<House>> houses = ResponseParser.parseHousesWithLayouts(response);
+        if (houses != null) {
+            if ("10000".equals(houses.getCode())) {
                 // floors is stored before display so that selectFloor indexes the same list the
                 // view shows.
-                presenter.floors = parseHousesWithLayouts.getData();
+                presenter.floors = houses.getData();
                 presenter.view.showFloors(presenter.floors);
                 return;
             }
             // A parsed reply with any code other than "10000" shows the server message, and floors
             // keeps its previous value.
-            presenter.view.showToast(parseHousesWithLayouts.getMessage());
+            presenter.view.showToast(houses.getMessage());
             return;
         }
         presenter.view.showToast("数据异常");

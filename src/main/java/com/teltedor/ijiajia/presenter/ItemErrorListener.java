@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 class ItemErrorListener implements Response.ErrorListener {
     final ItemPresenter presenter;
 
-    ItemErrorListener(ItemPresenter PanoItemPresenter) {
-        this.presenter = PanoItemPresenter;
+    ItemErrorListener(ItemPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -3,23 +3,23 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * The page field holds the load type (1 refresh, 2 more) that handleItems uses.
+ * The type field holds the load type (1 refresh, 2 more) that handleItems uses.
  */
-class ItemListResponseListener implements Response.Listener {
+class ItemListResponseListener implements Response.Listener<String> {
     final ItemPresenter presenter;
-    final int page;
+    final int type;
 
-    ItemListResponseListener(ItemPresenter PanoItemPresenter, int i) {
-        this.presenter = PanoItemPresenter;
-        this.page = i;
+    ItemListResponseListener(ItemPresenter presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        presenter.handleItems(s, page);
+    public void handleResult(String response) {
+        presenter.handleItems(response, type);
     }
 }

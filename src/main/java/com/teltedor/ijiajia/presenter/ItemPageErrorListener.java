@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 class ItemPageErrorListener implements Response.ErrorListener {
     final ItemPresenter presenter;
 
-    ItemPageErrorListener(ItemPresenter PanoItemPresenter) {
-        this.presenter = PanoItemPresenter;
+    ItemPageErrorListener(ItemPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

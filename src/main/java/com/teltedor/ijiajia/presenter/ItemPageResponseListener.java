@@ -3,23 +3,23 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * The page field holds the load type (1 or 2) for the keyword search reply.
+ * The type field holds the load type (1 or 2) for the keyword search reply.
  */
-class ItemPageResponseListener implements Response.Listener {
+class ItemPageResponseListener implements Response.Listener<String> {
     final ItemPresenter presenter;
-    final int page;
+    final int type;
 
-    ItemPageResponseListener(ItemPresenter PanoItemPresenter, int i) {
-        this.presenter = PanoItemPresenter;
-        this.page = i;
+    ItemPageResponseListener(ItemPresenter presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        presenter.handleItems(s, page);
+    public void handleResult(String response) {
+        presenter.handleItems(response, type);
     }
 }

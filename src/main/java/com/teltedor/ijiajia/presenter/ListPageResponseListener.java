@@ -3,23 +3,23 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * The page field holds the load type passed to RecordPresenter.handleList.
+ * The type field holds the load type passed to RecordPresenter.handleList.
  */
-class ListPageResponseListener implements Response.Listener {
+class ListPageResponseListener implements Response.Listener<String> {
     final RecordPresenter presenter;
-    final int page;
+    final int type;
 
-    ListPageResponseListener(RecordPresenter reservationPresenter, int i) {
-        this.presenter = reservationPresenter;
-        this.page = i;
+    ListPageResponseListener(RecordPresenter presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        presenter.handleList(s, page);
+    public void handleResult(String response) {
+        presenter.handleList(response, type);
     }
 }

@@ -3,24 +3,24 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * The page field actually holds the load type (1 refresh, 2 more), which handleList uses to
+ * The type field holds the load type (1 refresh, 2 more), which handleList uses to
  * replace or append.
  */
-class ListResponseListener implements Response.Listener {
+class ListResponseListener implements Response.Listener<String> {
     final ListPresenter presenter;
-    final int page;
+    final int type;
 
-    ListResponseListener(ListPresenter listPresenter, int i) {
-        this.presenter = listPresenter;
-        this.page = i;
+    ListResponseListener(ListPresenter presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        presenter.handleList(s, page);
+    public void handleResult(String response) {
+        presenter.handleList(response, type);
     }
 }

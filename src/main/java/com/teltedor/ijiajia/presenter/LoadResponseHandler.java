@@ -5,7 +5,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
-class LoadResponseHandler implements Response.Listener {
+class LoadResponseHandler implements Response.Listener<String> {
     final InfoPresenter.AvatarUploadTask parent;
 
     LoadResponseHandler(InfoPresenter.AvatarUploadTask parent) {
@@ -13,8 +13,8 @@ class LoadResponseHandler implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {

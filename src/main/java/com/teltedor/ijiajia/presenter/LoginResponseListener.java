@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.util.ResponseParser;
 
-class LoginResponseListener implements Response.Listener {
+class LoginResponseListener implements Response.Listener<String> {
     final LoginPresenter presenter;
     LoginResponseListener(LoginPresenter presenter) {
         this.presenter = presenter;
     }
     @Override
-    public void onResponse(Object o) {
-        handleLoginResponse((String) o);
+    public void onResponse(String response) {
+        handleLoginResponse(response);
     }
 
     public void handleLoginResponse(String response) {

@@ -3,10 +3,9 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * Passes the raw body straight to LoginPresenter.handleLoginResponse. The cast assumes a String
- * request.
+ * Passes the raw body straight to LoginPresenter.handleLoginResponse.
  */
-class LoginResponseListener2 implements Response.Listener {
+class LoginResponseListener2 implements Response.Listener<String> {
     final LoginPresenter presenter;
 
     LoginResponseListener2(LoginPresenter loginPresenter) {
@@ -14,11 +13,11 @@ class LoginResponseListener2 implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        this.presenter.handleLoginResponse(s);
+    public void handleResult(String response) {
+        this.presenter.handleLoginResponse(response);
     }
 }

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.util.ResponseParser;
  * Handles the reply to a modify request. Once parsed, the server message is always shown, and the
  * view finishes only on code "10000".
  */
-class ModifyResponseListener implements Response.Listener {
+class ModifyResponseListener implements Response.Listener<String> {
     final LoginPresenter presenter;
 
     ModifyResponseListener(LoginPresenter loginPresenter) {
@@ -17,18 +17,16 @@ class ModifyResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        // The cast assumes the request delivers a String body.
-        handleResult((String) obj);
-
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        DebugLog.print("LoginPresenter", "s=" + s);
-        ApiResponse usualParam = ResponseParser.parseStatus(s);
-        if (usualParam != null) {
-            presenter.registerView.showToast(usualParam.getMessage());
-            if ("10000".equals(usualParam.getCode())) {
+    public void handleResult(String response) {
+        DebugLog.print("LoginPresenter", "s=" + response);
+        ApiResponse status = ResponseParser.parseStatus(response);
+        if (status != null) {
+            presenter.registerView.showToast(status.getMessage());
+            if ("10000".equals(status.getCode())) {
                 presenter.registerView.onFinish();
                 return;
             }

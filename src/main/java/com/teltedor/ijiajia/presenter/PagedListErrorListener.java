@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 class PagedListErrorListener implements Response.ErrorListener {
     final PagedListPresenter presenter;
 
-    PagedListErrorListener(PagedListPresenter PagedListPresenter) {
-        this.presenter = PagedListPresenter;
+    PagedListErrorListener(PagedListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -3,23 +3,23 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * The page field holds the load type (1 or 2) that was passed when the request was built.
+ * The type field holds the load type (1 or 2) that was passed when the request was built.
  */
-class PagedListResponseListener implements Response.Listener {
+class PagedListResponseListener implements Response.Listener<String> {
     final PagedListPresenter presenter;
-    final int page;
+    final int type;
 
-    PagedListResponseListener(PagedListPresenter PagedListPresenter, int i) {
-        this.presenter = PagedListPresenter;
-        this.page = i;
+    PagedListResponseListener(PagedListPresenter presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        presenter.handleList(s, page);
+    public void handleResult(String response) {
+        presenter.handleList(response, type);
     }
 }

@@ -2,7 +2,7 @@ package com.teltedor.ijiajia.presenter;
 
 import com.android.volley.Response;
 
-class RefreshResponseHandler implements Response.Listener {
+class RefreshResponseHandler implements Response.Listener<String> {
     final InfoPresenter presenter;
 
     RefreshResponseHandler(InfoPresenter presenter) {
@@ -10,8 +10,8 @@ class RefreshResponseHandler implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     // the response is ignored

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.util.ResponseParser;
  * Handles the reply to a send request. Success goes through showResult, while every other outcome
  * becomes a toast.
  */
-class SendResponseListener implements Response.Listener {
+class SendResponseListener implements Response.Listener<String> {
     final LoginPresenter presenter;
 
     SendResponseListener(LoginPresenter loginPresenter) {
@@ -16,18 +16,18 @@ class SendResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleResult((String) obj);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
-    public void handleResult(String s) {
-        ApiResponse usualParam = ResponseParser.parseStatus(s);
-        if (usualParam != null) {
-            if ("10000".equals(usualParam.getCode())) {
+    public void handleResult(String response) {
+        ApiResponse status = ResponseParser.parseStatus(response);
+        if (status != null) {
+            if ("10000".equals(status.getCode())) {
                 presenter.registerView.showResult("发送成功");
             } else {
                 // Any code other than "10000" shows the server's own message.
-                presenter.registerView.showToast(usualParam.getMessage());
+                presenter.registerView.showToast(status.getMessage());
             }
         } else {
             presenter.registerView.showToast("数据错误");
