@@ -24,11 +24,9 @@ public class CityRepository {
         return cities;
     }
 
-    public static class CityComparator implements Comparator {
+    public static class CityComparator implements Comparator<City> {
         @Override
-        public int compare(Object object1, Object object2) {
-            City city1 = (City) object1;
-            City city2 = (City) object2;
+        public int compare(City city1, City city2) {
             return compareCities(city1, city2);
         }
 

@@ -233,7 +233,7 @@ public class InfoPresenter extends BasePresenter {
      */
     public void uploadAvatar(String avatarPath) {
         DebugLog.print("InfoPresenter", "id=" + userProfile.getId());
-        new AvatarUploadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{avatarPath});
+        new AvatarUploadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, avatarPath);
     }
 
     class AvatarUploadTask extends AsyncTask<String, Void, String> {
@@ -383,7 +383,7 @@ public class InfoPresenter extends BasePresenter {
     }
 
     private void loadCacheSize() {
-        new CacheSizeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new CacheSizeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -391,7 +391,7 @@ public class InfoPresenter extends BasePresenter {
      * After clearing, the size is measured again so the row shows the new total.
      */
     public void clearCache() {
-        new ClearCacheTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new ClearCacheTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void updateVersionName() {
@@ -434,8 +434,7 @@ public class InfoPresenter extends BasePresenter {
 
     public void setPushEnabled(boolean push) {
         userPrefs.initEditor(context);
-        // pushEnabled is a static flag, reached here through a typed null
-        userPrefs.putBoolean("c_msg_push", ((CityInfo) null).msgPushEnabled = push);
+        userPrefs.putBoolean("c_msg_push", CityInfo.msgPushEnabled = push);
         userPrefs.commit();
     }
 

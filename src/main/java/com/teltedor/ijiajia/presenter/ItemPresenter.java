@@ -54,10 +54,9 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
         if (type == 2) {
             page = view.getPage();
         }
-        AppConfig.CityInfo curCity = null;
         // Both the network callback and an offline cached body end in handleItems. Here cached
         // load-more pages are appended too.
-        String response = executeRequest(repository.requestRange(curCity.cityId, cityId, districtId, areaId, page,
+        String response = executeRequest(repository.requestRange(AppConfig.CityInfo.cityId, cityId, districtId, areaId, page,
                 pageSize, new ItemListResponseListener(this, type), new ItemErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             handleItems(response, type);

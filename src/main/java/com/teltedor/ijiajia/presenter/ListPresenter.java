@@ -44,8 +44,7 @@ public class ListPresenter extends BasePresenter {
             // 加载更多时初始化page参数
             page = view.getItemCount();
         }
-        AppConfig.CityInfo curCity = null;
-        int cityId = curCity.cityId;
+        int cityId = AppConfig.CityInfo.cityId;
         Request request = repository.requestCount(cityId, page, pageSize,
                 new ListResponseListener(this, type), new ListErrorListener(this));
 

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Every Volley failure shows the same network-error toast on registerView, whatever the cause.
+ * Unlike the register-side listeners, this one reports failures on loginView.
  */
 class LoginErrorListener implements Response.ErrorListener {
     final LoginPresenter presenter;
@@ -15,6 +15,6 @@ class LoginErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.presenter.registerView.showToast("网络异常");
+        this.presenter.loginView.showToast("网络异常");
     }
 }

@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter {
             loginView.showToast("密码不能包含汉字");
         } else {
             Request<String> request = loginModel
-                    .requestCoupon(account,password,new LoginResponseListener(this), new NoticeErrorListener(this));
+                    .requestCoupon(account,password,new LoginResponseListener(this), new LoginErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -70,15 +70,15 @@ public class LoginPresenter extends BasePresenter {
             loginView.showToast( "信息不存在");
         } else {
             Request<String> request = loginModel
-                    .requestOrder(userId,new LoginResponseListener2(this)
-                            , new SettingsErrorListener(this));
+                    .requestOrder(userId,new LoginUserInfoListener(this)
+                            , new LoginUserInfoErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
         }
     }
 
-    void handleLoginResponse(String response) {
+    void handleUserInfo(String response) {
         ApiResponse<Photo> apiResponse = ResponseParser.parseUserInfo(response);
         if(apiResponse!=null&&"10000".equals(apiResponse.getCode())) {
             Photo userInfo = apiResponse.getData();
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter {
             registerView.showToast("手机号码不正确");
         } else {
             Request<String> request = loginModel
-                    .requestCategory(phone,new SendResponseListener(this), new LoginErrorLogger(this));
+                    .requestCategory(phone,new SendResponseListener(this), new SendErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -123,7 +123,7 @@ public class LoginPresenter extends BasePresenter {
             registerView.showToast("密码不能包含汉字");
         } else {
             Request<String> request = loginModel
-                    .requestAddress(phone,password,0,code,new RegisterResponseListener(this), new LoginErrorListener(this));
+                    .requestAddress(phone,password,0,code,new RegisterResponseListener(this), new RegisterErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }

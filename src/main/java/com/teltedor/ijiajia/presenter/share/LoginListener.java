@@ -17,12 +17,12 @@ class LoginListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         Intent intent = new Intent("ijiajia.qq.login");
         intent.setPackage(owner.context.getPackageName());
         // A null result still sends the broadcast, but with no msg, token or openId extras.
-        if (o != null) {
-            JSONObject jsonObject = (JSONObject) o;
+        if (response != null) {
+            JSONObject jsonObject = (JSONObject) response;
             try {
                 intent.putExtra("msg", "授权成功");
                 intent.putExtra("token", jsonObject.getString("access_token"));

@@ -4,17 +4,17 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Failures here go to loginView, not registerView, as one generic toast.
+ * Every Volley failure shows the same network-error toast on registerView, whatever the cause.
  */
-class SettingsErrorListener implements Response.ErrorListener {
+class RegisterErrorListener implements Response.ErrorListener {
     final LoginPresenter presenter;
 
-    SettingsErrorListener(LoginPresenter loginPresenter) {
+    RegisterErrorListener(LoginPresenter loginPresenter) {
         this.presenter = loginPresenter;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.presenter.loginView.showToast("网络异常");
+        this.presenter.registerView.showToast("网络异常");
     }
 }

@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Unlike the register-side listeners, this one reports failures on loginView.
+ * Failures here go to loginView, not registerView, as one generic toast.
  */
-class NoticeErrorListener implements Response.ErrorListener {
+class LoginUserInfoErrorListener implements Response.ErrorListener {
     final LoginPresenter presenter;
 
-    NoticeErrorListener(LoginPresenter loginPresenter) {
+    LoginUserInfoErrorListener(LoginPresenter loginPresenter) {
         this.presenter = loginPresenter;
     }
 

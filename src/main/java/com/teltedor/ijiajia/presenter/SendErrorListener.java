@@ -5,12 +5,13 @@ import com.android.volley.VolleyError;
 import com.teltedor.ijiajia.util.DebugLog;
 
 /**
- * Same toast as LoginErrorListener, but the failure is logged under the LoginPresenter tag first.
+ * Same toast as RegisterErrorListener, but the failure is logged under the LoginPresenter tag
+ * first.
  */
-class LoginErrorLogger implements Response.ErrorListener {
+class SendErrorListener implements Response.ErrorListener {
     final LoginPresenter presenter;
 
-    LoginErrorLogger(LoginPresenter loginPresenter) {
+    SendErrorListener(LoginPresenter loginPresenter) {
         this.presenter = loginPresenter;
     }
 

@@ -3,12 +3,12 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 
 /**
- * Passes the raw body straight to LoginPresenter.handleLoginResponse.
+ * Passes the user detail body fetched after login straight to LoginPresenter.handleUserInfo.
  */
-class LoginResponseListener2 implements Response.Listener<String> {
+class LoginUserInfoListener implements Response.Listener<String> {
     final LoginPresenter presenter;
 
-    LoginResponseListener2(LoginPresenter loginPresenter) {
+    LoginUserInfoListener(LoginPresenter loginPresenter) {
         this.presenter = loginPresenter;
     }
 
@@ -18,6 +18,6 @@ class LoginResponseListener2 implements Response.Listener<String> {
     }
 
     public void handleResult(String response) {
-        this.presenter.handleLoginResponse(response);
+        this.presenter.handleUserInfo(response);
     }
 }
