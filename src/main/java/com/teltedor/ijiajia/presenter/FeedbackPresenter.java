@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.FeedbackView;
 import com.teltedor.ijiajia.d.factory.TaggedRequestFactory;
-import com.teltedor.ijiajia.net.api.SearchRequestApi;
+import com.teltedor.ijiajia.net.api.FeedbackRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;
 import com.teltedor.ijiajia.util.HighlightUtil;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class FeedbackPresenter extends BasePresenter {
 
-    private SearchRequestApi feedbackApi = new TaggedRequestFactory();
+    private FeedbackRequestApi feedbackApi = new TaggedRequestFactory();
 
     FeedbackView view;
 
@@ -103,7 +103,7 @@ public class FeedbackPresenter extends BasePresenter {
         String phone = view.getPhone();
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(phone)) {
             if (HighlightUtil.isValidPhone(phone)) {
-                Request<String> request = feedbackApi.requestSearch(getUserId(),
+                Request<String> request = feedbackApi.requestFeedback(getUserId(),
                         feedbackType,
                         content,
                         phone,

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.activity.AccountContract.DecoratePriceView;
 import com.teltedor.ijiajia.d.factory.ConfigRequestFactory;
 import com.teltedor.ijiajia.model.LayoutNode;
 import com.teltedor.ijiajia.model.Margins;
-import com.teltedor.ijiajia.net.api.ListRequestApi;
+import com.teltedor.ijiajia.net.api.QuoteRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class FreeQuotePresenter extends BasePresenter {
 
     CountView view;
     private List<LayoutNode> summaryItems;
-    private ListRequestApi configApi = new ConfigRequestFactory();
+    private QuoteRequestApi configApi = new ConfigRequestFactory();
     DecoratePriceView quoteView;
 
     /**
@@ -57,7 +57,7 @@ public class FreeQuotePresenter extends BasePresenter {
         } else if (area > 500) {
             this.quoteView.showToast("房屋面积不能大于500");
         } else {
-            Request<String> request = configApi.requestByTag(cityId,
+            Request<String> request = configApi.requestQuote(cityId,
                     area,
                     phoneNumber,
                     new QuoteResponseListener(this),
@@ -70,7 +70,7 @@ public class FreeQuotePresenter extends BasePresenter {
 
     public void loadCount() {
         Request<String> request =
-                configApi.requestAll(new CountResponseListener(this),
+                configApi.requestApplyCount(new CountResponseListener(this),
                         new CountErrorListener(this));
         if (request != null) {
             requestQueue.add(request);

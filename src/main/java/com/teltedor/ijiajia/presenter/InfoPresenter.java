@@ -17,7 +17,7 @@ import com.teltedor.ijiajia.model.InfoItem;
 import com.teltedor.ijiajia.model.Photo;
 import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.d.factory.ApiRequestFactory;
-import com.teltedor.ijiajia.net.api.DetailRequestApi;
+import com.teltedor.ijiajia.net.api.UserRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;
 import com.teltedor.ijiajia.util.DebugLog;
 import com.teltedor.ijiajia.util.DensityUtils;
@@ -37,7 +37,7 @@ import java.util.List;
 public class InfoPresenter extends BasePresenter {
 
     AccountContract.PasswordUpdateView passwordView;
-    private DetailRequestApi repository;
+    private UserRequestApi repository;
     private Photo userProfile;
     private List<InfoItem> settingItems;
     private List<AccountItem> infoItems;
@@ -219,7 +219,7 @@ public class InfoPresenter extends BasePresenter {
         if (TextUtils.isEmpty(nickname)) return;
         if (cityId < 0) return;
         if (TextUtils.isEmpty(sex)) return;
-        Request<String> request = repository.requestUpload(nickname, cityId, sex,
+        Request<String> request = repository.requestChangeUserInfo(nickname, cityId, sex,
                 new ProfileUpdateListener(this),
                 new ProfileUpdateErrorListener(this));
         if (requestQueue != null) {
@@ -257,7 +257,7 @@ public class InfoPresenter extends BasePresenter {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (!TextUtils.isEmpty(s)) {
-                Request<String> request = repository.requestProfile(s,
+                Request<String> request = repository.requestAvatarUpload(s,
                         new LoadResponseHandler(this),
                         new LoadErrorHandler(this));
                 if (request != null) {
@@ -276,7 +276,7 @@ public class InfoPresenter extends BasePresenter {
             showMessage("信息不存在");
             return;
         }
-        Request<String> request = repository.requestDetail(userId,
+        Request<String> request = repository.requestUserDetail(userId,
                 new UserInfoListener(this),
                 new UserInfoErrorListener(this));
         if (request != null) {
@@ -342,7 +342,7 @@ public class InfoPresenter extends BasePresenter {
             if (oldPassword.equals(newPassword1)) {
                 passwordView.showMessage("新旧密码一样");
             } else {
-                Request<String> request = repository.requestLogin(oldPassword, newPassword1,
+                Request<String> request = repository.requestChangePassword(oldPassword, newPassword1,
                         new PasswordChangeListener(this),
                         new RefreshErrorHandler(this));
                 if (request != null) {
@@ -359,7 +359,7 @@ public class InfoPresenter extends BasePresenter {
      * when it is built. Local session fields are cleared right away, whatever the server answers.
      */
     public void logout() {
-        Request<String> request = repository.requestHome(new RefreshResponseHandler(this),
+        Request<String> request = repository.requestSignOut(new RefreshResponseHandler(this),
                 new SilentErrorListener(this));
         if (request != null) {
             requestQueue.add(request);

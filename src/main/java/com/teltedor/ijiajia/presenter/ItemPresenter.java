@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.d.net.FilterMenuController;
 import com.teltedor.ijiajia.d.factory.MeasureRequestFactory;
-import com.teltedor.ijiajia.net.api.RangeRequestApi;
+import com.teltedor.ijiajia.net.api.VrListRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  *全景列表
  */
 public class ItemPresenter extends BasePresenter implements FilterMenuController.FilterConfirmListener {
-    private RangeRequestApi repository = new MeasureRequestFactory();
+    private VrListRequestApi repository = new MeasureRequestFactory();
     /**
      * -1 means no filter chosen, until onConfirm copies values from the selector.
      */
@@ -56,7 +56,7 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
         }
         // Both the network callback and an offline cached body end in handleItems. Here cached
         // load-more pages are appended too.
-        String response = executeRequest(repository.requestRange(AppConfig.CityInfo.cityId, cityId, districtId, areaId, page,
+        String response = executeRequest(repository.requestLayoutList(AppConfig.CityInfo.cityId, cityId, districtId, areaId, page,
                 pageSize, new ItemListResponseListener(this, type), new ItemErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             handleItems(response, type);
@@ -76,7 +76,7 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
         }
         // The keyword search ignores the filter values and uses its own response and error
         // listeners.
-        String response = executeRequest(repository.requestStatus(keyword, page, pageSize,
+        String response = executeRequest(repository.requestVrList(keyword, page, pageSize,
                 new ItemPageResponseListener(this, type), new ItemPageErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             handleItems(response, type);

@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.d.factory.PageRequestFactory;
-import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.net.api.MessageRequestApi;
 import com.teltedor.ijiajia.housetype.view.ListWithImagesView;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Loads the feed list into a view that also shows images through the shared imageLoader.
  */
 public class ListPresenter extends BasePresenter {
-    private CountRequestApi repository;
+    private MessageRequestApi repository;
     ListWithImagesView view;
 
     private ListPresenter(Context context) {
@@ -45,7 +45,7 @@ public class ListPresenter extends BasePresenter {
             page = view.getItemCount();
         }
         int cityId = AppConfig.CityInfo.cityId;
-        Request request = repository.requestCount(cityId, page, pageSize,
+        Request request = repository.requestMessageList(cityId, page, pageSize,
                 new ListResponseListener(this, type), new ListErrorListener(this));
 
         // With cached true, executeRequest queues the request when online and returns null. It

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.activity.AccountContract.RegisterCallback;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Photo;
 import com.teltedor.ijiajia.d.factory.OrderRequestFactory;
-import com.teltedor.ijiajia.net.api.OrderRequestApi;
+import com.teltedor.ijiajia.net.api.AccountRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -21,7 +21,7 @@ import com.teltedor.ijiajia.util.ResponseParser;
 public class LoginPresenter extends BasePresenter {
     LoginView loginView;
     RegisterCallback registerView;
-    private OrderRequestApi loginModel;
+    private AccountRequestApi loginModel;
 
     public LoginPresenter(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter {
             loginView.showToast("密码不能包含汉字");
         } else {
             Request<String> request = loginModel
-                    .requestCoupon(account,password,new LoginResponseListener(this), new LoginErrorListener(this));
+                    .requestSignIn(account,password,new LoginResponseListener(this), new LoginErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter {
             loginView.showToast( "信息不存在");
         } else {
             Request<String> request = loginModel
-                    .requestOrder(userId,new LoginUserInfoListener(this)
+                    .requestUserDetail(userId,new LoginUserInfoListener(this)
                             , new LoginUserInfoErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter {
             registerView.showToast("手机号码不正确");
         } else {
             Request<String> request = loginModel
-                    .requestCategory(phone,new SendResponseListener(this), new SendErrorListener(this));
+                    .requestVerifyCode(phone,new SendResponseListener(this), new SendErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -123,7 +123,7 @@ public class LoginPresenter extends BasePresenter {
             registerView.showToast("密码不能包含汉字");
         } else {
             Request<String> request = loginModel
-                    .requestAddress(phone,password,0,code,new RegisterResponseListener(this), new RegisterErrorListener(this));
+                    .requestSignUp(phone,password,0,code,new RegisterResponseListener(this), new RegisterErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -148,7 +148,7 @@ public class LoginPresenter extends BasePresenter {
             registerView.showToast("密码不能包含汉字");
         } else {
             Request<String> request = loginModel
-                    .requestBinding(phone,password,code,new ModifyResponseListener(this), new ModifyErrorListener(this));
+                    .requestResetPassword(phone,password,code,new ModifyResponseListener(this), new ModifyErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.d.factory.PageRequestFactory;
-import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.net.api.MessageRequestApi;
 import com.teltedor.ijiajia.housetype.view.ListPlainView;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -19,7 +19,7 @@ public class PagedListPresenter extends BasePresenter {
     /**
      * Lists notices for the stored user, page by page.
      */
-    private CountRequestApi repository = new PageRequestFactory();
+    private MessageRequestApi repository = new PageRequestFactory();
     ListPlainView view;
 
     public PagedListPresenter(Context context) {
@@ -44,7 +44,7 @@ public class PagedListPresenter extends BasePresenter {
             page = view.getItemCount();
         }
         // Requests are keyed by the stored user id, and -1 is sent when none is saved.
-        String response = executeRequest(repository.requestFeed(getUserId(), page, pageSize,
+        String response = executeRequest(repository.requestNoticeList(getUserId(), page, pageSize,
                 new PagedListResponseListener(this, type), new PagedListErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             // An offline cached body is shown only on refresh, never appended on load more.

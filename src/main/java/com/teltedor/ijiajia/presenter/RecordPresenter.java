@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.activity.AccountContract;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.Event;
 import com.teltedor.ijiajia.d.factory.StatusRequestFactory;
-import com.teltedor.ijiajia.net.api.SubscribeRequestApi;
+import com.teltedor.ijiajia.net.api.ReservationRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class RecordPresenter extends BasePresenter {
     /**
      * Lists the user's records and deletes them.
      */
-    private SubscribeRequestApi repository = new StatusRequestFactory();
+    private ReservationRequestApi repository = new StatusRequestFactory();
     AccountContract.ReservationView view;
 
     public RecordPresenter(Context context) {
@@ -43,7 +43,7 @@ public class RecordPresenter extends BasePresenter {
         if (type == 2) {
             page = view.getPage();
         }
-        Request request = repository.requestSubscribe(getUserId(), page, pageSize,
+        Request request = repository.requestReservationList(getUserId(), page, pageSize,
                 new ListPageResponseListener(this, type), new RecordErrorListener(this));
         // With cached true, an offline cached body is shown only on refresh. With false, the
         // request is always queued.
@@ -82,7 +82,7 @@ public class RecordPresenter extends BasePresenter {
     public void deleteRecord(long id) {
         // The delete bypasses executeRequest, so there is no offline cache path or null-error
         // callback.
-        Request request = repository.requestUnsubscribe(id, new DeleteResponseListener(this), new DeleteErrorListener(this));
+        Request request = repository.requestReservationDelete(id, new DeleteResponseListener(this), new DeleteErrorListener(this));
         if (request != null) {
             requestQueue.add(request);
         }

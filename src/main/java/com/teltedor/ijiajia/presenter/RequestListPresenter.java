@@ -10,7 +10,7 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.d.factory.ItemRequestFactory;
-import com.teltedor.ijiajia.net.api.PageRequestApi;
+import com.teltedor.ijiajia.net.api.CollectRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RequestListPresenter extends BasePresenter {
 
-    private PageRequestApi requestApi = new ItemRequestFactory();
+    private CollectRequestApi requestApi = new ItemRequestFactory();
 
     HouseTypeListView secondView;
     ModelListView firstView;
@@ -49,7 +49,7 @@ public class RequestListPresenter extends BasePresenter {
         if (queryType == 2) {
             lastCount = firstView.getItemCount();
         }
-        Request<String> request = requestApi.requestPage(getUserId(), lastCount, pageSize,
+        Request<String> request = requestApi.requestCollectedHouses(getUserId(), lastCount, pageSize,
                 new FirstResponseListener(this,queryType),
                 new FirstErrorListener(this));
         // When authenticated is true, executeRequest queues the request online, and offline returns
@@ -98,15 +98,15 @@ public class RequestListPresenter extends BasePresenter {
     }
 
     /**
-     * Same offset and dispatch rules as requestFirstList, but for the ranking request shown in
-     * secondView.
+     * Same offset and dispatch rules as requestFirstList, but for the collected layouts request
+     * shown in secondView.
      */
     private void requestSecondList(int queryType, boolean authenticated) {
         int lastCount = 0;
         if (queryType == 2) {
             lastCount = secondView.getItemCount();
         }
-        Request<String> request = requestApi.requestRanking(getUserId(), lastCount, pageSize,
+        Request<String> request = requestApi.requestCollectedLayouts(getUserId(), lastCount, pageSize,
                 new SecondResponseListener(this,queryType),
                 new SecondErrorListener(this));
         if (authenticated) {

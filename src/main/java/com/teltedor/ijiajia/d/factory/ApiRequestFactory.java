@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.DetailRequestApi;
+import com.teltedor.ijiajia.net.api.UserRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps DetailRequestApi onto HttpApi user and image requests. No argument is validated here.
+ * Maps UserRequestApi onto HttpApi user and image requests. No argument is validated here.
  */
-public class ApiRequestFactory implements DetailRequestApi {
+public class ApiRequestFactory implements UserRequestApi {
     @Override
     public Request requestImage(String url, Response.Listener<Bitmap> listener,
                                 Response.ErrorListener errorListener) {
@@ -19,21 +19,21 @@ public class ApiRequestFactory implements DetailRequestApi {
     }
 
     @Override
-    public Request requestDetail(long pk, Response.Listener<String> listener,
+    public Request requestUserDetail(long pk, Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the user detail request for pk.
         return HttpApi.createUserDetailRequest(pk, listener, errorListener);
     }
 
     @Override
-    public Request requestProfile(String path, Response.Listener<String> listener,
+    public Request requestAvatarUpload(String path, Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the avatar upload request from a path.
         return HttpApi.createAvatarUploadRequest(path, listener, errorListener);
     }
 
     @Override
-    public Request requestUpload(String key, int value, String jsonData,
+    public Request requestChangeUserInfo(String key, int value, String jsonData,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the change user info request.
@@ -41,14 +41,14 @@ public class ApiRequestFactory implements DetailRequestApi {
     }
 
     @Override
-    public Request requestLogin(String phone, String old, Response.Listener<String> listener,
+    public Request requestChangePassword(String phone, String old, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the change password request.
         return HttpApi.createChangePasswordRequest(phone, old, listener, errorListener);
     }
 
     @Override
-    public Request requestHome(Response.Listener<String> listener,
+    public Request requestSignOut(Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the sign-out request.
         return HttpApi.createSignOutRequest(listener, errorListener);

@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.ListRequestApi;
+import com.teltedor.ijiajia.net.api.QuoteRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps ListRequestApi onto two HttpApi requests. Arguments pass straight through.
+ * Maps QuoteRequestApi onto two HttpApi requests. Arguments pass straight through.
  */
-public class ConfigRequestFactory implements ListRequestApi {
+public class ConfigRequestFactory implements QuoteRequestApi {
 
     @Override
-    public Request requestByTag(int status, int area, String pk,
+    public Request requestQuote(int status, int area, String pk,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the quote request.
@@ -19,7 +19,7 @@ public class ConfigRequestFactory implements ListRequestApi {
     }
 
     @Override
-    public Request requestAll(Response.Listener<String> listener,
+    public Request requestApplyCount(Response.Listener<String> listener,
                               Response.ErrorListener errorListener) {
         // Builds the apply count request, which takes no parameters.
         return HttpApi.createApplyCountRequest(listener, errorListener);

@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.PageRequestApi;
+import com.teltedor.ijiajia.net.api.CollectRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps PageRequestApi onto HttpApi collection requests. Arguments pass through unchanged.
+ * Maps CollectRequestApi onto HttpApi collection requests. Arguments pass through unchanged.
  */
-public class ItemRequestFactory implements PageRequestApi {
+public class ItemRequestFactory implements CollectRequestApi {
 
     @Override
-    public Request requestPage(long uid, int page, int size,
+    public Request requestCollectedHouses(long uid, int page, int size,
                                Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the collected houses request.
@@ -19,7 +19,7 @@ public class ItemRequestFactory implements PageRequestApi {
     }
 
     @Override
-    public Request requestRanking(long uid, int page, int size,
+    public Request requestCollectedLayouts(long uid, int page, int size,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the collected layouts request with the same uid, page and size.

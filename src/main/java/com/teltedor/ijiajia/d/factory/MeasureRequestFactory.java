@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.RangeRequestApi;
+import com.teltedor.ijiajia.net.api.VrListRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps RangeRequestApi onto HttpApi's house list and VR list requests. Arguments pass through.
+ * Maps VrListRequestApi onto HttpApi's house list and VR list requests. Arguments pass through.
  */
-public class MeasureRequestFactory implements RangeRequestApi {
+public class MeasureRequestFactory implements VrListRequestApi {
 
     @Override
-    public Request requestRange(int area, int tag, int page, int size, int filter, int min,
+    public Request requestLayoutList(int area, int tag, int page, int size, int filter, int min,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the house list request.
@@ -19,7 +19,7 @@ public class MeasureRequestFactory implements RangeRequestApi {
     }
 
     @Override
-    public Request requestStatus(String status, int page, int size,
+    public Request requestVrList(String status, int page, int size,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the VR list request with status, page and size.

@@ -2,15 +2,15 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.OrderRequestApi;
+import com.teltedor.ijiajia.net.api.AccountRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps OrderRequestApi onto HttpApi account requests. Arguments are forwarded as given.
+ * Maps AccountRequestApi onto HttpApi account requests. Arguments are forwarded as given.
  */
-public class OrderRequestFactory implements OrderRequestApi {
+public class OrderRequestFactory implements AccountRequestApi {
     @Override
-    public Request requestCoupon(String phone, String password,
+    public Request requestSignIn(String phone, String password,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the sign-in request from phone and password.
@@ -18,21 +18,21 @@ public class OrderRequestFactory implements OrderRequestApi {
     }
 
     @Override
-    public Request requestOrder(long id, Response.Listener<String> listener,
+    public Request requestUserDetail(long id, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the user detail request for id.
         return HttpApi.createUserDetailRequest(id, listener, errorListener);
     }
 
     @Override
-    public Request requestCategory(String name, Response.Listener<String> listener,
+    public Request requestVerifyCode(String name, Response.Listener<String> listener,
                                    Response.ErrorListener errorListener) {
         // Builds the verify code request for name.
         return HttpApi.createVerifyCodeRequest(name, listener, errorListener);
     }
 
     @Override
-    public Request requestBinding(String phone, String code, String password,
+    public Request requestResetPassword(String phone, String code, String password,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the reset password request.
@@ -40,7 +40,7 @@ public class OrderRequestFactory implements OrderRequestApi {
     }
 
     @Override
-    public Request requestAddress(String phone, String code, int status, String account,
+    public Request requestSignUp(String phone, String code, int status, String account,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the sign-up request.

@@ -2,17 +2,17 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.net.api.MessageRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps CountRequestApi onto HttpApi's message and inform list requests, passing arguments
+ * Maps MessageRequestApi onto HttpApi's message and inform list requests, passing arguments
  * unchanged.
  */
-public class PageRequestFactory implements CountRequestApi {
+public class PageRequestFactory implements MessageRequestApi {
 
     @Override
-    public Request requestCount(int category, int count,
+    public Request requestMessageList(int category, int count,
                                 int type,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
@@ -21,7 +21,7 @@ public class PageRequestFactory implements CountRequestApi {
     }
 
     @Override
-    public Request requestFeed(long mask, int category, int count,
+    public Request requestNoticeList(long mask, int category, int count,
                                Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the inform list request, with mask passed first.

@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.SubscribeRequestApi;
+import com.teltedor.ijiajia.net.api.ReservationRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps SubscribeRequestApi onto HttpApi's reservation requests. No argument is checked.
+ * Maps ReservationRequestApi onto HttpApi's reservation requests. No argument is checked.
  */
-public class StatusRequestFactory implements SubscribeRequestApi {
+public class StatusRequestFactory implements ReservationRequestApi {
 
     @Override
-    public Request requestSubscribe(long likes, int status, int action,
+    public Request requestReservationList(long likes, int status, int action,
                                     Response.Listener<String> listener,
                                     Response.ErrorListener errorListener) {
         // Builds the reservation list request.
@@ -19,7 +19,7 @@ public class StatusRequestFactory implements SubscribeRequestApi {
     }
 
     @Override
-    public Request requestUnsubscribe(long likes, Response.Listener<String> listener,
+    public Request requestReservationDelete(long likes, Response.Listener<String> listener,
                                       Response.ErrorListener errorListener) {
         // Builds the reservation delete request for likes.
         return HttpApi.createReservationDeleteRequest(likes, listener, errorListener);

@@ -2,18 +2,18 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.SearchRequestApi;
+import com.teltedor.ijiajia.net.api.FeedbackRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 import java.util.List;
 
 /**
- * Maps SearchRequestApi onto HttpApi's feedback request. Nothing is checked or altered.
+ * Maps FeedbackRequestApi onto HttpApi's feedback request. Nothing is checked or altered.
  */
-public class TaggedRequestFactory implements SearchRequestApi {
+public class TaggedRequestFactory implements FeedbackRequestApi {
 
     @Override
-    public Request requestSearch(long uid, int tag, String relate, String content, List<String> resIds,
+    public Request requestFeedback(long uid, int tag, String relate, String content, List<String> resIds,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // All arguments, including resIds, are forwarded as given.

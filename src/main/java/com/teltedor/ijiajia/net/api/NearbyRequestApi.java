@@ -6,10 +6,10 @@ import com.android.volley.Response;
 public interface NearbyRequestApi {
 
     /**
-     * Longitude comes before latitude; swapping them still compiles because both are doubles.
+     * Latitude comes before longitude; swapping them still compiles because both are doubles.
      */
-    Request requestNearby(double longitude, double latitude, int page, int type, int radius, String range, String style,
-                          int budgetMin, int budgetMax, Response.Listener<String> successListener,
+    Request requestNearby(double latitude, double longitude, int areaId, int houseType, int totalPrice, String moreOption, String style,
+                          int page, int pageSize, Response.Listener<String> successListener,
                           Response.ErrorListener errorListener);
 
 }
