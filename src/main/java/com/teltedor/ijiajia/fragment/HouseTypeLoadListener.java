@@ -16,6 +16,6 @@ class HouseTypeLoadListener implements PullRefreshLayout.OnLoadListener {
     @Override
     public void onLoadMore() {
         DebugLog.print("HouseTypeFragment", "加载更多");
-        outer.presenter.loadMoreSecond();
+        outer.presenter.loadMoreLayouts();
     }
 }

@@ -14,6 +14,6 @@ class HouseTypeRefreshListener implements PullRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        outer.presenter.refreshSecond();
+        outer.presenter.refreshLayouts();
     }
 }

@@ -14,6 +14,6 @@ class HousesLoadListener implements PullRefreshLayout.OnLoadListener {
 
     @Override
     public void onLoadMore() {
-        outer.presenter.loadMoreFirst();
+        outer.presenter.loadMoreHouses();
     }
 }

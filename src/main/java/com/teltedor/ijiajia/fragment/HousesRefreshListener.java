@@ -14,6 +14,6 @@ class HousesRefreshListener implements PullRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        outer.presenter.refreshFirst();
+        outer.presenter.refreshHouses();
     }
 }

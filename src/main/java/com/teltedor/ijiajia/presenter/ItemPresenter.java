@@ -22,9 +22,9 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
     /**
      * -1 means no filter chosen, until onConfirm copies values from the selector.
      */
-    private int cityId=-1;
-    private int districtId=-1;
     private int areaId=-1;
+    private int layoutId=-1;
+    private int styleId=-1;
     AccountContract.PanoView view;// 回调
     private FilterMenuController selector;
 
@@ -56,7 +56,7 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
         }
         // Both the network callback and an offline cached body end in handleItems. Here cached
         // load-more pages are appended too.
-        String response = executeRequest(repository.requestLayoutList(AppConfig.CityInfo.cityId, cityId, districtId, areaId, page,
+        String response = executeRequest(repository.requestLayoutList(AppConfig.CityInfo.cityId, areaId, layoutId, styleId, page,
                 pageSize, new ItemListResponseListener(this, type), new ItemErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             handleItems(response, type);
@@ -125,9 +125,9 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
      */
     @Override
     public void onConfirm() {
-        cityId = selector.getAreaId();
-        districtId = selector.getLayoutId();
-        areaId = selector.getStyleId();
+        areaId = selector.getAreaId();
+        layoutId = selector.getLayoutId();
+        styleId = selector.getStyleId();
         refresh();
     }
 }

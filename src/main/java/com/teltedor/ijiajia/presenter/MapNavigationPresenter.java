@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class MapNavigationPresenter extends BasePresenter{
-    private SessionManager intentHelper;
+    private SessionManager locator;
 
     private PoiView view;
 
@@ -26,7 +26,7 @@ public class MapNavigationPresenter extends BasePresenter{
 
     private MapNavigationPresenter(Context context) {
         super(context);
-        intentHelper = SessionManager.getInstance(this.context);
+        locator = SessionManager.getInstance(this.context);
     }
 
     public MapNavigationPresenter(Context context,PoiView view) {
@@ -120,10 +120,10 @@ public class MapNavigationPresenter extends BasePresenter{
 
     @Override
     public void start() {
-        intentHelper.start();
+        locator.start();
     }
     @Override
     public void stop() {
-        intentHelper.stop();
+        locator.stop();
     }
 }

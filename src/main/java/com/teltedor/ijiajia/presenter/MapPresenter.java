@@ -20,13 +20,13 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
     DropDownFilterView view;
     private NearbyRequestApi repository;
     List<House> floors;
-    private int cityId;
-    private int districtId;
     private int areaId;
-    private String keyword;
+    private int priceId;
+    private int layoutId;
+    private String moreOptions;
     private FilterMenuController selector;
 
-    private SessionManager lifecycle;
+    private SessionManager locator;
 
     private MapPresenter(Context context) {
         super(context);
@@ -47,21 +47,21 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
 
     private void initDependencies() {
         repository = new LocationRequestFactory();
-        lifecycle = SessionManager.getInstance(context);
+        locator = SessionManager.getInstance(context);
     }
 
     /**
      * 根据筛选条件加载楼盘
      */
     public void loadFloors() {
-        // Filter values are read fresh on every load. requestNearby gets them in the order cityId,
-        // areaId, districtId, so position in the call decides their role.
-        cityId = selector.getAreaId();
-        districtId = selector.getPriceId();
-        areaId = selector.getLayoutId();
-        keyword = selector.buildFilterJson();
+        // Filter values are read fresh on every load. requestNearby gets them in the order areaId,
+        // layoutId, priceId, so position in the call decides their role.
+        areaId = selector.getAreaId();
+        priceId = selector.getPriceId();
+        layoutId = selector.getLayoutId();
+        moreOptions = selector.buildFilterJson();
         // Always requests page argument 0 with size 10 around the view's current coordinates.
-        Request request = repository.requestNearby(view.getLatitude(), view.getLongitude(), cityId, areaId, districtId, keyword, "", 0, 10, new FloorListResponseListener(this), new MapErrorListener(this));
+        Request request = repository.requestNearby(view.getLatitude(), view.getLongitude(), areaId, layoutId, priceId, moreOptions, "", 0, 10, new FloorListResponseListener(this), new MapErrorListener(this));
         if (request != null) {
             requestQueue.add(request);
         }
@@ -89,13 +89,13 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
      */
     @Override
     public void start() {
-        lifecycle.start();
+        locator.start();
     }
 
     @Override
     public void stop() {
         DebugLog.print("MapPresenter", "stop");
-        lifecycle.stop();
+        locator.stop();
     }
 
     @Override

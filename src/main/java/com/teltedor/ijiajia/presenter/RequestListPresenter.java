@@ -16,15 +16,15 @@ import com.teltedor.ijiajia.util.ResponseParser;
 import java.util.List;
 
 /**
- * The constructor used decides whether firstView or secondView is set, and the other field stays
+ * The constructor used decides whether housesView or layoutsView is set, and the other field stays
  * null. Call only the refresh and load-more methods that match the view that was set.
  */
 public class RequestListPresenter extends BasePresenter {
 
     private CollectRequestApi requestApi = new ItemRequestFactory();
 
-    HouseTypeListView secondView;
-    ModelListView firstView;
+    HouseTypeListView layoutsView;
+    ModelListView housesView;
 
 
     public RequestListPresenter(Context context) {
@@ -33,32 +33,32 @@ public class RequestListPresenter extends BasePresenter {
 
     public RequestListPresenter(Context context, ModelListView view) {
         this(context);
-        this.firstView = view;
+        this.housesView = view;
     }
 
     public RequestListPresenter(Context context, HouseTypeListView view) {
         this(context);
-        this.secondView = view;
+        this.layoutsView = view;
     }
 
     // queryType: 1 = refresh, 2 = load more
-    private void requestFirstList(int queryType, boolean authenticated) {
+    private void requestHouses(int queryType, boolean authenticated) {
         // lastCount is the page offset. A refresh (1) starts at 0, and load more (2) continues
         // from the rows already shown: with 20 shown, the next page starts at 20.
         int lastCount = 0;
         if (queryType == 2) {
-            lastCount = firstView.getItemCount();
+            lastCount = housesView.getItemCount();
         }
         Request<String> request = requestApi.requestCollectedHouses(getUserId(), lastCount, pageSize,
-                new FirstResponseListener(this,queryType),
-                new FirstErrorListener(this));
+                new HousesResponseListener(this,queryType),
+                new HousesErrorListener(this));
         // When authenticated is true, executeRequest queues the request online, and offline returns
         // the cached body, which is parsed here as a refresh or an append. Otherwise the request is
-        // queued and FirstResponseListener parses it later.
+        // queued and HousesResponseListener parses it later.
         if (authenticated) {
             String response = executeRequest(request);
             if (!TextUtils.isEmpty(response)) {
-                parseFirstList(response,queryType);
+                parseHouses(response,queryType);
             }
         } else {
             if (request != null) {
@@ -71,48 +71,48 @@ public class RequestListPresenter extends BasePresenter {
      * Only code "10000" counts as success. Type 1 replaces the list and any other type appends.
      * Other codes show the server message, and a null parse shows "数据错误".
      */
-    void parseFirstList(String response,int type) {
+    void parseHouses(String response,int type) {
         ApiResponse<List<House>> data = ResponseParser.parseHouses(response);
         if (data != null) {
             if ("10000".equals(data.getCode())) {
-                firstView.showLoading();
+                housesView.showLoading();
                 if (type == 1) {
-                    firstView.showList(data.getData(),imageLoader);
+                    housesView.showList(data.getData(),imageLoader);
                 } else {
-                    firstView.appendList(data.getData(),imageLoader);
+                    housesView.appendList(data.getData(),imageLoader);
                 }
             } else {
-                firstView.showError(data.getMessage());
+                housesView.showError(data.getMessage());
             }
         } else {
-            firstView.showError("数据错误");
+            housesView.showError("数据错误");
         }
     }
 
-    public void refreshFirst() {
-        requestFirstList(1,true);
+    public void refreshHouses() {
+        requestHouses(1,true);
     }
 
-    public void loadMoreFirst() {
-        requestFirstList(2,true);
+    public void loadMoreHouses() {
+        requestHouses(2,true);
     }
 
     /**
-     * Same offset and dispatch rules as requestFirstList, but for the collected layouts request
-     * shown in secondView.
+     * Same offset and dispatch rules as requestHouses, but for the collected layouts request
+     * shown in layoutsView.
      */
-    private void requestSecondList(int queryType, boolean authenticated) {
+    private void requestLayouts(int queryType, boolean authenticated) {
         int lastCount = 0;
         if (queryType == 2) {
-            lastCount = secondView.getItemCount();
+            lastCount = layoutsView.getItemCount();
         }
         Request<String> request = requestApi.requestCollectedLayouts(getUserId(), lastCount, pageSize,
-                new SecondResponseListener(this,queryType),
-                new SecondErrorListener(this));
+                new LayoutsResponseListener(this,queryType),
+                new LayoutsErrorListener(this));
         if (authenticated) {
             String response = executeRequest(request);
             if (!TextUtils.isEmpty(response)) {
-                parseSecondList(response,queryType);
+                parseLayouts(response,queryType);
             }
         } else {
             if (request != null) {
@@ -122,31 +122,31 @@ public class RequestListPresenter extends BasePresenter {
     }
 
     /**
-     * Same success and error rules as parseFirstList, with the body parsed as house layouts.
+     * Same success and error rules as parseHouses, with the body parsed as house layouts.
      */
-    void parseSecondList(String response,int type) {
+    void parseLayouts(String response,int type) {
         ApiResponse<List<HouseLayout>> data = ResponseParser.parseHouseLayouts(response);
         if (data != null) {
             if ("10000".equals(data.getCode())) {
-                secondView.showLoading();
+                layoutsView.showLoading();
                 if (type == 1) {
-                    secondView.showList(data.getData(),imageLoader);
+                    layoutsView.showList(data.getData(),imageLoader);
                 } else {
-                    secondView.appendList(data.getData(),imageLoader);
+                    layoutsView.appendList(data.getData(),imageLoader);
                 }
             } else {
-                secondView.showError(data.getMessage());
+                layoutsView.showError(data.getMessage());
             }
         } else {
-            secondView.showError("数据错误");
+            layoutsView.showError("数据错误");
         }
     }
 
-    public void refreshSecond() {
-        requestSecondList(1,true);
+    public void refreshLayouts() {
+        requestLayouts(1,true);
     }
 
-    public void loadMoreSecond() {
-        requestSecondList(2,true);
+    public void loadMoreLayouts() {
+        requestLayouts(2,true);
     }
 }

@@ -128,12 +128,12 @@ public class InfoTabJobsTest {
         favorite.findViewById(R.id.favorite_house_type_rl).performClick();
         await(() -> typesOf(favorite) != null && typesOf(favorite).getItemCount() == 10);
         HouseTypeFavoriteFragment types = typesOf(favorite);
-        types.presenter.loadMoreSecond();
+        types.presenter.loadMoreLayouts();
         await(() -> types.getItemCount() == 11);
-        types.presenter.refreshSecond();
+        types.presenter.refreshLayouts();
         await(() -> types.getItemCount() == 10);
         shadowOf((ConnectivityManager) favorite.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        types.presenter.loadMoreSecond(); // offline: the next page comes from the cache
+        types.presenter.loadMoreLayouts(); // offline: the next page comes from the cache
         await(() -> types.getItemCount() == 11);
     }
 

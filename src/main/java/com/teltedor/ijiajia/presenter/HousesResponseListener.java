@@ -5,12 +5,12 @@ import com.android.volley.Response;
 /**
  * Keeps the query type, so a queued response is parsed later as a refresh (1) or an append.
  */
-class SecondResponseListener implements Response.Listener<String> {
+class HousesResponseListener implements Response.Listener<String> {
 
     final RequestListPresenter presenter;
     final int type;
 
-    SecondResponseListener(RequestListPresenter presenter,int type) {
+    HousesResponseListener(RequestListPresenter presenter,int type) {
         this.presenter = presenter;
         this.type = type;
     }
@@ -21,6 +21,6 @@ class SecondResponseListener implements Response.Listener<String> {
     }
 
     public void dispatch(String response) {
-        presenter.parseSecondList(response,type);
+        presenter.parseHouses(response,type);
     }
 }

@@ -5,12 +5,12 @@ import com.android.volley.Response;
 /**
  * Keeps the query type, so a queued response is parsed later as a refresh (1) or an append.
  */
-class FirstResponseListener implements Response.Listener<String> {
+class LayoutsResponseListener implements Response.Listener<String> {
 
     final RequestListPresenter presenter;
     final int type;
 
-    FirstResponseListener(RequestListPresenter presenter,int type) {
+    LayoutsResponseListener(RequestListPresenter presenter,int type) {
         this.presenter = presenter;
         this.type = type;
     }
@@ -21,6 +21,6 @@ class FirstResponseListener implements Response.Listener<String> {
     }
 
     public void dispatch(String response) {
-        presenter.parseFirstList(response,type);
+        presenter.parseLayouts(response,type);
     }
 }
