@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.InfoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 import com.teltedor.ijiajia.view.CircleImageView;
 
 import java.util.List;
@@ -169,7 +169,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             // When logged in with a null photo, the avatar and name keep the values from the
             // holder's previous binding.
             if (headerItem.isLoggedIn()) {
-                Photo photo = headerItem.getPhoto();
+                UserInfo photo = headerItem.getPhoto();
                 if (photo != null) {
                     Bitmap b = photo.getBitmap();
                     if (b != null && !b.isRecycled()) {

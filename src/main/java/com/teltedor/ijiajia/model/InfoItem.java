@@ -5,12 +5,12 @@ package com.teltedor.ijiajia.model;
  * logout footer (login state only).
  */
 public class InfoItem {
-    private Photo photo;
+    private UserInfo photo;
     private AccountItem accountItem;
     private boolean loggedIn;
     private int itemType;
 
-    public InfoItem(Photo photo, boolean loggedIn, int itemType) {
+    public InfoItem(UserInfo photo, boolean loggedIn, int itemType) {
         this.photo = photo;
         this.loggedIn = loggedIn;
         this.itemType = itemType;
@@ -26,7 +26,7 @@ public class InfoItem {
         this.itemType = itemType;
     }
 
-    public Photo getPhoto() {
+    public UserInfo getPhoto() {
         return photo;
     }
 

@@ -14,7 +14,7 @@ import com.teltedor.ijiajia.housetype.view.ListContentView;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.InfoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.d.factory.ApiRequestFactory;
 import com.teltedor.ijiajia.net.api.UserRequestApi;
@@ -38,7 +38,7 @@ public class InfoPresenter extends BasePresenter {
 
     AccountContract.PasswordUpdateView passwordView;
     private UserRequestApi repository;
-    private Photo userProfile;
+    private UserInfo userProfile;
     private List<InfoItem> settingItems;
     private List<AccountItem> infoItems;
     AccountContract.AccountView infoView;
@@ -300,9 +300,9 @@ public class InfoPresenter extends BasePresenter {
      * back, so userProfile stays the same object and gets the same fallbacks as any other load.
      */
     final void handleUserInfo(String responseBody) {
-        ApiResponse<Photo> response = ResponseParser.parseUserInfo(responseBody);
+        ApiResponse<UserInfo> response = ResponseParser.parseUserInfo(responseBody);
         if (response != null && "10000".equals(response.getCode())) {
-            Photo data = response.getData();
+            UserInfo data = response.getData();
             if (data != null) {
                 saveUserToPrefs(data);
                 userProfile = loadUserFromPrefs();
@@ -439,12 +439,12 @@ public class InfoPresenter extends BasePresenter {
     }
 
     /**
-     * Reuses the same Photo instance, so holders of it see the update. Missing keys fall back to 0
+     * Reuses the same UserInfo instance, so holders of it see the update. Missing keys fall back to 0
      * and empty strings, except sex, which falls back to "F" and so shows as female.
      */
-    private Photo loadUserFromPrefs() {
+    private UserInfo loadUserFromPrefs() {
         if (userProfile == null) {
-            userProfile = new Photo();
+            userProfile = new UserInfo();
         }
         if (userProfile.getBitmap() != null && userProfile.getBitmap().isRecycled()) {
             userProfile.getBitmap().recycle();
@@ -463,7 +463,7 @@ public class InfoPresenter extends BasePresenter {
     /**
      * Writes only avatar, nickname, city and sex. Id and phone keep their stored values.
      */
-    private void saveUserToPrefs(Photo userInfo) {
+    private void saveUserToPrefs(UserInfo userInfo) {
         if (userInfo != null) {
             userPrefs.initEditor(context);
             userPrefs.putString("user_avatar_url", userInfo.getSubtitle());

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.LoginView;
 import com.teltedor.ijiajia.activity.AccountContract.RegisterCallback;
 import com.teltedor.ijiajia.model.ApiResponse;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 import com.teltedor.ijiajia.d.factory.OrderRequestFactory;
 import com.teltedor.ijiajia.net.api.AccountRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
@@ -79,9 +79,9 @@ public class LoginPresenter extends BasePresenter {
     }
 
     void handleUserInfo(String response) {
-        ApiResponse<Photo> apiResponse = ResponseParser.parseUserInfo(response);
+        ApiResponse<UserInfo> apiResponse = ResponseParser.parseUserInfo(response);
         if(apiResponse!=null&&"10000".equals(apiResponse.getCode())) {
-            Photo userInfo = apiResponse.getData();
+            UserInfo userInfo = apiResponse.getData();
             saveUserInfo(userInfo);
             loginView.onLoginSuccess();
         } else {
@@ -175,7 +175,7 @@ public class LoginPresenter extends BasePresenter {
         userPrefs.commit();
     }
 
-    private void saveUserInfo(Photo userInfo) {
+    private void saveUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             userPrefs.initEditor(context);
             userPrefs.putInt("user_city_id",userInfo.getSortOrder());

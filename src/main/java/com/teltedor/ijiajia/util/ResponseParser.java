@@ -10,7 +10,7 @@ import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.model.PanoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,11 +55,11 @@ public class ResponseParser {
         return status;
     }
 
-    public static ApiResponse<Photo> parseUserInfo(String resp) {
-        ApiResponse<Photo> status = null;
+    public static ApiResponse<UserInfo> parseUserInfo(String resp) {
+        ApiResponse<UserInfo> status = null;
         if (!TextUtils.isEmpty(resp)) {
             try {
-                status = new ApiResponse<Photo>();
+                status = new ApiResponse<UserInfo>();
                 JSONObject jo = new JSONObject(resp);
                 // fillStatus must run here, because jo is reassigned below and the top-level
                 // object is then out of reach. Every parser keeps this order.
@@ -68,10 +68,10 @@ public class ResponseParser {
                 if (jo != null) {
                     jo = jo.optJSONObject("record");
                     if (jo != null) {
-                        // The record is carried in a Photo: city_id as sort order, avatar_url as
+                        // The record is carried in a UserInfo: city_id as sort order, avatar_url as
                         // subtitle, nick_name as label, sex as url. Readers must take the values
                         // from these slots.
-                        Photo photo = new Photo();
+                        UserInfo photo = new UserInfo();
                         // Unlike the opt calls, getInt throws when city_id is missing or not
                         // numeric. The whole method then returns null, not a status without data.
                         photo.setSortOrder(jo.getInt("city_id"));

@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.model.PanoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,9 +119,9 @@ public class ResponseParserTest {
 
     @Test
     public void userInfoAndStatus() {
-        ApiResponse<Photo> response = ResponseParser.parseUserInfo("{\"code\":\"10000\",\"msg\":\"\",\"data\":{\"record\":"
+        ApiResponse<UserInfo> response = ResponseParser.parseUserInfo("{\"code\":\"10000\",\"msg\":\"\",\"data\":{\"record\":"
                 + "{\"city_id\":3511,\"avatar_url\":\"http://h/a.png\",\"nick_name\":\"小王\",\"sex\":\"F\"}}}");
-        Photo user = response.getData();
+        UserInfo user = response.getData();
         assertEquals(3511, user.getSortOrder());
         assertEquals("http://h/a.png", user.getSubtitle());
         assertEquals("小王", user.getLabel());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Photo implements Parcelable{
+public class UserInfo implements Parcelable{
     long id;
     String name;
     String code;
@@ -75,10 +75,10 @@ public class Photo implements Parcelable{
      * Fields must be read in exactly the order and types writeToParcel writes them. Adding,
      * removing or reordering one on a single side misreads every field after it.
      */
-    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
         @Override
-        public Photo createFromParcel(Parcel source) {
-            Photo photo = new Photo();
+        public UserInfo createFromParcel(Parcel source) {
+            UserInfo photo = new UserInfo();
             photo.id = source.readLong();
             photo.name = source.readString();
             photo.code = source.readString();
@@ -98,8 +98,8 @@ public class Photo implements Parcelable{
         }
 
         @Override
-        public Photo[] newArray(int size) {
-            return new Photo[size];
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
         }
     };
 
