@@ -169,7 +169,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             // When logged in with a null photo, the avatar and name keep the values from the
             // holder's previous binding.
             if (headerItem.isLoggedIn()) {
-                UserInfo photo = headerItem.getPhoto();
+                UserInfo photo = headerItem.getUserInfo();
                 if (photo != null) {
                     Bitmap b = photo.getBitmap();
                     if (b != null && !b.isRecycled()) {
@@ -177,7 +177,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
                     } else {
                         headerHolder.avatarImage.setImageResource(R.mipmap.icon_avatar);
                     }
-                    headerHolder.nameText.setText(photo.getLabel());
+                    headerHolder.nameText.setText(photo.getNickName());
                 }
             } else {
                 headerHolder.avatarImage.setImageResource(R.mipmap.icon_avatar);

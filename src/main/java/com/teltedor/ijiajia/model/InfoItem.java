@@ -1,17 +1,17 @@
 package com.teltedor.ijiajia.model;
 
 /**
- * One row of the info tab: 1 the profile header (photo and login state), 2 a menu row, 3 the
+ * One row of the info tab: 1 the profile header (user info and login state), 2 a menu row, 3 the
  * logout footer (login state only).
  */
 public class InfoItem {
-    private UserInfo photo;
+    private UserInfo userInfo;
     private AccountItem accountItem;
     private boolean loggedIn;
     private int itemType;
 
-    public InfoItem(UserInfo photo, boolean loggedIn, int itemType) {
-        this.photo = photo;
+    public InfoItem(UserInfo userInfo, boolean loggedIn, int itemType) {
+        this.userInfo = userInfo;
         this.loggedIn = loggedIn;
         this.itemType = itemType;
     }
@@ -26,8 +26,8 @@ public class InfoItem {
         this.itemType = itemType;
     }
 
-    public UserInfo getPhoto() {
-        return photo;
+    public UserInfo getUserInfo() {
+        return userInfo;
     }
 
     public AccountItem getAccountItem() {

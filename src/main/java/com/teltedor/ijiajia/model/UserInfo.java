@@ -8,13 +8,13 @@ public class UserInfo implements Parcelable{
     long id;
     String name;
     String code;
-    String label;
+    String nickName;
     String extra;
-    String subtitle;
-    int sortOrder;
+    String avatarUrl;
+    int cityId;
     String remark;
-    String url;
-    String thumbUrl;
+    String sex;
+    String phone;
     int total;
     String tag;
     Bitmap bitmap;
@@ -27,40 +27,40 @@ public class UserInfo implements Parcelable{
         this.id = id;
     }
 
-    public String getLabel() {
-        return label;
+    public String getNickName() {
+        return nickName;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getCityId() {
+        return cityId;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
-    public String getUrl() {
-        return url;
+    public String getSex() {
+        return sex;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public void setThumbUrl(String url) {
-        thumbUrl = url;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public Bitmap getBitmap() {
@@ -78,23 +78,23 @@ public class UserInfo implements Parcelable{
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
         @Override
         public UserInfo createFromParcel(Parcel source) {
-            UserInfo photo = new UserInfo();
-            photo.id = source.readLong();
-            photo.name = source.readString();
-            photo.code = source.readString();
-            photo.label = source.readString();
-            photo.extra = source.readString();
-            photo.subtitle = source.readString();
-            photo.sortOrder = source.readInt();
-            photo.remark = source.readString();
-            photo.url = source.readString();
-            photo.thumbUrl = source.readString();
-            photo.total = source.readInt();
-            photo.tag = source.readString();
+            UserInfo userInfo = new UserInfo();
+            userInfo.id = source.readLong();
+            userInfo.name = source.readString();
+            userInfo.code = source.readString();
+            userInfo.nickName = source.readString();
+            userInfo.extra = source.readString();
+            userInfo.avatarUrl = source.readString();
+            userInfo.cityId = source.readInt();
+            userInfo.remark = source.readString();
+            userInfo.sex = source.readString();
+            userInfo.phone = source.readString();
+            userInfo.total = source.readInt();
+            userInfo.tag = source.readString();
             // A null class loader uses the framework default, which resolves Bitmap. A null bitmap
             // written out comes back as null.
-            photo.bitmap = source.readParcelable(null);
-            return photo;
+            userInfo.bitmap = source.readParcelable(null);
+            return userInfo;
         }
 
         @Override
@@ -114,13 +114,13 @@ public class UserInfo implements Parcelable{
         dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(code);
-        dest.writeString(label);
+        dest.writeString(nickName);
         dest.writeString(extra);
-        dest.writeString(subtitle);
-        dest.writeInt(sortOrder);
+        dest.writeString(avatarUrl);
+        dest.writeInt(cityId);
         dest.writeString(remark);
-        dest.writeString(url);
-        dest.writeString(thumbUrl);
+        dest.writeString(sex);
+        dest.writeString(phone);
         dest.writeInt(total);
         dest.writeString(tag);
         // Bitmap pixel data goes into the parcel, so parcel size grows with image size.

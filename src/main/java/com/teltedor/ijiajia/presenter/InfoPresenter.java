@@ -91,7 +91,7 @@ public class InfoPresenter extends BasePresenter {
         } else if (settingsView != null) {
             settingsView.setItems(buildSettingItems());
         }
-        loadAvatar(userProfile.getSubtitle());
+        loadAvatar(userProfile.getAvatarUrl());
     }
 
     /**
@@ -128,7 +128,7 @@ public class InfoPresenter extends BasePresenter {
      * address rows by index 1 and 2, so the order of the four rows must stay fixed.
      */
     private List<AccountItem> buildInfoItems() {
-        String sex = userProfile.getUrl();
+        String sex = userProfile.getSex();
         String sexShown = "F".equals(sex)
                 ? "女"
                 : "M".equals(sex) ? "男" : "保密";
@@ -136,11 +136,11 @@ public class InfoPresenter extends BasePresenter {
         if (infoItems == null) {
             infoItems = new ArrayList<>();
             infoItems.add(new AccountItem(0, false, "头像", "", null, 0, DensityUtils.dpToPx(72.0f), 6));
-            infoItems.add(new AccountItem(0, false, "名字", userProfile.getLabel(), null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(56.0f), 5));
+            infoItems.add(new AccountItem(0, false, "名字", userProfile.getNickName(), null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(56.0f), 5));
             infoItems.add(new AccountItem(0, false, "性别", sexShown, null, 0, DensityUtils.dpToPx(56.0f), 5));
             infoItems.add(new AccountItem(0, false, "修改密码", "", null, 0, DensityUtils.dpToPx(56.0f), 4));
         } else {
-            infoItems.get(1).setSubtitle(userProfile.getLabel());
+            infoItems.get(1).setSubtitle(userProfile.getNickName());
             infoItems.get(2).setSubtitle(sexShown);
         }
         return infoItems;
@@ -196,10 +196,10 @@ public class InfoPresenter extends BasePresenter {
             infoView.showMessage("昵称长度不能大于16位");
         } else if (!HighlightUtil.isValidName(nickname)) {
             infoView.showMessage("请输入合法字母、数字或汉字");
-        } else if (nickname.equals(userProfile.getLabel())) {
+        } else if (nickname.equals(userProfile.getNickName())) {
             infoView.showMessage("");
         } else {
-            updateProfile(nickname, userProfile.getSortOrder(), userProfile.getUrl());
+            updateProfile(nickname, userProfile.getCityId(), userProfile.getSex());
         }
     }
 
@@ -209,7 +209,7 @@ public class InfoPresenter extends BasePresenter {
      */
     public void saveSex() {
         String sex = infoView.getSex();
-        updateProfile(userProfile.getLabel(), userProfile.getSortOrder(), sex);
+        updateProfile(userProfile.getNickName(), userProfile.getCityId(), sex);
     }
 
     /**
@@ -306,7 +306,7 @@ public class InfoPresenter extends BasePresenter {
             if (data != null) {
                 saveUserToPrefs(data);
                 userProfile = loadUserFromPrefs();
-                loadAvatar(userProfile.getSubtitle());
+                loadAvatar(userProfile.getAvatarUrl());
                 if (settingsView != null) {
                     settingsView.setItems(buildSettingItems());
                 } else if (infoView != null) {
@@ -415,11 +415,11 @@ public class InfoPresenter extends BasePresenter {
     }
 
     public String getNickname() {
-        return userProfile != null ? userProfile.getLabel() : "";
+        return userProfile != null ? userProfile.getNickName() : "";
     }
 
     public String getSex() {
-        return userProfile != null ? userProfile.getUrl() : "";
+        return userProfile != null ? userProfile.getSex() : "";
     }
 
     /**
@@ -452,11 +452,11 @@ public class InfoPresenter extends BasePresenter {
         }
         userPrefs.initPreferences(context);
         userProfile.setId(userPrefs.getLong("user_id", 0));
-        userProfile.setLabel(userPrefs.getString("user_nick_name", ""));
-        userProfile.setSubtitle(userPrefs.getString("user_avatar_url", ""));
-        userProfile.setThumbUrl(userPrefs.getString("user_phone", ""));
-        userProfile.setSortOrder(userPrefs.getInt("user_city_id", 0));
-        userProfile.setUrl(userPrefs.getString("user_sex", "F"));
+        userProfile.setNickName(userPrefs.getString("user_nick_name", ""));
+        userProfile.setAvatarUrl(userPrefs.getString("user_avatar_url", ""));
+        userProfile.setPhone(userPrefs.getString("user_phone", ""));
+        userProfile.setCityId(userPrefs.getInt("user_city_id", 0));
+        userProfile.setSex(userPrefs.getString("user_sex", "F"));
         return userProfile;
     }
 
@@ -466,10 +466,10 @@ public class InfoPresenter extends BasePresenter {
     private void saveUserToPrefs(UserInfo userInfo) {
         if (userInfo != null) {
             userPrefs.initEditor(context);
-            userPrefs.putString("user_avatar_url", userInfo.getSubtitle());
-            userPrefs.putString("user_nick_name", userInfo.getLabel());
-            userPrefs.putInt("user_city_id", userInfo.getSortOrder());
-            userPrefs.putString("user_sex", userInfo.getUrl());
+            userPrefs.putString("user_avatar_url", userInfo.getAvatarUrl());
+            userPrefs.putString("user_nick_name", userInfo.getNickName());
+            userPrefs.putInt("user_city_id", userInfo.getCityId());
+            userPrefs.putString("user_sex", userInfo.getSex());
             userPrefs.commit();
         }
     }

@@ -178,10 +178,10 @@ public class LoginPresenter extends BasePresenter {
     private void saveUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             userPrefs.initEditor(context);
-            userPrefs.putInt("user_city_id",userInfo.getSortOrder());
-            userPrefs.putString("user_avatar_url",userInfo.getSubtitle());
-            userPrefs.putString("user_nick_name",userInfo.getLabel());
-            userPrefs.putString("user_sex",userInfo.getUrl());
+            userPrefs.putInt("user_city_id",userInfo.getCityId());
+            userPrefs.putString("user_avatar_url",userInfo.getAvatarUrl());
+            userPrefs.putString("user_nick_name",userInfo.getNickName());
+            userPrefs.putString("user_sex",userInfo.getSex());
             userPrefs.commit();
         }
     }

@@ -68,17 +68,15 @@ public class ResponseParser {
                 if (jo != null) {
                     jo = jo.optJSONObject("record");
                     if (jo != null) {
-                        // The record is carried in a UserInfo: city_id as sort order, avatar_url as
-                        // subtitle, nick_name as label, sex as url. Readers must take the values
-                        // from these slots.
-                        UserInfo photo = new UserInfo();
+                        // The record's city_id, avatar_url, nick_name and sex fill a UserInfo.
+                        UserInfo userInfo = new UserInfo();
                         // Unlike the opt calls, getInt throws when city_id is missing or not
                         // numeric. The whole method then returns null, not a status without data.
-                        photo.setSortOrder(jo.getInt("city_id"));
-                        photo.setSubtitle(jo.optString("avatar_url"));
-                        photo.setLabel(jo.optString("nick_name"));
-                        photo.setUrl(jo.optString("sex"));
-                        status.setData(photo);
+                        userInfo.setCityId(jo.getInt("city_id"));
+                        userInfo.setAvatarUrl(jo.optString("avatar_url"));
+                        userInfo.setNickName(jo.optString("nick_name"));
+                        userInfo.setSex(jo.optString("sex"));
+                        status.setData(userInfo);
                     }
                 }
             } catch (JSONException e) {

@@ -87,7 +87,7 @@ public class HttpApiServerTest {
         long userId = signUpAndIn(mobile);
         assertTrue(userId > 0);
         String detail = call((ok, err) -> queue.add(HttpApi.createUserDetailRequest(userId, ok, err)));
-        assertEquals("用户" + mobile.substring(7), ResponseParser.parseUserInfo(detail).getData().getLabel());
+        assertEquals("用户" + mobile.substring(7), ResponseParser.parseUserInfo(detail).getData().getNickName());
     }
 
     @Test

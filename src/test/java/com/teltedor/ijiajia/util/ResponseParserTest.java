@@ -122,10 +122,10 @@ public class ResponseParserTest {
         ApiResponse<UserInfo> response = ResponseParser.parseUserInfo("{\"code\":\"10000\",\"msg\":\"\",\"data\":{\"record\":"
                 + "{\"city_id\":3511,\"avatar_url\":\"http://h/a.png\",\"nick_name\":\"小王\",\"sex\":\"F\"}}}");
         UserInfo user = response.getData();
-        assertEquals(3511, user.getSortOrder());
-        assertEquals("http://h/a.png", user.getSubtitle());
-        assertEquals("小王", user.getLabel());
-        assertEquals("F", user.getUrl());
+        assertEquals(3511, user.getCityId());
+        assertEquals("http://h/a.png", user.getAvatarUrl());
+        assertEquals("小王", user.getNickName());
+        assertEquals("F", user.getSex());
         // city_id is required.
         assertNull(ResponseParser.parseUserInfo("{\"code\":\"10000\",\"data\":{\"record\":{\"nick_name\":\"小王\"}}}"));
 
