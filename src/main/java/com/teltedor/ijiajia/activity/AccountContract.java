@@ -5,7 +5,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.City;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.model.LayoutNode;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.view.DropDownMenu;
@@ -117,9 +117,9 @@ public interface AccountContract {
 
         void finishLoading();
 
-        void showItems(List<Event> items);
+        void showItems(List<Reservation> items);
 
-        void appendItems(List<Event> items);
+        void appendItems(List<Reservation> items);
 
         /** A failed load. */
         void showToast(String message);

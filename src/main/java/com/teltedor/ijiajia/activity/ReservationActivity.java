@@ -8,7 +8,7 @@ import com.baidu.mobstat.StatService;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
 import com.teltedor.ijiajia.adapter.ReservationAdapter;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.presenter.RecordPresenter;
 import com.teltedor.ijiajia.d.net.DividerItemDecoration;
 import com.teltedor.ijiajia.util.DensityUtils;
@@ -35,7 +35,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
     private PullRefreshLayout.OnLoadListener loadListener = new ReservationLoadMoreListener(this);
 
-    private BaseListAdapter.ItemClickListener<Event> itemCallback = new ReservationItemClickListener(this);
+    private BaseListAdapter.ItemClickListener<Reservation> itemCallback = new ReservationItemClickListener(this);
 
     private SwipeItemCallback swipeListener = new ReservationSwipeListener(this);
 
@@ -89,7 +89,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showItems(List<Event> reservations) {
+    public void showItems(List<Reservation> reservations) {
         // A null or empty result swaps the list for the empty-state tip. The adapter keeps its
         // previous items in that case.
         if (reservations == null || reservations.isEmpty()) {
@@ -115,7 +115,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void appendItems(List<Event> reservations) {
+    public void appendItems(List<Reservation> reservations) {
         // Appending can also create the adapter if no first page was shown before.
         if (adapter == null) {
             adapter = new ReservationAdapter(reservations);

@@ -3,13 +3,13 @@ package com.teltedor.ijiajia.activity;
 import android.view.View;
 
 import com.teltedor.ijiajia.adapter.BaseListAdapter;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.util.DebugLog;
 
 /**
  * A tap only logs the item's code. No navigation follows.
  */
-class ReservationItemClickListener implements BaseListAdapter.ItemClickListener<Event> {
+class ReservationItemClickListener implements BaseListAdapter.ItemClickListener<Reservation> {
 
     final ReservationActivity activity;
 
@@ -18,7 +18,7 @@ class ReservationItemClickListener implements BaseListAdapter.ItemClickListener<
     }
 
     @Override
-    public void onItemClick(View v, Event event) {
+    public void onItemClick(View v, Reservation event) {
         DebugLog.print("ReservationActivity", "type=" + event.getCode());
     }
 }

@@ -1,6 +1,6 @@
 package com.teltedor.ijiajia.activity;
 
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.view.swipe.SwipeItemCallback;
 
 class ReservationSwipeListener extends SwipeItemCallback {
@@ -19,7 +19,7 @@ class ReservationSwipeListener extends SwipeItemCallback {
     public void onItemSwiped(int position) {
         super.onItemSwiped(position);
         activity.recyclerView.closeMenu();
-        Event event = (Event) activity.adapter.getItems().get(position);
+        Reservation event = (Reservation) activity.adapter.getItems().get(position);
         activity.presenter.deleteRecord(event.getTimestamp());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.util.DensityUtils;
 import com.teltedor.ijiajia.util.HighlightUtil;
 
@@ -23,9 +23,9 @@ import java.util.Locale;
  * 预约提醒适配器
  *
  */
-public class ReservationAdapter extends BaseListAdapter<Event> {
+public class ReservationAdapter extends BaseListAdapter<Reservation> {
 
-    public ReservationAdapter(List<Event> items) {
+    public ReservationAdapter(List<Reservation> items) {
         super(items);
     }
 
@@ -44,7 +44,7 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
             return;
         }
 
-        Event event = items.get(i);
+        Reservation event = items.get(i);
         ReservationViewHolder holder = (ReservationViewHolder) viewHolder;
         int resId = 0;
         String title = null;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract;
 import com.teltedor.ijiajia.model.ApiResponse;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.d.factory.StatusRequestFactory;
 import com.teltedor.ijiajia.net.api.ReservationRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
@@ -92,7 +92,7 @@ public class RecordPresenter extends BasePresenter {
      * 解析并显示记录
      */
     void handleList(String response, int type) {
-        ApiResponse<List<Event>> reservations = ResponseParser.parseReservations(response);
+        ApiResponse<List<Reservation>> reservations = ResponseParser.parseReservations(response);
         if (reservations != null) {
             if ("10000".equals(reservations.getCode())) {
                 view.finishLoading();

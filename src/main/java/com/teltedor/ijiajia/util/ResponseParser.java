@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.City;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
 import com.teltedor.ijiajia.model.Message;
@@ -228,26 +228,26 @@ public class ResponseParser {
         return status;
     }
 
-    public static ApiResponse<List<Event>> parseReservations(String resp) {
-        ApiResponse<List<Event>> status = null;
+    public static ApiResponse<List<Reservation>> parseReservations(String resp) {
+        ApiResponse<List<Reservation>> status = null;
         if (!TextUtils.isEmpty(resp)) {
             try {
-                status = new ApiResponse<List<Event>>();
+                status = new ApiResponse<List<Reservation>>();
                 JSONObject jo = new JSONObject(resp);
                 fillStatus(jo, status);
                 jo = jo.optJSONObject("data");
                 if (jo != null) {
                     JSONArray ja = jo.optJSONArray("reservation");
                     if (ja != null) {
-                        List<Event> reservations = new ArrayList<Event>();
-                        Event reservation = null;
+                        List<Reservation> reservations = new ArrayList<Reservation>();
+                        Reservation reservation = null;
                         int len = ja.length();
                         for (int i = 0; i < len; i++) {
                             jo = ja.optJSONObject(i);
                             if (jo != null) {
-                                // Reservations are carried in an Event: id as timestamp, type as
+                                // Reservations are carried in a Reservation: id as timestamp, type as
                                 // code, create_time as message.
-                                reservation = new Event();
+                                reservation = new Reservation();
                                 reservation.setTimestamp(jo.optLong("id"));
                                 reservation.setCode(jo.optInt("type"));
                                 reservation.setMessage(jo.optString("create_time"));

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.model.Comment;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.Margins;
 import com.teltedor.ijiajia.model.RoomLayout;
@@ -120,7 +120,7 @@ public class HttpApiServerTest {
     public void reservationIsCreatedListedAndDeleted() throws Exception {
         long userId = signUpAndIn(newMobile());
         assertEquals("10000", code(call((ok, err) -> HttpApi.addReservation("1", 3, userId, "王先生", "3511", "13900001111", ok, err))));
-        List<Event> list = ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData();
+        List<Reservation> list = ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData();
         assertEquals(1, list.size());
         assertEquals(3, list.get(0).getCode());
         assertEquals("10000", code(call((ok, err) -> queue.add(HttpApi.createReservationDeleteRequest(list.get(0).getTimestamp(), ok, err)))));

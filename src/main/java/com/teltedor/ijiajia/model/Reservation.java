@@ -1,6 +1,6 @@
 package com.teltedor.ijiajia.model;
 
-public class Event {
+public class Reservation {
     private long timestamp;
     private int code;
     private String message;
@@ -8,7 +8,7 @@ public class Event {
     /**
      * Sets nothing, so timestamp and code start at 0 and message at null.
      */
-    public Event(){};
+    public Reservation(){};
 
     public long getTimestamp() {
         return timestamp;
