@@ -19,6 +19,6 @@ class ReservationItemClickListener implements BaseListAdapter.ItemClickListener<
 
     @Override
     public void onItemClick(View v, Reservation event) {
-        DebugLog.print("ReservationActivity", "type=" + event.getCode());
+        DebugLog.print("ReservationActivity", "type=" + event.getType());
     }
 }

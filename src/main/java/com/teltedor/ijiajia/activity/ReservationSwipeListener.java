@@ -20,6 +20,6 @@ class ReservationSwipeListener extends SwipeItemCallback {
         super.onItemSwiped(position);
         activity.recyclerView.closeMenu();
         Reservation event = (Reservation) activity.adapter.getItems().get(position);
-        activity.presenter.deleteRecord(event.getTimestamp());
+        activity.presenter.deleteRecord(event.getId());
     }
 }

@@ -50,7 +50,7 @@ public class ReservationAdapter extends BaseListAdapter<Reservation> {
         String title = null;
         // Codes 0 to 5, every type the app books, each pick an icon and a title. Any other code
         // clears the row, so a reused row keeps no other booking's text.
-        switch (event.getCode()) {
+        switch (event.getType()) {
             case 0:
                 resId = R.mipmap.icon_measure;
                 title = "量房";
@@ -84,8 +84,8 @@ public class ReservationAdapter extends BaseListAdapter<Reservation> {
 
             // The message is placed in parentheses, marked by HighlightUtil, and the result is
             // rendered with Html.fromHtml.
-            String text = String.format(Locale.getDefault(), "您于 (%s) 提交的%s预约我们已收到。客服将稍后与您联系~", event.getMessage(), title);
-            holder.text.setText(Html.fromHtml(HighlightUtil.highlight(text, event.getMessage())));
+            String text = String.format(Locale.getDefault(), "您于 (%s) 提交的%s预约我们已收到。客服将稍后与您联系~", event.getCreateTime(), title);
+            holder.text.setText(Html.fromHtml(HighlightUtil.highlight(text, event.getCreateTime())));
         } else {
             holder.icon.setImageDrawable(null);
             holder.text.setText("");

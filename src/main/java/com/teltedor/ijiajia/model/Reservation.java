@@ -1,36 +1,36 @@
 package com.teltedor.ijiajia.model;
 
 public class Reservation {
-    private long timestamp;
-    private int code;
-    private String message;
+    private long id;
+    private int type;
+    private String createTime;
 
     /**
-     * Sets nothing, so timestamp and code start at 0 and message at null.
+     * Sets nothing, so id and type start at 0 and createTime at null.
      */
     public Reservation(){};
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getId() {
+        return id;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public int getCode() {
-        return code;
+    public int getType() {
+        return type;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getMessage() {
-        return message;
+    public String getCreateTime() {
+        return createTime;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }

@@ -245,12 +245,10 @@ public class ResponseParser {
                         for (int i = 0; i < len; i++) {
                             jo = ja.optJSONObject(i);
                             if (jo != null) {
-                                // Reservations are carried in a Reservation: id as timestamp, type as
-                                // code, create_time as message.
                                 reservation = new Reservation();
-                                reservation.setTimestamp(jo.optLong("id"));
-                                reservation.setCode(jo.optInt("type"));
-                                reservation.setMessage(jo.optString("create_time"));
+                                reservation.setId(jo.optLong("id"));
+                                reservation.setType(jo.optInt("type"));
+                                reservation.setCreateTime(jo.optString("create_time"));
                                 reservations.add(reservation);
                             }
                         }

@@ -122,8 +122,8 @@ public class HttpApiServerTest {
         assertEquals("10000", code(call((ok, err) -> HttpApi.addReservation("1", 3, userId, "王先生", "3511", "13900001111", ok, err))));
         List<Reservation> list = ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData();
         assertEquals(1, list.size());
-        assertEquals(3, list.get(0).getCode());
-        assertEquals("10000", code(call((ok, err) -> queue.add(HttpApi.createReservationDeleteRequest(list.get(0).getTimestamp(), ok, err)))));
+        assertEquals(3, list.get(0).getType());
+        assertEquals("10000", code(call((ok, err) -> queue.add(HttpApi.createReservationDeleteRequest(list.get(0).getId(), ok, err)))));
         assertEquals(0, ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData().size());
     }
 
