@@ -12,7 +12,7 @@ import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
 import com.teltedor.ijiajia.model.LayoutNode;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 
 import java.util.ArrayList;
@@ -219,18 +219,18 @@ public class JsonParser {
 	 * total_amount. Returns null on empty or malformed input. Otherwise the status is always set,
 	 * and data stays unset when "data" is absent.
 	 */
-	public static ApiResponse<Margins> parsePriceDetails (String jsonString) {
+	public static ApiResponse<PriceQuote> parsePriceDetails (String jsonString) {
 		if (TextUtils.isEmpty(jsonString)) {
 			return null;
 		}
 		try {
-			ApiResponse<Margins> apiResponse = new ApiResponse<Margins>();
+			ApiResponse<PriceQuote> apiResponse = new ApiResponse<PriceQuote>();
 			JSONObject jsonObject = new JSONObject(jsonString);
 			applyStatus(jsonObject, apiResponse);
 			
 			JSONObject jsonData = jsonObject.optJSONObject("data");
 			if (jsonData != null) {
-				Margins margins = new Margins();
+				PriceQuote margins = new PriceQuote();
 				margins.setApproximateTotalPrice((float)jsonData.optDouble("approximate_total_price"));
 				margins.setTotalPrice((float)jsonData.optDouble("total_price"));
 				margins.setOtherPrice((float)jsonData.optDouble("other_price"));

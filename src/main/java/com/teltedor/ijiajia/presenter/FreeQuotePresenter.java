@@ -8,7 +8,7 @@ import com.teltedor.ijiajia.activity.AccountContract.CountView;
 import com.teltedor.ijiajia.activity.AccountContract.DecoratePriceView;
 import com.teltedor.ijiajia.d.factory.ConfigRequestFactory;
 import com.teltedor.ijiajia.model.LayoutNode;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.net.api.QuoteRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
 
@@ -81,7 +81,7 @@ public class FreeQuotePresenter extends BasePresenter {
      * Returns null for null data. The six rows are created once and reused, so later calls update
      * the same objects and list. Index order must match the label order.
      */
-    List<LayoutNode> buildSummary(Margins data) {
+    List<LayoutNode> buildSummary(PriceQuote data) {
         if (data == null) {
             return null;
         }

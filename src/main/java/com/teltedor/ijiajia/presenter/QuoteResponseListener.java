@@ -2,7 +2,7 @@ package com.teltedor.ijiajia.presenter;
 
 import com.android.volley.Response;
 import com.teltedor.ijiajia.model.ApiResponse;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.parser.JsonParser;
 
 class QuoteResponseListener implements Response.Listener<String> {
@@ -24,11 +24,11 @@ class QuoteResponseListener implements Response.Listener<String> {
      * parsing gave null.
      */
     public void handleQuoteResponse(String response) {
-        ApiResponse<Margins> data = JsonParser.parsePriceDetails(response);
+        ApiResponse<PriceQuote> data = JsonParser.parsePriceDetails(response);
         if (data != null && "10000".equals(data.getCode())
                 && data.getData() != null) {
             presenter.quoteView.setLoading(true);
-            Margins config = data.getData();
+            PriceQuote config = data.getData();
             presenter.quoteView.setBasePrice(config.getTop());
             presenter.quoteView.setSummaryItems(presenter.buildSummary(config));
             presenter.quoteView.setPriceDetails(config.getChildren());

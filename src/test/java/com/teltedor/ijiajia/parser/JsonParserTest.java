@@ -11,7 +11,7 @@ import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
 import com.teltedor.ijiajia.model.LayoutNode;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 
 import org.json.JSONArray;
@@ -229,14 +229,14 @@ public class JsonParserTest {
 
     @Test
     public void priceDetails() {
-        ApiResponse<Margins> response = JsonParser.parsePriceDetails("{\"code\":\"10000\",\"msg\":\"ok\",\"data\":{"
+        ApiResponse<PriceQuote> response = JsonParser.parsePriceDetails("{\"code\":\"10000\",\"msg\":\"ok\",\"data\":{"
                 + "\"approximate_total_price\":90000,\"total_price\":88000.5,\"other_price\":1,\"kitchen_price\":2,"
                 + "\"bedroom_price\":3,\"balcony_price\":4,\"rest_room_price\":5,\"parlour_dining_room_price\":6,"
                 + "\"detail\":[{\"total_price\":300,\"name\":\"卧室\",\"detail\":[{\"name\":\"地面\",\"list\":[{"
                 + "\"total_price\":120,\"total_amount\":4,\"des\":\"地板\",\"unit_price\":30,\"note\":\"实木\"}]}]}]}}");
         assertEquals("10000", response.getCode());
         assertEquals("ok", response.getMessage());
-        Margins margins = response.getData();
+        PriceQuote margins = response.getData();
         assertEquals(88000.5f, margins.getTop(), 0f);
         assertEquals(3f, margins.getPaddingLeft(), 0f);
         assertEquals(6f, margins.getPaddingBottom(), 0f);
@@ -254,7 +254,7 @@ public class JsonParserTest {
         assertEquals(30f, item.getScale(), 0f);
 
         // A failed quote carries the server message and no data.
-        ApiResponse<Margins> failed = JsonParser.parsePriceDetails("{\"code\":\"20001\",\"msg\":\"面积有误\"}");
+        ApiResponse<PriceQuote> failed = JsonParser.parsePriceDetails("{\"code\":\"20001\",\"msg\":\"面积有误\"}");
         assertEquals("面积有误", failed.getMessage());
         assertNull(failed.getData());
         assertEquals(Integer.valueOf(1280), JsonParser.parseCount("{\"code\":\"10000\",\"data\":{\"count\":1280}}").getData());

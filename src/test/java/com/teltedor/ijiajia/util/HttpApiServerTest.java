@@ -14,7 +14,7 @@ import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.model.Comment;
 import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.model.House;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 import com.teltedor.ijiajia.parser.JsonParser;
 import com.teltedor.ijiajia.stubserver.StubServer;
@@ -153,8 +153,8 @@ public class HttpApiServerTest {
     @Test
     public void quoteIsTheCityUnitPriceTimesTheAreaAndCountsAsAnApplicant() throws Exception {
         int before = JsonParser.parseCount(call((ok, err) -> queue.add(HttpApi.createApplyCountRequest(ok, err)))).getData();
-        Margins shanghai = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(3511, 100, "13900001111", ok, err)))).getData();
-        Margins beijing = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(1211, 80, "13900001111", ok, err)))).getData();
+        PriceQuote shanghai = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(3511, 100, "13900001111", ok, err)))).getData();
+        PriceQuote beijing = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(1211, 80, "13900001111", ok, err)))).getData();
         assertEquals(130000, shanghai.getTop(), 1);
         assertEquals(100000, beijing.getTop(), 1);
         assertEquals(6, shanghai.getChildren().size());

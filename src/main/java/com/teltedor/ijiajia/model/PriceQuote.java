@@ -6,7 +6,7 @@ import java.util.List;
  * Margins and paddings are floats with no unit or sign check. Each starts at 0 and stores whatever
  * value is passed.
  */
-public class Margins {
+public class PriceQuote {
     private float left;
     private float top;
     private float right;
