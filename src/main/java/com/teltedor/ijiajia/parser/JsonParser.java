@@ -230,15 +230,15 @@ public class JsonParser {
 			
 			JSONObject jsonData = jsonObject.optJSONObject("data");
 			if (jsonData != null) {
-				PriceQuote margins = new PriceQuote();
-				margins.setApproximateTotalPrice((float)jsonData.optDouble("approximate_total_price"));
-				margins.setTotalPrice((float)jsonData.optDouble("total_price"));
-				margins.setOtherPrice((float)jsonData.optDouble("other_price"));
-				margins.setKitchenPrice((float)jsonData.optDouble("kitchen_price"));
-				margins.setBedroomPrice((float)jsonData.optDouble("bedroom_price"));
-				margins.setBalconyPrice((float)jsonData.optDouble("balcony_price"));
-				margins.setRestRoomPrice((float)jsonData.optDouble("rest_room_price"));
-				margins.setParlourDiningRoomPrice((float)jsonData.optDouble("parlour_dining_room_price"));
+				PriceQuote quote = new PriceQuote();
+				quote.setApproximateTotalPrice((float)jsonData.optDouble("approximate_total_price"));
+				quote.setTotalPrice((float)jsonData.optDouble("total_price"));
+				quote.setOtherPrice((float)jsonData.optDouble("other_price"));
+				quote.setKitchenPrice((float)jsonData.optDouble("kitchen_price"));
+				quote.setBedroomPrice((float)jsonData.optDouble("bedroom_price"));
+				quote.setBalconyPrice((float)jsonData.optDouble("balcony_price"));
+				quote.setRestRoomPrice((float)jsonData.optDouble("rest_room_price"));
+				quote.setParlourDiningRoomPrice((float)jsonData.optDouble("parlour_dining_room_price"));
 				
 				JSONArray jsonArray = jsonData.optJSONArray("detail");
 				if (jsonArray != null) {
@@ -295,10 +295,10 @@ public class JsonParser {
 	                	}
 	                }
 	                
-	                margins.setDetails(nodes);
+	                quote.setDetails(nodes);
 				}
 				
-				apiResponse.setData(margins);
+				apiResponse.setData(quote);
 			}
 			
 			return apiResponse;

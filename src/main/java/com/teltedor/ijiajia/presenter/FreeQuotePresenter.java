@@ -94,12 +94,12 @@ public class FreeQuotePresenter extends BasePresenter {
             summaryItems.add(new LayoutNode("阳台总价:"));
             summaryItems.add(new LayoutNode("其他预算总价:"));
         }
-        summaryItems.get(0).setWeight(data.getPaddingLeft());
-        summaryItems.get(1).setWeight(data.getPaddingBottom());
-        summaryItems.get(2).setWeight(data.getBottom());
-        summaryItems.get(3).setWeight(data.getPaddingRight());
-        summaryItems.get(4).setWeight(data.getPaddingTop());
-        summaryItems.get(5).setWeight(data.getRight());
+        summaryItems.get(0).setWeight(data.getBedroomPrice());
+        summaryItems.get(1).setWeight(data.getParlourDiningRoomPrice());
+        summaryItems.get(2).setWeight(data.getKitchenPrice());
+        summaryItems.get(3).setWeight(data.getRestRoomPrice());
+        summaryItems.get(4).setWeight(data.getBalconyPrice());
+        summaryItems.get(5).setWeight(data.getOtherPrice());
         return summaryItems;
     }
 }

@@ -28,10 +28,10 @@ class QuoteResponseListener implements Response.Listener<String> {
         if (data != null && "10000".equals(data.getCode())
                 && data.getData() != null) {
             presenter.quoteView.setLoading(true);
-            PriceQuote config = data.getData();
-            presenter.quoteView.setBasePrice(config.getTop());
-            presenter.quoteView.setSummaryItems(presenter.buildSummary(config));
-            presenter.quoteView.setPriceDetails(config.getChildren());
+            PriceQuote quote = data.getData();
+            presenter.quoteView.setBasePrice(quote.getTotalPrice());
+            presenter.quoteView.setSummaryItems(presenter.buildSummary(quote));
+            presenter.quoteView.setPriceDetails(quote.getDetails());
         } else {
             presenter.quoteView.setLoading(false);
             presenter.quoteView.showToast(data != null ? data.getMessage() : "获取失败");

@@ -155,9 +155,9 @@ public class HttpApiServerTest {
         int before = JsonParser.parseCount(call((ok, err) -> queue.add(HttpApi.createApplyCountRequest(ok, err)))).getData();
         PriceQuote shanghai = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(3511, 100, "13900001111", ok, err)))).getData();
         PriceQuote beijing = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(1211, 80, "13900001111", ok, err)))).getData();
-        assertEquals(130000, shanghai.getTop(), 1);
-        assertEquals(100000, beijing.getTop(), 1);
-        assertEquals(6, shanghai.getChildren().size());
+        assertEquals(130000, shanghai.getTotalPrice(), 1);
+        assertEquals(100000, beijing.getTotalPrice(), 1);
+        assertEquals(6, shanghai.getDetails().size());
         assertEquals(before + 2, (int) JsonParser.parseCount(call((ok, err) -> queue.add(HttpApi.createApplyCountRequest(ok, err)))).getData());
     }
 
