@@ -6,7 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.Reservation;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.view.DropDownMenu;
 
@@ -182,9 +182,9 @@ public interface AccountContract {
 
         void setBasePrice(float price);
 
-        void setSummaryItems(List<LayoutNode> items);
+        void setSummaryItems(List<PriceDetail> items);
 
-        void setPriceDetails(List<LayoutNode> items);
+        void setPriceDetails(List<PriceDetail> items);
 
         void showToast(String message);
     }

@@ -29,7 +29,7 @@ import com.teltedor.ijiajia.adapter.RoomPriceAdapter;
 import com.teltedor.ijiajia.adapter.RoomPriceDetailAdapter;
 import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.model.City;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 import com.teltedor.ijiajia.presenter.FreeQuotePresenter;
 import com.teltedor.ijiajia.util.AppPrefs;
 import com.teltedor.ijiajia.view.ClearEditText;
@@ -288,7 +288,7 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     }
 
     @Override
-    public void setSummaryItems(List<LayoutNode> nodes) {
+    public void setSummaryItems(List<PriceDetail> nodes) {
         // Adapters are created on first use. Later calls swap the items in place.
         if (roomPriceAdapter == null) {
             roomPriceAdapter = new RoomPriceAdapter(context, nodes);
@@ -299,7 +299,7 @@ public class DecoratePriceActivity extends BaseActivity implements AccountContra
     }
 
     @Override
-    public void setPriceDetails(List<LayoutNode> nodes) {
+    public void setPriceDetails(List<PriceDetail> nodes) {
         if (priceDetailAdapter == null) {
             priceDetailAdapter = new RoomPriceDetailAdapter(context, nodes);
             priceDetailList.setAdapter(priceDetailAdapter);

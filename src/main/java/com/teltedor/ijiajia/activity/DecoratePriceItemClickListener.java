@@ -3,7 +3,7 @@ package com.teltedor.ijiajia.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 
 class DecoratePriceItemClickListener implements AdapterView.OnItemClickListener {
     final DecoratePriceActivity activity;
@@ -13,7 +13,7 @@ class DecoratePriceItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LayoutNode node = (LayoutNode) activity.priceDetailAdapter.getItem(position);
+        PriceDetail node = (PriceDetail) activity.priceDetailAdapter.getItem(position);
         // Only nodes with children expand or collapse. Clicking a leaf does nothing.
         if (node.getChildren() != null && !node.getChildren().isEmpty()) {
             node.setSelected(!node.isSelected());

@@ -8,17 +8,17 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 
 import java.util.List;
 import java.util.Locale;
 
 public class RoomPriceAdapter extends BaseAdapter {
 
-    private List<LayoutNode> items;
+    private List<PriceDetail> items;
     private LayoutInflater inflater;
 
-    public RoomPriceAdapter(Context context, List<LayoutNode> items) {
+    public RoomPriceAdapter(Context context, List<PriceDetail> items) {
         inflater = LayoutInflater.from(context);
         this.items = items;
     }
@@ -26,7 +26,7 @@ public class RoomPriceAdapter extends BaseAdapter {
     /**
      * Replaces the list and redraws. Null is accepted and shows as an empty list.
      */
-    public void setItems(List<LayoutNode> items) {
+    public void setItems(List<PriceDetail> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -60,7 +60,7 @@ public class RoomPriceAdapter extends BaseAdapter {
             holder = (RoomPriceViewHolder) view.getTag();
         }
 
-        LayoutNode node = (LayoutNode) getItem(i);
+        PriceDetail node = (PriceDetail) getItem(i);
         if (node != null) {
             holder.name.setText(node.getName());
             // Weight shows with two decimals in the default locale. For example, 12.5 becomes

@@ -10,33 +10,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows a LayoutNode tree as a flat list. Nodes with children become room rows, leaves become
+ * Shows a PriceDetail tree as a flat list. Nodes with children become room rows, leaves become
  * detail rows, and a selected room expands its children.
  */
 public class RoomPriceDetailAdapter extends BaseAdapter {
 
-    private List<LayoutNode> items;
+    private List<PriceDetail> items;
     /**
      * The flattened rows actually shown. getCount, getItem and getView index into this list, never
      * into items.
      */
-    private List<LayoutNode> visibleItems;
+    private List<PriceDetail> visibleItems;
     private LayoutInflater inflater;
 
-    public RoomPriceDetailAdapter(Context context, List<LayoutNode> items) {
+    public RoomPriceDetailAdapter(Context context, List<PriceDetail> items) {
         inflater = LayoutInflater.from(context);
         this.items = items;
         rebuildVisibleItems();
     }
 
-    public void setItems(List<LayoutNode> items) {
+    public void setItems(List<PriceDetail> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -78,11 +78,11 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
             holder = (RoomPriceDetailViewHolder) view.getTag();
         }
 
-        LayoutNode node = (LayoutNode) getItem(i);
+        PriceDetail node = (PriceDetail) getItem(i);
         if (node != null) {
             // A node with children gets a room row whose arrow reflects isSelected. A leaf gets a
             // detail row.
-            List<LayoutNode> children = node.getChildren();
+            List<PriceDetail> children = node.getChildren();
             if (children != null && !children.isEmpty()) {
                 holder.layoutRoom.setVisibility(View.VISIBLE);
                 holder.titleLayout.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
                 if (i == 0) {
                     isTitleShow = true;
                 } else {
-                    LayoutNode previousNode = (LayoutNode) getItem(i - 1);
+                    PriceDetail previousNode = (PriceDetail) getItem(i - 1);
                     isTitleShow = previousNode != null &&
                             previousNode.getChildren() != null &&
                             !previousNode.getChildren().isEmpty();
@@ -152,10 +152,10 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
      * still walked. A shown node's children are added only while it is selected. Null nodes and
      * null or empty child lists are skipped.
      */
-    private void collectVisibleItems(List<LayoutNode> nodes) {
+    private void collectVisibleItems(List<PriceDetail> nodes) {
         if (nodes == null || nodes.isEmpty()) return;
 
-        for (LayoutNode node : nodes) {
+        for (PriceDetail node : nodes) {
             if (node == null) continue;
 
             if (node.getWeight() == 0) {

@@ -15,7 +15,7 @@ public class PriceQuote {
     private float balconyPrice;
     private float restRoomPrice;
     private float parlourDiningRoomPrice;
-    private List<LayoutNode> details;
+    private List<PriceDetail> details;
 
     public void setApproximateTotalPrice(float price) {
         approximateTotalPrice = price;
@@ -81,11 +81,11 @@ public class PriceQuote {
      * Returns the stored list itself, null until setDetails is called. The list passed in is
      * kept, not copied.
      */
-    public List<LayoutNode> getDetails() {
+    public List<PriceDetail> getDetails() {
         return details;
     }
 
-    public void setDetails(List<LayoutNode> details) {
+    public void setDetails(List<PriceDetail> details) {
         this.details = details;
     }
 }

@@ -11,7 +11,7 @@ import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 
@@ -242,33 +242,33 @@ public class JsonParser {
 				
 				JSONArray jsonArray = jsonData.optJSONArray("detail");
 				if (jsonArray != null) {
-					List<LayoutNode> nodes = new ArrayList<LayoutNode>();
+					List<PriceDetail> nodes = new ArrayList<PriceDetail>();
 	                int count = jsonArray.length();
 	                for (int i = 0; i < count; i++) {
 	                	JSONObject object = jsonArray.optJSONObject(i);
 	                	if (object != null) {
-	                		LayoutNode node = new LayoutNode();
+	                		PriceDetail node = new PriceDetail();
 	                		node.setTotalPrice((float)object.optDouble("total_price"));
 	                		node.setName(object.optString("name"));
 	                		
 	                		JSONArray levelArray = object.optJSONArray("detail");
 	                		if (levelArray != null) {
-	                			List<LayoutNode> levelNodes = new ArrayList<LayoutNode>();
+	                			List<PriceDetail> levelNodes = new ArrayList<PriceDetail>();
 		                		int levelCount = levelArray.length();
 		                		for (int j = 0; j < levelCount; j++) {
 		                			JSONObject levelObject = levelArray.optJSONObject(j);
 		                			if (levelObject != null) {
-		                				LayoutNode levelNode = new LayoutNode();
+		                				PriceDetail levelNode = new PriceDetail();
 		                				levelNode.setName(levelObject.optString("name"));
 		                				
 		                				JSONArray subArray = levelObject.optJSONArray("list");
 		                				if (subArray != null) {
-		                					List<LayoutNode> subNodes = new ArrayList<LayoutNode>();
+		                					List<PriceDetail> subNodes = new ArrayList<PriceDetail>();
 		                					int subCount = subArray.length();
 		                					for (int u = 0; u < subCount; u++) {
 		                						JSONObject subObject = subArray.optJSONObject(u);
 		                						if (subObject != null) {
-		                							LayoutNode subNode = new LayoutNode();
+		                							PriceDetail subNode = new PriceDetail();
 		                							subNode.setTotalPrice((float)subObject.optDouble("total_price"));
 		                							subNode.setTotalAmount(subObject.optInt("total_amount"));
 		                							subNode.setDescription(subObject.optString("des"));

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.CountView;
 import com.teltedor.ijiajia.activity.AccountContract.DecoratePriceView;
 import com.teltedor.ijiajia.d.factory.ConfigRequestFactory;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.net.api.QuoteRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
@@ -22,7 +22,7 @@ import java.util.List;
 public class FreeQuotePresenter extends BasePresenter {
 
     CountView view;
-    private List<LayoutNode> summaryItems;
+    private List<PriceDetail> summaryItems;
     private QuoteRequestApi configApi = new ConfigRequestFactory();
     DecoratePriceView quoteView;
 
@@ -81,18 +81,18 @@ public class FreeQuotePresenter extends BasePresenter {
      * Returns null for null data. The six rows are created once and reused, so later calls update
      * the same objects and list. Index order must match the label order.
      */
-    List<LayoutNode> buildSummary(PriceQuote data) {
+    List<PriceDetail> buildSummary(PriceQuote data) {
         if (data == null) {
             return null;
         }
         if (summaryItems == null) {
             summaryItems = new ArrayList<>();
-            summaryItems.add(new LayoutNode("卧室总价:"));
-            summaryItems.add(new LayoutNode("客厅总价:"));
-            summaryItems.add(new LayoutNode("厨房总价:"));
-            summaryItems.add(new LayoutNode("卫生间总价:"));
-            summaryItems.add(new LayoutNode("阳台总价:"));
-            summaryItems.add(new LayoutNode("其他预算总价:"));
+            summaryItems.add(new PriceDetail("卧室总价:"));
+            summaryItems.add(new PriceDetail("客厅总价:"));
+            summaryItems.add(new PriceDetail("厨房总价:"));
+            summaryItems.add(new PriceDetail("卫生间总价:"));
+            summaryItems.add(new PriceDetail("阳台总价:"));
+            summaryItems.add(new PriceDetail("其他预算总价:"));
         }
         summaryItems.get(0).setWeight(data.getBedroomPrice());
         summaryItems.get(1).setWeight(data.getParlourDiningRoomPrice());

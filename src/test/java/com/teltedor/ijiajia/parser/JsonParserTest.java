@@ -10,7 +10,7 @@ import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 
@@ -244,10 +244,10 @@ public class JsonParserTest {
         assertEquals(5f, quote.getRestRoomPrice(), 0f);
         assertEquals(4f, quote.getBalconyPrice(), 0f);
         assertEquals(1f, quote.getOtherPrice(), 0f);
-        LayoutNode room = quote.getDetails().get(0);
+        PriceDetail room = quote.getDetails().get(0);
         assertEquals("卧室", room.getName());
         assertEquals(300f, room.getWeight(), 0f);
-        LayoutNode item = room.getChildren().get(0).getChildren().get(0);
+        PriceDetail item = room.getChildren().get(0).getChildren().get(0);
         assertEquals(120f, item.getWeight(), 0f);
         assertEquals(4, item.getCount());
         assertEquals("地板", item.getLabel());

@@ -6,23 +6,23 @@ import java.util.List;
  * Tree node whose children are nodes of the same type. Depth is unbounded, and children is null
  * for a leaf until set.
  */
-public class LayoutNode {
+public class PriceDetail {
     private String name;
     private float weight;
     private int count;
     private float scale;
     private String label;
     private String footer;
-    private List<LayoutNode> children;
+    private List<PriceDetail> children;
     private boolean selected;
 
-    public LayoutNode() {
+    public PriceDetail() {
     }
 
     /**
      * The argument is stored as name; label stays null.
      */
-    public LayoutNode(String label) {
+    public PriceDetail(String label) {
         this.name = label;
     }
 
@@ -70,7 +70,7 @@ public class LayoutNode {
         this.footer = footer;
     }
 
-    public List<LayoutNode> getChildren() {
+    public List<PriceDetail> getChildren() {
         return children;
     }
 
@@ -82,7 +82,7 @@ public class LayoutNode {
         this.selected = selected;
     }
 
-    public void setChildren(List<LayoutNode> children) {
+    public void setChildren(List<PriceDetail> children) {
         this.children = children;
     }
 
