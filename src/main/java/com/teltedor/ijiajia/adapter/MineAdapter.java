@@ -67,7 +67,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each holder kind reads a different part of InfoItem. ItemHolder uses getAccountItem();
-        // the header and footer use isLoggedIn() and getPhoto().
+        // the header and footer use isLoggedIn() and getUserInfo().
         if (holder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) holder;
             AccountItem item = items.get(position).getAccountItem();

@@ -65,7 +65,7 @@ public class RoomPriceAdapter extends BaseAdapter {
             holder.name.setText(node.getName());
             // Weight shows with two decimals in the default locale. For example, 12.5 becomes
             // "12.50", or "12,50" where a comma is the decimal separator.
-            holder.price.setText(String.format(Locale.getDefault(), "%1.2f", node.getWeight()));
+            holder.price.setText(String.format(Locale.getDefault(), "%1.2f", node.getTotalPrice()));
         }
 
         return view;

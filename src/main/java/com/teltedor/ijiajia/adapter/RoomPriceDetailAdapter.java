@@ -89,7 +89,7 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
                 holder.divider.setVisibility(View.GONE);
                 holder.detailLayout.setVisibility(View.GONE);
                 holder.roomName.setText(node.getName());
-                holder.roomPrice.setText(String.format(Locale.getDefault(), "%1.2f", node.getWeight()));
+                holder.roomPrice.setText(String.format(Locale.getDefault(), "%1.2f", node.getTotalPrice()));
                 holder.arrow.setImageResource(node.isSelected() ? R.mipmap.icon_up_red : R.mipmap.icon_down_green);
             } else {
                 boolean isTitleShow;
@@ -114,12 +114,12 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
                     holder.divider.setVisibility(View.GONE);
                 }
                 holder.detailLayout.setVisibility(View.VISIBLE);
-                holder.detailProject.setText(node.getLabel());
-                holder.detailMaterial.setText(String.format(Locale.getDefault(), "%1.1f", node.getScale()));
-                holder.detailCount.setText(String.valueOf(node.getCount()));
+                holder.detailProject.setText(node.getDescription());
+                holder.detailMaterial.setText(String.format(Locale.getDefault(), "%1.1f", node.getUnitPrice()));
+                holder.detailCount.setText(String.valueOf(node.getTotalAmount()));
                 // Money gets a currency sign and two decimals, so 80.0 shows as "80.00" after the
                 // sign.
-                holder.detailMoney.setText(String.format(Locale.getDefault(), "\uffe5%1.2f", node.getWeight()));
+                holder.detailMoney.setText(String.format(Locale.getDefault(), "\uffe5%1.2f", node.getTotalPrice()));
             }
         }
         return view;
@@ -148,7 +148,7 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Depth-first walk that keeps tree order. A node with weight 0 is hidden but its children are
+     * Depth-first walk that keeps tree order. A node priced 0 is hidden but its children are
      * still walked. A shown node's children are added only while it is selected. Null nodes and
      * null or empty child lists are skipped.
      */
@@ -158,7 +158,7 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
         for (PriceDetail node : nodes) {
             if (node == null) continue;
 
-            if (node.getWeight() == 0) {
+            if (node.getTotalPrice() == 0) {
                 collectVisibleItems(node.getChildren());
                 continue;
             }

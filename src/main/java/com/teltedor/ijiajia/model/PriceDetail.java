@@ -8,11 +8,11 @@ import java.util.List;
  */
 public class PriceDetail {
     private String name;
-    private float weight;
-    private int count;
-    private float scale;
-    private String label;
-    private String footer;
+    private float totalPrice;
+    private int totalAmount;
+    private float unitPrice;
+    private String description;
+    private String note;
     private List<PriceDetail> children;
     private boolean selected;
 
@@ -20,10 +20,10 @@ public class PriceDetail {
     }
 
     /**
-     * The argument is stored as name; label stays null.
+     * The argument is stored as name; description stays null.
      */
-    public PriceDetail(String label) {
-        this.name = label;
+    public PriceDetail(String name) {
+        this.name = name;
     }
 
     public String getName() {
@@ -34,40 +34,40 @@ public class PriceDetail {
         this.name = name;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getTotalPrice() {
+        return totalPrice;
     }
 
-    public void setWeight(float weight) {
-        this.weight = weight;
+    public void setTotalPrice(float totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
-    public String getLabel() {
-        return label;
+    public String getDescription() {
+        return description;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public int getCount() {
-        return count;
+    public int getTotalAmount() {
+        return totalAmount;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setTotalAmount(int totalAmount) {
+        this.totalAmount = totalAmount;
     }
 
-    public float getScale() {
-        return scale;
+    public float getUnitPrice() {
+        return unitPrice;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setUnitPrice(float unitPrice) {
+        this.unitPrice = unitPrice;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public List<PriceDetail> getChildren() {
@@ -84,29 +84,5 @@ public class PriceDetail {
 
     public void setChildren(List<PriceDetail> children) {
         this.children = children;
-    }
-
-    /**
-     * The price tree of the quote fills weight with total_price, count with total_amount, label
-     * with des, scale with unit_price and footer with note.
-     */
-    public void setTotalPrice(float totalPrice) {
-        this.weight = totalPrice;
-    }
-
-    public void setTotalAmount(int totalAmount) {
-        this.count = totalAmount;
-    }
-
-    public void setDescription(String description) {
-        this.label = description;
-    }
-
-    public void setUnitPrice(float unitPrice) {
-        this.scale = unitPrice;
-    }
-
-    public void setNote(String note) {
-        this.footer = note;
     }
 }

@@ -94,12 +94,12 @@ public class FreeQuotePresenter extends BasePresenter {
             summaryItems.add(new PriceDetail("阳台总价:"));
             summaryItems.add(new PriceDetail("其他预算总价:"));
         }
-        summaryItems.get(0).setWeight(data.getBedroomPrice());
-        summaryItems.get(1).setWeight(data.getParlourDiningRoomPrice());
-        summaryItems.get(2).setWeight(data.getKitchenPrice());
-        summaryItems.get(3).setWeight(data.getRestRoomPrice());
-        summaryItems.get(4).setWeight(data.getBalconyPrice());
-        summaryItems.get(5).setWeight(data.getOtherPrice());
+        summaryItems.get(0).setTotalPrice(data.getBedroomPrice());
+        summaryItems.get(1).setTotalPrice(data.getParlourDiningRoomPrice());
+        summaryItems.get(2).setTotalPrice(data.getKitchenPrice());
+        summaryItems.get(3).setTotalPrice(data.getRestRoomPrice());
+        summaryItems.get(4).setTotalPrice(data.getBalconyPrice());
+        summaryItems.get(5).setTotalPrice(data.getOtherPrice());
         return summaryItems;
     }
 }

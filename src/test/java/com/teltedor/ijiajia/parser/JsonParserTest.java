@@ -246,12 +246,12 @@ public class JsonParserTest {
         assertEquals(1f, quote.getOtherPrice(), 0f);
         PriceDetail room = quote.getDetails().get(0);
         assertEquals("卧室", room.getName());
-        assertEquals(300f, room.getWeight(), 0f);
+        assertEquals(300f, room.getTotalPrice(), 0f);
         PriceDetail item = room.getChildren().get(0).getChildren().get(0);
-        assertEquals(120f, item.getWeight(), 0f);
-        assertEquals(4, item.getCount());
-        assertEquals("地板", item.getLabel());
-        assertEquals(30f, item.getScale(), 0f);
+        assertEquals(120f, item.getTotalPrice(), 0f);
+        assertEquals(4, item.getTotalAmount());
+        assertEquals("地板", item.getDescription());
+        assertEquals(30f, item.getUnitPrice(), 0f);
 
         // A failed quote carries the server message and no data.
         ApiResponse<PriceQuote> failed = JsonParser.parsePriceDetails("{\"code\":\"20001\",\"msg\":\"面积有误\"}");
