@@ -59,7 +59,7 @@ public class IjiajiaApplication extends Application {
 			// 1024 * 1024 = 209715200.
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 					.threadPoolSize(3)
-					.threadPriority(5)
+					.threadPriority(Thread.NORM_PRIORITY)
 					.memoryCacheSize(20 * 1024 * 1024)
 					.diskCache(
 							new UnlimitedDiskCache(

@@ -40,20 +40,19 @@ public class DialogUtil {
 
     /**
      * Shows a call prompt for the given phone number. Neither button dismisses the dialog. Cancel
-     * calls onCancelListener and confirm calls onConfimClickListener with which = 0. The dialog is
+     * calls onCancelListener and confirm calls onConfirmClickListener with which = 0. The dialog is
      * returned so the caller can close it.
      */
     public static Dialog showCallUpDialog(Activity activity, String phone,
-                                          DialogInterface.OnClickListener onConfimClickListener,
+                                          DialogInterface.OnClickListener onConfirmClickListener,
                                           DialogInterface.OnCancelListener onCancelListener) {
         Dialog dialog = new Dialog(activity);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
-        // throws otherwise.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, which throws otherwise.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View layoutView = inflater.inflate(R.layout.dialog_call_up, null);
 
-        TextView cancleTv = (TextView) layoutView.findViewById(R.id.cancletv);
+        TextView cancelTv = (TextView) layoutView.findViewById(R.id.cancletv);
         TextView okTv = (TextView) layoutView.findViewById(R.id.oktv);
         TextView contentTv = (TextView) layoutView
                 .findViewById(R.id.call_up_content);
@@ -62,10 +61,10 @@ public class DialogUtil {
         dialog.setContentView(layoutView);
         // OK starts highlighted, and each button moves the highlight to itself when clicked.
         okTv.setSelected(true);
-        cancleTv.setOnClickListener(new SelectOnClickListener(cancleTv, okTv,
+        cancelTv.setOnClickListener(new SelectOnClickListener(cancelTv, okTv,
                 onCancelListener, dialog));
-        okTv.setOnClickListener(new ConfirmOnClickListener(okTv, cancleTv,
-                onConfimClickListener, dialog));
+        okTv.setOnClickListener(new ConfirmOnClickListener(okTv, cancelTv,
+                onConfirmClickListener, dialog));
 
         WindowManager wm = activity.getWindowManager();
         Window dialogWindow = dialog.getWindow();
@@ -73,7 +72,7 @@ public class DialogUtil {
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // Stretches the dialog to the full display width. Applied after setContentView and before
         // show.
-        p.width = (display.getWidth());
+        p.width = display.getWidth();
         dialogWindow.setAttributes(p);
         dialog.show();
         return dialog;
@@ -84,9 +83,9 @@ public class DialogUtil {
      * does not dismiss the dialog itself.
      */
     public static Dialog showOrderSuccessDialog(Activity activity,
-                                                DialogInterface.OnClickListener onConfimClickListener) {
+                                                DialogInterface.OnClickListener onConfirmClickListener) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View layoutView = inflater
                 .inflate(R.layout.dialog_order_succeces, null);
@@ -95,7 +94,7 @@ public class DialogUtil {
                 .findViewById(R.id.dialog_success_ok_btn);
 
         dialog.setContentView(layoutView);
-        okTv.setOnClickListener(new DismissOnClickListener(onConfimClickListener, dialog));
+        okTv.setOnClickListener(new DismissOnClickListener(onConfirmClickListener, dialog));
 
         dialog.show();
         return dialog;

@@ -30,7 +30,7 @@ public class FileUtil {
                 File logDir = new File(externalFilesDir.getPath() + File.separator + "log");
                 logDirPath = logDir.toString();
             } else {
-                logDirPath = context.getDir("log", 0).toString();
+                logDirPath = context.getDir("log", Context.MODE_PRIVATE).toString();
             }
         }
         return logDirPath;

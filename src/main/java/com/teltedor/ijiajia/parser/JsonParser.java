@@ -113,12 +113,12 @@ public class JsonParser {
 		ArrayList<County> arraylist = new ArrayList<County>();
 		JSONArray list = joResult.getJSONArray("data");
 		for (int i = 0; i < list.length(); i++) {
-			JSONObject o = list.getJSONObject(i);
-			o.getString("head_slug");
-			o.getString("slug");
-			String name3 = o.getString("name");
-			int id3 = o.getInt("id");
-			arraylist.add(new County(name3, false, id3));
+			JSONObject region = list.getJSONObject(i);
+			region.getString("head_slug");
+			region.getString("slug");
+			String name = region.getString("name");
+			int id = region.getInt("id");
+			arraylist.add(new County(name, false, id));
 		}
 		return arraylist;
 	}
@@ -132,19 +132,19 @@ public class JsonParser {
 		ArrayList<HouseLayoutInfo> slist = new ArrayList<HouseLayoutInfo>();
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject object = list.getJSONObject(i);
-			String id = object.getString("vr_link");
+			String vrLink = object.getString("vr_link");
 			String name = object.getString("name");
-			String urlImage = object.getString("preview_url");
-			String urlMode = object.optString("houselayout");
-			String urlSn = object.optString("houses");
-			String houseType = object.optString("style");
+			String previewUrl = object.getString("preview_url");
+			String houseLayout = object.optString("houselayout");
+			String houses = object.optString("houses");
+			String style = object.optString("style");
 			HouseLayoutInfo vrTour = new HouseLayoutInfo();
 			vrTour.setName(name);
-			vrTour.setPreviewUrl(urlImage);
-			vrTour.setVrLink(id);
-			vrTour.setStyle(houseType);
-			vrTour.setHouses(urlSn);
-			vrTour.setHouseLayout(urlMode);
+			vrTour.setPreviewUrl(previewUrl);
+			vrTour.setVrLink(vrLink);
+			vrTour.setStyle(style);
+			vrTour.setHouses(houses);
+			vrTour.setHouseLayout(houseLayout);
 			slist.add(vrTour);
 		}
 		return slist;

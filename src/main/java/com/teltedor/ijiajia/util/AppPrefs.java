@@ -27,7 +27,7 @@ public class AppPrefs {
     }
 
     public void initPreferences(Context context) {
-        preferences = context.getSharedPreferences("ijiajia", 0);
+        preferences = context.getSharedPreferences("ijiajia", Context.MODE_PRIVATE);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AppPrefs {
      */
     @SuppressLint("CommitPrefEdits")
     public void initEditor(Context context) {
-        editor = context.getSharedPreferences("ijiajia", 0).edit();
+        editor = context.getSharedPreferences("ijiajia", Context.MODE_PRIVATE).edit();
     }
 
     public void putInt(String key, int value) {

@@ -431,25 +431,25 @@ public class ResponseParser {
                                 Collections.addAll(list, labels);
                                 house.setLabels(list);
                             }
-                            // Layouts are read through iobj, so jo still points at the house. Only
-                            // id, name, total_prices, area and house_type are read. A missing
-                            // array leaves setHouseLayouts uncalled; an empty one sets an empty
-                            // list.
+                            // Layouts are read through layoutObject, so jo still points at the
+                            // house. Only id, name, total_prices, area and house_type are read. A
+                            // missing array leaves setHouseLayouts uncalled; an empty one sets an
+                            // empty list.
                             JSONArray arr = jo.optJSONArray("houselayout");
                             if (arr != null) {
-                                JSONObject iobj = null;
+                                JSONObject layoutObject = null;
                                 HouseLayout houseLayout = null;
                                 List<HouseLayout> layouts = new ArrayList<HouseLayout>();
-                                int l = arr.length();
-                                for (int index = 0; index < l; index++) {
-                                    iobj = arr.optJSONObject(index);
-                                    if (iobj != null) {
+                                int layoutCount = arr.length();
+                                for (int index = 0; index < layoutCount; index++) {
+                                    layoutObject = arr.optJSONObject(index);
+                                    if (layoutObject != null) {
                                         houseLayout = new HouseLayout();
-                                        houseLayout.setId(iobj.optLong("id"));
-                                        houseLayout.setName(iobj.optString("name"));
-                                        houseLayout.setTotalPrices((float) iobj.optDouble("total_prices"));
-                                        houseLayout.setArea((float) iobj.optDouble("area"));
-                                        houseLayout.setHouseType(iobj.optString("house_type"));
+                                        houseLayout.setId(layoutObject.optLong("id"));
+                                        houseLayout.setName(layoutObject.optString("name"));
+                                        houseLayout.setTotalPrices((float) layoutObject.optDouble("total_prices"));
+                                        houseLayout.setArea((float) layoutObject.optDouble("area"));
+                                        houseLayout.setHouseType(layoutObject.optString("house_type"));
                                         layouts.add(houseLayout);
                                     }
                                 }
