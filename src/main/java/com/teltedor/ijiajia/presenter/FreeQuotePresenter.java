@@ -23,7 +23,7 @@ public class FreeQuotePresenter extends BasePresenter {
 
     CountView view;
     private List<PriceDetail> summaryItems;
-    private QuoteRequestApi configApi = new ConfigRequestFactory();
+    private QuoteRequestApi quoteApi = new ConfigRequestFactory();
     DecoratePriceView quoteView;
 
     /**
@@ -57,7 +57,7 @@ public class FreeQuotePresenter extends BasePresenter {
         } else if (area > 500) {
             this.quoteView.showToast("房屋面积不能大于500");
         } else {
-            Request<String> request = configApi.requestQuote(cityId,
+            Request<String> request = quoteApi.requestQuote(cityId,
                     area,
                     phoneNumber,
                     new QuoteResponseListener(this),
@@ -70,7 +70,7 @@ public class FreeQuotePresenter extends BasePresenter {
 
     public void loadCount() {
         Request<String> request =
-                configApi.requestApplyCount(new CountResponseListener(this),
+                quoteApi.requestApplyCount(new CountResponseListener(this),
                         new CountErrorListener(this));
         if (request != null) {
             requestQueue.add(request);

@@ -21,11 +21,11 @@ import com.teltedor.ijiajia.util.ResponseParser;
 public class LoginPresenter extends BasePresenter {
     LoginView loginView;
     RegisterCallback registerView;
-    private AccountRequestApi loginModel;
+    private AccountRequestApi accountApi;
 
     public LoginPresenter(Context context) {
         super(context);
-        initLoginModel();
+        initAccountApi();
     }
 
     public LoginPresenter(Context context,LoginView loginView) {
@@ -39,8 +39,8 @@ public class LoginPresenter extends BasePresenter {
         this.registerView = registerView;
     }
 
-    private void initLoginModel() {
-        loginModel = new OrderRequestFactory();
+    private void initAccountApi() {
+        accountApi = new OrderRequestFactory();
     }
 
     public void login() {
@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter {
         } else if(HighlightUtil.containsChinese(password)) {
             loginView.showToast("密码不能包含汉字");
         } else {
-            Request<String> request = loginModel
+            Request<String> request = accountApi
                     .requestSignIn(account,password,new LoginResponseListener(this), new LoginErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter {
         if(userId<=0) {
             loginView.showToast( "信息不存在");
         } else {
-            Request<String> request = loginModel
+            Request<String> request = accountApi
                     .requestUserDetail(userId,new LoginUserInfoListener(this)
                             , new LoginUserInfoErrorListener(this));
             if(request!=null) {
@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter {
         } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else {
-            Request<String> request = loginModel
+            Request<String> request = accountApi
                     .requestVerifyCode(phone,new SendResponseListener(this), new SendErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
@@ -122,7 +122,7 @@ public class LoginPresenter extends BasePresenter {
         } else if(HighlightUtil.containsChinese(password)) {
             registerView.showToast("密码不能包含汉字");
         } else {
-            Request<String> request = loginModel
+            Request<String> request = accountApi
                     .requestSignUp(phone,password,0,code,new RegisterResponseListener(this), new RegisterErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
@@ -147,7 +147,7 @@ public class LoginPresenter extends BasePresenter {
         } else if(HighlightUtil.containsChinese(password)) {
             registerView.showToast("密码不能包含汉字");
         } else {
-            Request<String> request = loginModel
+            Request<String> request = accountApi
                     .requestResetPassword(phone,password,code,new ModifyResponseListener(this), new ModifyErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);

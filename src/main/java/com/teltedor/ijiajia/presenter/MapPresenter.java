@@ -37,9 +37,9 @@ public class MapPresenter extends BasePresenter implements FilterMenuController.
      * The view must be non-null: its drop-down menu holds the four-tab filter, and this presenter
      * becomes the confirm listener.
      */
-    public MapPresenter(Context context, DropDownFilterView layoutSelectView) {
+    public MapPresenter(Context context, DropDownFilterView filterView) {
         this(context);
-        view = layoutSelectView;
+        view = filterView;
         selector = new FilterMenuController(this.context, view.getDropDownMenu());
         selector.setupFourTabs();
         selector.setConfirmListener(this);

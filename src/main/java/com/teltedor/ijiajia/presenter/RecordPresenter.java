@@ -27,9 +27,9 @@ public class RecordPresenter extends BasePresenter {
         super(context);
     }
 
-    public RecordPresenter(Context context, AccountContract.ReservationView accountView) {
+    public RecordPresenter(Context context, AccountContract.ReservationView reservationView) {
         this(context);
-        this.view = accountView;
+        this.view = reservationView;
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RequestListPresenter extends BasePresenter {
 
-    private CollectRequestApi requestApi = new ItemRequestFactory();
+    private CollectRequestApi collectApi = new ItemRequestFactory();
 
     HouseTypeListView layoutsView;
     ModelListView housesView;
@@ -49,7 +49,7 @@ public class RequestListPresenter extends BasePresenter {
         if (queryType == 2) {
             lastCount = housesView.getItemCount();
         }
-        Request<String> request = requestApi.requestCollectedHouses(getUserId(), lastCount, pageSize,
+        Request<String> request = collectApi.requestCollectedHouses(getUserId(), lastCount, pageSize,
                 new HousesResponseListener(this,queryType),
                 new HousesErrorListener(this));
         // When authenticated is true, executeRequest queues the request online, and offline returns
@@ -106,7 +106,7 @@ public class RequestListPresenter extends BasePresenter {
         if (queryType == 2) {
             lastCount = layoutsView.getItemCount();
         }
-        Request<String> request = requestApi.requestCollectedLayouts(getUserId(), lastCount, pageSize,
+        Request<String> request = collectApi.requestCollectedLayouts(getUserId(), lastCount, pageSize,
                 new LayoutsResponseListener(this,queryType),
                 new LayoutsErrorListener(this));
         if (authenticated) {
