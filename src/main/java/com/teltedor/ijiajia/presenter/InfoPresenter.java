@@ -254,12 +254,12 @@ public class InfoPresenter extends BasePresenter {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
-            if (!TextUtils.isEmpty(s)) {
-                Request<String> request = repository.requestAvatarUpload(s,
-                        new LoadResponseHandler(this),
-                        new LoadErrorHandler(this));
+        protected void onPostExecute(String avatarPath) {
+            super.onPostExecute(avatarPath);
+            if (!TextUtils.isEmpty(avatarPath)) {
+                Request<String> request = repository.requestAvatarUpload(avatarPath,
+                        new AvatarUploadListener(this),
+                        new AvatarUploadErrorListener(this));
                 if (request != null) {
                     requestQueue.add(request);
                 }
@@ -344,7 +344,7 @@ public class InfoPresenter extends BasePresenter {
             } else {
                 Request<String> request = repository.requestChangePassword(oldPassword, newPassword1,
                         new PasswordChangeListener(this),
-                        new RefreshErrorHandler(this));
+                        new PasswordChangeErrorListener(this));
                 if (request != null) {
                     requestQueue.add(request);
                 }
@@ -359,7 +359,7 @@ public class InfoPresenter extends BasePresenter {
      * when it is built. Local session fields are cleared right away, whatever the server answers.
      */
     public void logout() {
-        Request<String> request = repository.requestSignOut(new RefreshResponseHandler(this),
+        Request<String> request = repository.requestSignOut(new LogoutResponseListener(this),
                 new SilentErrorListener(this));
         if (request != null) {
             requestQueue.add(request);

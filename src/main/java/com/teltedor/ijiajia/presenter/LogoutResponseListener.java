@@ -2,10 +2,10 @@ package com.teltedor.ijiajia.presenter;
 
 import com.android.volley.Response;
 
-class RefreshResponseHandler implements Response.Listener<String> {
+class LogoutResponseListener implements Response.Listener<String> {
     final InfoPresenter presenter;
 
-    RefreshResponseHandler(InfoPresenter presenter) {
+    LogoutResponseListener(InfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,10 +5,10 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
-class LoadResponseHandler implements Response.Listener<String> {
+class AvatarUploadListener implements Response.Listener<String> {
     final InfoPresenter.AvatarUploadTask parent;
 
-    LoadResponseHandler(InfoPresenter.AvatarUploadTask parent) {
+    AvatarUploadListener(InfoPresenter.AvatarUploadTask parent) {
         this.parent = parent;
     }
 

@@ -3,10 +3,10 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class RefreshErrorHandler implements Response.ErrorListener {
+class PasswordChangeErrorListener implements Response.ErrorListener {
     final InfoPresenter presenter;
 
-    RefreshErrorHandler(InfoPresenter presenter) {
+    PasswordChangeErrorListener(InfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,10 +3,10 @@ package com.teltedor.ijiajia.presenter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class LoadErrorHandler implements Response.ErrorListener {
+class AvatarUploadErrorListener implements Response.ErrorListener {
     final InfoPresenter.AvatarUploadTask parent;
 
-    LoadErrorHandler(InfoPresenter.AvatarUploadTask parent) {
+    AvatarUploadErrorListener(InfoPresenter.AvatarUploadTask parent) {
         this.parent = parent;
     }
 
