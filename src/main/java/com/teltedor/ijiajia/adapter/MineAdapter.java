@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.teltedor.ijiajia.R;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.InfoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 import com.teltedor.ijiajia.view.CircleImageView;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each holder kind reads a different part of InfoItem. ItemHolder uses getAccountItem();
-        // the header and footer use isLoggedIn() and getPhoto().
+        // the header and footer use isLoggedIn() and getUserInfo().
         if (holder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) holder;
             AccountItem item = items.get(position).getAccountItem();
@@ -169,7 +169,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
             // When logged in with a null photo, the avatar and name keep the values from the
             // holder's previous binding.
             if (headerItem.isLoggedIn()) {
-                Photo photo = headerItem.getPhoto();
+                UserInfo photo = headerItem.getUserInfo();
                 if (photo != null) {
                     Bitmap bitmap = photo.getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -177,7 +177,7 @@ public class MineAdapter extends BaseListAdapter<InfoItem> {
                     } else {
                         headerHolder.avatarImage.setImageResource(R.mipmap.icon_avatar);
                     }
-                    headerHolder.nameText.setText(photo.getLabel());
+                    headerHolder.nameText.setText(photo.getNickName());
                 }
             } else {
                 headerHolder.avatarImage.setImageResource(R.mipmap.icon_avatar);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.util.DensityUtils;
 import com.teltedor.ijiajia.util.HighlightUtil;
 
@@ -23,9 +23,9 @@ import java.util.Locale;
  * 预约提醒适配器
  *
  */
-public class ReservationAdapter extends BaseListAdapter<Event> {
+public class ReservationAdapter extends BaseListAdapter<Reservation> {
 
-    public ReservationAdapter(List<Event> items) {
+    public ReservationAdapter(List<Reservation> items) {
         super(items);
     }
 
@@ -44,13 +44,13 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
             return;
         }
 
-        Event event = items.get(position);
+        Reservation event = items.get(position);
         ReservationViewHolder holder = (ReservationViewHolder) viewHolder;
         int resId = 0;
         String title = null;
         // Codes 0 to 5, every type the app books, each pick an icon and a title. Any other code
         // clears the row, so a reused row keeps no other booking's text.
-        switch (event.getCode()) {
+        switch (event.getType()) {
             case 0:
                 resId = R.mipmap.icon_measure;
                 title = "量房";
@@ -84,8 +84,8 @@ public class ReservationAdapter extends BaseListAdapter<Event> {
 
             // The message is placed in parentheses, marked by HighlightUtil, and the result is
             // rendered with Html.fromHtml.
-            String text = String.format(Locale.getDefault(), "您于 (%s) 提交的%s预约我们已收到。客服将稍后与您联系~", event.getMessage(), title);
-            holder.text.setText(Html.fromHtml(HighlightUtil.highlight(text, event.getMessage())));
+            String text = String.format(Locale.getDefault(), "您于 (%s) 提交的%s预约我们已收到。客服将稍后与您联系~", event.getCreateTime(), title);
+            holder.text.setText(Html.fromHtml(HighlightUtil.highlight(text, event.getCreateTime())));
         } else {
             holder.icon.setImageDrawable(null);
             holder.text.setText("");

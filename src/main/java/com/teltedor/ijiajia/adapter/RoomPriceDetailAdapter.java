@@ -10,33 +10,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teltedor.ijiajia.R;
-import com.teltedor.ijiajia.model.LayoutNode;
+import com.teltedor.ijiajia.model.PriceDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows a LayoutNode tree as a flat list. Nodes with children become room rows, leaves become
+ * Shows a PriceDetail tree as a flat list. Nodes with children become room rows, leaves become
  * detail rows, and a selected room expands its children.
  */
 public class RoomPriceDetailAdapter extends BaseAdapter {
 
-    private List<LayoutNode> items;
+    private List<PriceDetail> items;
     /**
      * The flattened rows actually shown. getCount, getItem and getView index into this list, never
      * into items.
      */
-    private List<LayoutNode> visibleItems;
+    private List<PriceDetail> visibleItems;
     private LayoutInflater inflater;
 
-    public RoomPriceDetailAdapter(Context context, List<LayoutNode> items) {
+    public RoomPriceDetailAdapter(Context context, List<PriceDetail> items) {
         inflater = LayoutInflater.from(context);
         this.items = items;
         rebuildVisibleItems();
     }
 
-    public void setItems(List<LayoutNode> items) {
+    public void setItems(List<PriceDetail> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -78,18 +78,18 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
             holder = (RoomPriceDetailViewHolder) view.getTag();
         }
 
-        LayoutNode node = (LayoutNode) getItem(position);
+        PriceDetail node = (PriceDetail) getItem(position);
         if (node != null) {
             // A node with children gets a room row whose arrow reflects isSelected. A leaf gets a
             // detail row.
-            List<LayoutNode> children = node.getChildren();
+            List<PriceDetail> children = node.getChildren();
             if (children != null && !children.isEmpty()) {
                 holder.layoutRoom.setVisibility(View.VISIBLE);
                 holder.titleLayout.setVisibility(View.GONE);
                 holder.divider.setVisibility(View.GONE);
                 holder.detailLayout.setVisibility(View.GONE);
                 holder.roomName.setText(node.getName());
-                holder.roomPrice.setText(String.format(Locale.getDefault(), "%1.2f", node.getWeight()));
+                holder.roomPrice.setText(String.format(Locale.getDefault(), "%1.2f", node.getTotalPrice()));
                 holder.arrow.setImageResource(node.isSelected() ? R.mipmap.icon_up_red : R.mipmap.icon_down_green);
             } else {
                 boolean isTitleShow;
@@ -99,7 +99,7 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
                 if (position == 0) {
                     isTitleShow = true;
                 } else {
-                    LayoutNode previousNode = (LayoutNode) getItem(position - 1);
+                    PriceDetail previousNode = (PriceDetail) getItem(position - 1);
                     isTitleShow = previousNode != null &&
                             previousNode.getChildren() != null &&
                             !previousNode.getChildren().isEmpty();
@@ -114,12 +114,12 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
                     holder.divider.setVisibility(View.GONE);
                 }
                 holder.detailLayout.setVisibility(View.VISIBLE);
-                holder.detailProject.setText(node.getLabel());
-                holder.detailMaterial.setText(String.format(Locale.getDefault(), "%1.1f", node.getScale()));
-                holder.detailCount.setText(String.valueOf(node.getCount()));
+                holder.detailProject.setText(node.getDescription());
+                holder.detailMaterial.setText(String.format(Locale.getDefault(), "%1.1f", node.getUnitPrice()));
+                holder.detailCount.setText(String.valueOf(node.getTotalAmount()));
                 // Money gets a currency sign and two decimals, so 80.0 shows as "80.00" after the
                 // sign.
-                holder.detailMoney.setText(String.format(Locale.getDefault(), "\uffe5%1.2f", node.getWeight()));
+                holder.detailMoney.setText(String.format(Locale.getDefault(), "\uffe5%1.2f", node.getTotalPrice()));
             }
         }
         return view;
@@ -148,17 +148,17 @@ public class RoomPriceDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Depth-first walk that keeps tree order. A node with weight 0 is hidden but its children are
+     * Depth-first walk that keeps tree order. A node priced 0 is hidden but its children are
      * still walked. A shown node's children are added only while it is selected. Null nodes and
      * null or empty child lists are skipped.
      */
-    private void collectVisibleItems(List<LayoutNode> nodes) {
+    private void collectVisibleItems(List<PriceDetail> nodes) {
         if (nodes == null || nodes.isEmpty()) return;
 
-        for (LayoutNode node : nodes) {
+        for (PriceDetail node : nodes) {
             if (node == null) continue;
 
-            if (node.getWeight() == 0) {
+            if (node.getTotalPrice() == 0) {
                 collectVisibleItems(node.getChildren());
                 continue;
             }

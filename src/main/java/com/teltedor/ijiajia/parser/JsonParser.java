@@ -11,8 +11,8 @@ import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
-import com.teltedor.ijiajia.model.LayoutNode;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceDetail;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 
 import java.util.ArrayList;
@@ -113,12 +113,12 @@ public class JsonParser {
 		ArrayList<County> arraylist = new ArrayList<County>();
 		JSONArray list = joResult.getJSONArray("data");
 		for (int i = 0; i < list.length(); i++) {
-			JSONObject o = list.getJSONObject(i);
-			o.getString("head_slug");
-			o.getString("slug");
-			String name3 = o.getString("name");
-			int id3 = o.getInt("id");
-			arraylist.add(new County(name3, false, id3));
+			JSONObject region = list.getJSONObject(i);
+			region.getString("head_slug");
+			region.getString("slug");
+			String name = region.getString("name");
+			int id = region.getInt("id");
+			arraylist.add(new County(name, false, id));
 		}
 		return arraylist;
 	}
@@ -132,19 +132,19 @@ public class JsonParser {
 		ArrayList<HouseLayoutInfo> slist = new ArrayList<HouseLayoutInfo>();
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject object = list.getJSONObject(i);
-			String id = object.getString("vr_link");
+			String vrLink = object.getString("vr_link");
 			String name = object.getString("name");
-			String urlImage = object.getString("preview_url");
-			String urlMode = object.optString("houselayout");
-			String urlSn = object.optString("houses");
-			String houseType = object.optString("style");
+			String previewUrl = object.getString("preview_url");
+			String houseLayout = object.optString("houselayout");
+			String houses = object.optString("houses");
+			String style = object.optString("style");
 			HouseLayoutInfo vrTour = new HouseLayoutInfo();
 			vrTour.setName(name);
-			vrTour.setPreviewUrl(urlImage);
-			vrTour.setVrLink(id);
-			vrTour.setStyle(houseType);
-			vrTour.setHouses(urlSn);
-			vrTour.setHouseLayout(urlMode);
+			vrTour.setPreviewUrl(previewUrl);
+			vrTour.setVrLink(vrLink);
+			vrTour.setStyle(style);
+			vrTour.setHouses(houses);
+			vrTour.setHouseLayout(houseLayout);
 			slist.add(vrTour);
 		}
 		return slist;
@@ -219,56 +219,56 @@ public class JsonParser {
 	 * total_amount. Returns null on empty or malformed input. Otherwise the status is always set,
 	 * and data stays unset when "data" is absent.
 	 */
-	public static ApiResponse<Margins> parsePriceDetails (String jsonString) {
+	public static ApiResponse<PriceQuote> parsePriceDetails (String jsonString) {
 		if (TextUtils.isEmpty(jsonString)) {
 			return null;
 		}
 		try {
-			ApiResponse<Margins> apiResponse = new ApiResponse<Margins>();
+			ApiResponse<PriceQuote> apiResponse = new ApiResponse<PriceQuote>();
 			JSONObject jsonObject = new JSONObject(jsonString);
 			applyStatus(jsonObject, apiResponse);
 			
 			JSONObject jsonData = jsonObject.optJSONObject("data");
 			if (jsonData != null) {
-				Margins margins = new Margins();
-				margins.setApproximateTotalPrice((float)jsonData.optDouble("approximate_total_price"));
-				margins.setTotalPrice((float)jsonData.optDouble("total_price"));
-				margins.setOtherPrice((float)jsonData.optDouble("other_price"));
-				margins.setKitchenPrice((float)jsonData.optDouble("kitchen_price"));
-				margins.setBedroomPrice((float)jsonData.optDouble("bedroom_price"));
-				margins.setBalconyPrice((float)jsonData.optDouble("balcony_price"));
-				margins.setRestRoomPrice((float)jsonData.optDouble("rest_room_price"));
-				margins.setParlourDiningRoomPrice((float)jsonData.optDouble("parlour_dining_room_price"));
+				PriceQuote quote = new PriceQuote();
+				quote.setApproximateTotalPrice((float)jsonData.optDouble("approximate_total_price"));
+				quote.setTotalPrice((float)jsonData.optDouble("total_price"));
+				quote.setOtherPrice((float)jsonData.optDouble("other_price"));
+				quote.setKitchenPrice((float)jsonData.optDouble("kitchen_price"));
+				quote.setBedroomPrice((float)jsonData.optDouble("bedroom_price"));
+				quote.setBalconyPrice((float)jsonData.optDouble("balcony_price"));
+				quote.setRestRoomPrice((float)jsonData.optDouble("rest_room_price"));
+				quote.setParlourDiningRoomPrice((float)jsonData.optDouble("parlour_dining_room_price"));
 				
 				JSONArray jsonArray = jsonData.optJSONArray("detail");
 				if (jsonArray != null) {
-					List<LayoutNode> nodes = new ArrayList<LayoutNode>();
+					List<PriceDetail> nodes = new ArrayList<PriceDetail>();
 	                int count = jsonArray.length();
 	                for (int i = 0; i < count; i++) {
 	                	JSONObject object = jsonArray.optJSONObject(i);
 	                	if (object != null) {
-	                		LayoutNode node = new LayoutNode();
+	                		PriceDetail node = new PriceDetail();
 	                		node.setTotalPrice((float)object.optDouble("total_price"));
 	                		node.setName(object.optString("name"));
 	                		
 	                		JSONArray levelArray = object.optJSONArray("detail");
 	                		if (levelArray != null) {
-	                			List<LayoutNode> levelNodes = new ArrayList<LayoutNode>();
+	                			List<PriceDetail> levelNodes = new ArrayList<PriceDetail>();
 		                		int levelCount = levelArray.length();
 		                		for (int j = 0; j < levelCount; j++) {
 		                			JSONObject levelObject = levelArray.optJSONObject(j);
 		                			if (levelObject != null) {
-		                				LayoutNode levelNode = new LayoutNode();
+		                				PriceDetail levelNode = new PriceDetail();
 		                				levelNode.setName(levelObject.optString("name"));
 		                				
 		                				JSONArray subArray = levelObject.optJSONArray("list");
 		                				if (subArray != null) {
-		                					List<LayoutNode> subNodes = new ArrayList<LayoutNode>();
+		                					List<PriceDetail> subNodes = new ArrayList<PriceDetail>();
 		                					int subCount = subArray.length();
 		                					for (int u = 0; u < subCount; u++) {
 		                						JSONObject subObject = subArray.optJSONObject(u);
 		                						if (subObject != null) {
-		                							LayoutNode subNode = new LayoutNode();
+		                							PriceDetail subNode = new PriceDetail();
 		                							subNode.setTotalPrice((float)subObject.optDouble("total_price"));
 		                							subNode.setTotalAmount(subObject.optInt("total_amount"));
 		                							subNode.setDescription(subObject.optString("des"));
@@ -295,10 +295,10 @@ public class JsonParser {
 	                	}
 	                }
 	                
-	                margins.setDetails(nodes);
+	                quote.setDetails(nodes);
 				}
 				
-				apiResponse.setData(margins);
+				apiResponse.setData(quote);
 			}
 			
 			return apiResponse;

@@ -7,9 +7,9 @@ import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.CountView;
 import com.teltedor.ijiajia.activity.AccountContract.DecoratePriceView;
 import com.teltedor.ijiajia.d.factory.QuoteRequestFactory;
-import com.teltedor.ijiajia.model.LayoutNode;
-import com.teltedor.ijiajia.model.Margins;
-import com.teltedor.ijiajia.net.api.ListRequestApi;
+import com.teltedor.ijiajia.model.PriceDetail;
+import com.teltedor.ijiajia.model.PriceQuote;
+import com.teltedor.ijiajia.net.api.QuoteRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
 
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import java.util.List;
 public class FreeQuotePresenter extends BasePresenter {
 
     CountView view;
-    private List<LayoutNode> summaryItems;
-    private ListRequestApi configApi = new QuoteRequestFactory();
+    private List<PriceDetail> summaryItems;
+    private QuoteRequestApi quoteApi = new QuoteRequestFactory();
     DecoratePriceView quoteView;
 
     /**
@@ -57,7 +57,7 @@ public class FreeQuotePresenter extends BasePresenter {
         } else if (area > 500) {
             this.quoteView.showToast("房屋面积不能大于500");
         } else {
-            Request<String> request = configApi.requestByTag(cityId,
+            Request<String> request = quoteApi.requestQuote(cityId,
                     area,
                     phoneNumber,
                     new QuoteResponseListener(this),
@@ -70,7 +70,7 @@ public class FreeQuotePresenter extends BasePresenter {
 
     public void loadCount() {
         Request<String> request =
-                configApi.requestAll(new CountResponseListener(this),
+                quoteApi.requestApplyCount(new CountResponseListener(this),
                         new CountErrorListener(this));
         if (request != null) {
             requestQueue.add(request);
@@ -81,25 +81,25 @@ public class FreeQuotePresenter extends BasePresenter {
      * Returns null for null data. The six rows are created once and reused, so later calls update
      * the same objects and list. Index order must match the label order.
      */
-    List<LayoutNode> buildSummary(Margins data) {
+    List<PriceDetail> buildSummary(PriceQuote data) {
         if (data == null) {
             return null;
         }
         if (summaryItems == null) {
             summaryItems = new ArrayList<>();
-            summaryItems.add(new LayoutNode("卧室总价:"));
-            summaryItems.add(new LayoutNode("客厅总价:"));
-            summaryItems.add(new LayoutNode("厨房总价:"));
-            summaryItems.add(new LayoutNode("卫生间总价:"));
-            summaryItems.add(new LayoutNode("阳台总价:"));
-            summaryItems.add(new LayoutNode("其他预算总价:"));
+            summaryItems.add(new PriceDetail("卧室总价:"));
+            summaryItems.add(new PriceDetail("客厅总价:"));
+            summaryItems.add(new PriceDetail("厨房总价:"));
+            summaryItems.add(new PriceDetail("卫生间总价:"));
+            summaryItems.add(new PriceDetail("阳台总价:"));
+            summaryItems.add(new PriceDetail("其他预算总价:"));
         }
-        summaryItems.get(0).setWeight(data.getPaddingLeft());
-        summaryItems.get(1).setWeight(data.getPaddingBottom());
-        summaryItems.get(2).setWeight(data.getBottom());
-        summaryItems.get(3).setWeight(data.getPaddingRight());
-        summaryItems.get(4).setWeight(data.getPaddingTop());
-        summaryItems.get(5).setWeight(data.getRight());
+        summaryItems.get(0).setTotalPrice(data.getBedroomPrice());
+        summaryItems.get(1).setTotalPrice(data.getParlourDiningRoomPrice());
+        summaryItems.get(2).setTotalPrice(data.getKitchenPrice());
+        summaryItems.get(3).setTotalPrice(data.getRestRoomPrice());
+        summaryItems.get(4).setTotalPrice(data.getBalconyPrice());
+        summaryItems.get(5).setTotalPrice(data.getOtherPrice());
         return summaryItems;
     }
 }

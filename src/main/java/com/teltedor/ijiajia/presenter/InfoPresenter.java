@@ -14,10 +14,10 @@ import com.teltedor.ijiajia.housetype.view.InfoTabView;
 import com.teltedor.ijiajia.model.AccountItem;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.InfoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 import com.teltedor.ijiajia.model.AppConfig.CityInfo;
 import com.teltedor.ijiajia.d.factory.UserRequestFactory;
-import com.teltedor.ijiajia.net.api.DetailRequestApi;
+import com.teltedor.ijiajia.net.api.UserRequestApi;
 import com.teltedor.ijiajia.util.BitmapUtils;
 import com.teltedor.ijiajia.util.DebugLog;
 import com.teltedor.ijiajia.util.DensityUtils;
@@ -37,8 +37,8 @@ import java.util.List;
 public class InfoPresenter extends BasePresenter {
 
     AccountContract.PasswordUpdateView passwordView;
-    private DetailRequestApi repository;
-    private Photo userProfile;
+    private UserRequestApi repository;
+    private UserInfo userProfile;
     private List<InfoItem> settingItems;
     private List<AccountItem> infoItems;
     AccountContract.AccountView infoView;
@@ -91,7 +91,7 @@ public class InfoPresenter extends BasePresenter {
         } else if (settingsView != null) {
             settingsView.setItems(buildSettingItems());
         }
-        loadAvatar(userProfile.getSubtitle());
+        loadAvatar(userProfile.getAvatarUrl());
     }
 
     /**
@@ -128,7 +128,7 @@ public class InfoPresenter extends BasePresenter {
      * address rows by index 1 and 2, so the order of the four rows must stay fixed.
      */
     private List<AccountItem> buildInfoItems() {
-        String sex = userProfile.getUrl();
+        String sex = userProfile.getSex();
         String sexShown = "F".equals(sex)
                 ? "女"
                 : "M".equals(sex) ? "男" : "保密";
@@ -136,11 +136,11 @@ public class InfoPresenter extends BasePresenter {
         if (infoItems == null) {
             infoItems = new ArrayList<>();
             infoItems.add(new AccountItem(0, false, "头像", "", null, 0, DensityUtils.dpToPx(72.0f), 6));
-            infoItems.add(new AccountItem(0, false, "名字", userProfile.getLabel(), null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(56.0f), 5));
+            infoItems.add(new AccountItem(0, false, "名字", userProfile.getNickName(), null, DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(56.0f), 5));
             infoItems.add(new AccountItem(0, false, "性别", sexShown, null, 0, DensityUtils.dpToPx(56.0f), 5));
             infoItems.add(new AccountItem(0, false, "修改密码", "", null, 0, DensityUtils.dpToPx(56.0f), 4));
         } else {
-            infoItems.get(1).setSubtitle(userProfile.getLabel());
+            infoItems.get(1).setSubtitle(userProfile.getNickName());
             infoItems.get(2).setSubtitle(sexShown);
         }
         return infoItems;
@@ -196,10 +196,10 @@ public class InfoPresenter extends BasePresenter {
             infoView.showMessage("昵称长度不能大于16位");
         } else if (!HighlightUtil.isValidName(nickname)) {
             infoView.showMessage("请输入合法字母、数字或汉字");
-        } else if (nickname.equals(userProfile.getLabel())) {
+        } else if (nickname.equals(userProfile.getNickName())) {
             infoView.showMessage("");
         } else {
-            updateProfile(nickname, userProfile.getSortOrder(), userProfile.getUrl());
+            updateProfile(nickname, userProfile.getCityId(), userProfile.getSex());
         }
     }
 
@@ -209,7 +209,7 @@ public class InfoPresenter extends BasePresenter {
      */
     public void saveSex() {
         String sex = infoView.getSex();
-        updateProfile(userProfile.getLabel(), userProfile.getSortOrder(), sex);
+        updateProfile(userProfile.getNickName(), userProfile.getCityId(), sex);
     }
 
     /**
@@ -219,7 +219,7 @@ public class InfoPresenter extends BasePresenter {
         if (TextUtils.isEmpty(nickname)) return;
         if (cityId < 0) return;
         if (TextUtils.isEmpty(sex)) return;
-        Request<String> request = repository.requestUpload(nickname, cityId, sex,
+        Request<String> request = repository.requestChangeUserInfo(nickname, cityId, sex,
                 new ProfileUpdateListener(this),
                 new ProfileUpdateErrorListener(this));
         if (requestQueue != null) {
@@ -233,7 +233,7 @@ public class InfoPresenter extends BasePresenter {
      */
     public void uploadAvatar(String avatarPath) {
         DebugLog.print("InfoPresenter", "id=" + userProfile.getId());
-        new AvatarUploadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{avatarPath});
+        new AvatarUploadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, avatarPath);
     }
 
     class AvatarUploadTask extends AsyncTask<String, Void, String> {
@@ -254,12 +254,12 @@ public class InfoPresenter extends BasePresenter {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
-            if (!TextUtils.isEmpty(s)) {
-                Request<String> request = repository.requestProfile(s,
-                        new LoadResponseHandler(this),
-                        new LoadErrorHandler(this));
+        protected void onPostExecute(String avatarPath) {
+            super.onPostExecute(avatarPath);
+            if (!TextUtils.isEmpty(avatarPath)) {
+                Request<String> request = repository.requestAvatarUpload(avatarPath,
+                        new AvatarUploadListener(this),
+                        new AvatarUploadErrorListener(this));
                 if (request != null) {
                     requestQueue.add(request);
                 }
@@ -276,7 +276,7 @@ public class InfoPresenter extends BasePresenter {
             showMessage("信息不存在");
             return;
         }
-        Request<String> request = repository.requestDetail(userId,
+        Request<String> request = repository.requestUserDetail(userId,
                 new UserInfoListener(this),
                 new UserInfoErrorListener(this));
         if (request != null) {
@@ -300,13 +300,13 @@ public class InfoPresenter extends BasePresenter {
      * back, so userProfile stays the same object and gets the same fallbacks as any other load.
      */
     final void handleUserInfo(String responseBody) {
-        ApiResponse<Photo> response = ResponseParser.parseUserInfo(responseBody);
+        ApiResponse<UserInfo> response = ResponseParser.parseUserInfo(responseBody);
         if (response != null && "10000".equals(response.getCode())) {
-            Photo data = response.getData();
+            UserInfo data = response.getData();
             if (data != null) {
                 saveUserToPrefs(data);
                 userProfile = loadUserFromPrefs();
-                loadAvatar(userProfile.getSubtitle());
+                loadAvatar(userProfile.getAvatarUrl());
                 if (settingsView != null) {
                     settingsView.setItems(buildSettingItems());
                 } else if (infoView != null) {
@@ -342,9 +342,9 @@ public class InfoPresenter extends BasePresenter {
             if (oldPassword.equals(newPassword1)) {
                 passwordView.showMessage("新旧密码一样");
             } else {
-                Request<String> request = repository.requestLogin(oldPassword, newPassword1,
+                Request<String> request = repository.requestChangePassword(oldPassword, newPassword1,
                         new PasswordChangeListener(this),
-                        new RefreshErrorHandler(this));
+                        new PasswordChangeErrorListener(this));
                 if (request != null) {
                     requestQueue.add(request);
                 }
@@ -359,7 +359,7 @@ public class InfoPresenter extends BasePresenter {
      * when it is built. Local session fields are cleared right away, whatever the server answers.
      */
     public void logout() {
-        Request<String> request = repository.requestHome(new RefreshResponseHandler(this),
+        Request<String> request = repository.requestSignOut(new LogoutResponseListener(this),
                 new SilentErrorListener(this));
         if (request != null) {
             requestQueue.add(request);
@@ -383,7 +383,7 @@ public class InfoPresenter extends BasePresenter {
     }
 
     private void loadCacheSize() {
-        new CacheSizeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new CacheSizeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -391,7 +391,7 @@ public class InfoPresenter extends BasePresenter {
      * After clearing, the size is measured again so the row shows the new total.
      */
     public void clearCache() {
-        new ClearCacheTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new ClearCacheTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void updateVersionName() {
@@ -415,11 +415,11 @@ public class InfoPresenter extends BasePresenter {
     }
 
     public String getNickname() {
-        return userProfile != null ? userProfile.getLabel() : "";
+        return userProfile != null ? userProfile.getNickName() : "";
     }
 
     public String getSex() {
-        return userProfile != null ? userProfile.getUrl() : "";
+        return userProfile != null ? userProfile.getSex() : "";
     }
 
     /**
@@ -434,18 +434,17 @@ public class InfoPresenter extends BasePresenter {
 
     public void setPushEnabled(boolean push) {
         userPrefs.initEditor(context);
-        // pushEnabled is a static flag, reached here through a typed null
-        userPrefs.putBoolean("c_msg_push", ((CityInfo) null).msgPushEnabled = push);
+        userPrefs.putBoolean("c_msg_push", CityInfo.msgPushEnabled = push);
         userPrefs.commit();
     }
 
     /**
-     * Reuses the same Photo instance, so holders of it see the update. Missing keys fall back to 0
+     * Reuses the same UserInfo instance, so holders of it see the update. Missing keys fall back to 0
      * and empty strings, except sex, which falls back to "F" and so shows as female.
      */
-    private Photo loadUserFromPrefs() {
+    private UserInfo loadUserFromPrefs() {
         if (userProfile == null) {
-            userProfile = new Photo();
+            userProfile = new UserInfo();
         }
         if (userProfile.getBitmap() != null && userProfile.getBitmap().isRecycled()) {
             userProfile.getBitmap().recycle();
@@ -453,24 +452,24 @@ public class InfoPresenter extends BasePresenter {
         }
         userPrefs.initPreferences(context);
         userProfile.setId(userPrefs.getLong("user_id", 0));
-        userProfile.setLabel(userPrefs.getString("user_nick_name", ""));
-        userProfile.setSubtitle(userPrefs.getString("user_avatar_url", ""));
-        userProfile.setThumbUrl(userPrefs.getString("user_phone", ""));
-        userProfile.setSortOrder(userPrefs.getInt("user_city_id", 0));
-        userProfile.setUrl(userPrefs.getString("user_sex", "F"));
+        userProfile.setNickName(userPrefs.getString("user_nick_name", ""));
+        userProfile.setAvatarUrl(userPrefs.getString("user_avatar_url", ""));
+        userProfile.setPhone(userPrefs.getString("user_phone", ""));
+        userProfile.setCityId(userPrefs.getInt("user_city_id", 0));
+        userProfile.setSex(userPrefs.getString("user_sex", "F"));
         return userProfile;
     }
 
     /**
      * Writes only avatar, nickname, city and sex. Id and phone keep their stored values.
      */
-    private void saveUserToPrefs(Photo userInfo) {
+    private void saveUserToPrefs(UserInfo userInfo) {
         if (userInfo != null) {
             userPrefs.initEditor(context);
-            userPrefs.putString("user_avatar_url", userInfo.getSubtitle());
-            userPrefs.putString("user_nick_name", userInfo.getLabel());
-            userPrefs.putInt("user_city_id", userInfo.getSortOrder());
-            userPrefs.putString("user_sex", userInfo.getUrl());
+            userPrefs.putString("user_avatar_url", userInfo.getAvatarUrl());
+            userPrefs.putString("user_nick_name", userInfo.getNickName());
+            userPrefs.putInt("user_city_id", userInfo.getCityId());
+            userPrefs.putString("user_sex", userInfo.getSex());
             userPrefs.commit();
         }
     }

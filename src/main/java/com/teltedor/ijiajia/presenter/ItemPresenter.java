@@ -9,7 +9,7 @@ import com.teltedor.ijiajia.model.AppConfig;
 import com.teltedor.ijiajia.model.PanoItem;
 import com.teltedor.ijiajia.d.net.FilterMenuController;
 import com.teltedor.ijiajia.d.factory.HouseListRequestFactory;
-import com.teltedor.ijiajia.net.api.RangeRequestApi;
+import com.teltedor.ijiajia.net.api.VrListRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  *全景列表
  */
 public class ItemPresenter extends BasePresenter implements FilterMenuController.FilterConfirmListener {
-    private RangeRequestApi repository = new HouseListRequestFactory();
+    private VrListRequestApi repository = new HouseListRequestFactory();
     /**
      * -1 means no filter chosen, until onConfirm copies values from the selector.
      */
-    private int cityId=-1;
-    private int districtId=-1;
     private int areaId=-1;
+    private int layoutId=-1;
+    private int styleId=-1;
     AccountContract.PanoView view;// 回调
     private FilterMenuController selector;
 
@@ -54,10 +54,9 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
         if (type == 2) {
             page = view.getPage();
         }
-        AppConfig.CityInfo curCity = null;
         // Both the network callback and an offline cached body end in handleItems. Here cached
         // load-more pages are appended too.
-        String response = executeRequest(repository.requestRange(curCity.cityId, cityId, districtId, areaId, page,
+        String response = executeRequest(repository.requestLayoutList(AppConfig.CityInfo.cityId, areaId, layoutId, styleId, page,
                 pageSize, new ItemListResponseListener(this, type), new ItemErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             handleItems(response, type);
@@ -77,7 +76,7 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
         }
         // The keyword search ignores the filter values and uses its own response and error
         // listeners.
-        String response = executeRequest(repository.requestStatus(keyword, page, pageSize,
+        String response = executeRequest(repository.requestVrList(keyword, page, pageSize,
                 new ItemPageResponseListener(this, type), new ItemPageErrorListener(this)));
         if (!TextUtils.isEmpty(response)) {
             handleItems(response, type);
@@ -126,9 +125,9 @@ public class ItemPresenter extends BasePresenter implements FilterMenuController
      */
     @Override
     public void onConfirm() {
-        cityId = selector.getAreaId();
-        districtId = selector.getLayoutId();
-        areaId = selector.getStyleId();
+        areaId = selector.getAreaId();
+        layoutId = selector.getLayoutId();
+        styleId = selector.getStyleId();
         refresh();
     }
 }

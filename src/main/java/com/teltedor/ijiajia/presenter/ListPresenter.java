@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.AppConfig;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.d.factory.MessageRequestFactory;
-import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.net.api.MessageRequestApi;
 import com.teltedor.ijiajia.housetype.view.MessageListView;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Loads the feed list into a view that also shows images through the shared imageLoader.
  */
 public class ListPresenter extends BasePresenter {
-    private CountRequestApi repository;
+    private MessageRequestApi repository;
     MessageListView view;
 
     private ListPresenter(Context context) {
@@ -44,9 +44,8 @@ public class ListPresenter extends BasePresenter {
             // 加载更多时初始化page参数
             page = view.getItemCount();
         }
-        AppConfig.CityInfo curCity = null;
-        int cityId = curCity.cityId;
-        Request request = repository.requestCount(cityId, page, pageSize,
+        int cityId = AppConfig.CityInfo.cityId;
+        Request request = repository.requestMessageList(cityId, page, pageSize,
                 new ListResponseListener(this, type), new ListErrorListener(this));
 
         // With cached true, executeRequest queues the request when online and returns null. It
@@ -80,7 +79,7 @@ public class ListPresenter extends BasePresenter {
      * 解析并显示列表
      */
     void handleList(String response, int type) {
-        ApiResponse<List<Message2>> messages = ResponseParser.parseMessages(response);
+        ApiResponse<List<Message>> messages = ResponseParser.parseMessages(response);
         if (messages != null) {
             if ("10000".equals(messages.getCode())) {
                 view.showLoading();

@@ -7,9 +7,9 @@ import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract.LoginView;
 import com.teltedor.ijiajia.activity.AccountContract.RegisterCallback;
 import com.teltedor.ijiajia.model.ApiResponse;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 import com.teltedor.ijiajia.d.factory.AccountRequestFactory;
-import com.teltedor.ijiajia.net.api.OrderRequestApi;
+import com.teltedor.ijiajia.net.api.AccountRequestApi;
 import com.teltedor.ijiajia.util.HighlightUtil;
 import com.teltedor.ijiajia.util.ResponseParser;
 
@@ -21,11 +21,11 @@ import com.teltedor.ijiajia.util.ResponseParser;
 public class LoginPresenter extends BasePresenter {
     LoginView loginView;
     RegisterCallback registerView;
-    private OrderRequestApi loginModel;
+    private AccountRequestApi accountApi;
 
     public LoginPresenter(Context context) {
         super(context);
-        initLoginModel();
+        initAccountApi();
     }
 
     public LoginPresenter(Context context,LoginView loginView) {
@@ -39,8 +39,8 @@ public class LoginPresenter extends BasePresenter {
         this.registerView = registerView;
     }
 
-    private void initLoginModel() {
-        loginModel = new AccountRequestFactory();
+    private void initAccountApi() {
+        accountApi = new AccountRequestFactory();
     }
 
     public void login() {
@@ -56,8 +56,8 @@ public class LoginPresenter extends BasePresenter {
         } else if(HighlightUtil.containsChinese(password)) {
             loginView.showToast("密码不能包含汉字");
         } else {
-            Request<String> request = loginModel
-                    .requestCoupon(account,password,new LoginResponseListener(this), new NoticeErrorListener(this));
+            Request<String> request = accountApi
+                    .requestSignIn(account,password,new LoginResponseListener(this), new LoginErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -69,19 +69,19 @@ public class LoginPresenter extends BasePresenter {
         if(userId<=0) {
             loginView.showToast( "信息不存在");
         } else {
-            Request<String> request = loginModel
-                    .requestOrder(userId,new LoginResponseListener2(this)
-                            , new SettingsErrorListener(this));
+            Request<String> request = accountApi
+                    .requestUserDetail(userId,new LoginUserInfoListener(this)
+                            , new LoginUserInfoErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
         }
     }
 
-    void handleLoginResponse(String response) {
-        ApiResponse<Photo> apiResponse = ResponseParser.parseUserInfo(response);
+    void handleUserInfo(String response) {
+        ApiResponse<UserInfo> apiResponse = ResponseParser.parseUserInfo(response);
         if(apiResponse!=null&&"10000".equals(apiResponse.getCode())) {
-            Photo userInfo = apiResponse.getData();
+            UserInfo userInfo = apiResponse.getData();
             saveUserInfo(userInfo);
             loginView.onLoginSuccess();
         } else {
@@ -97,8 +97,8 @@ public class LoginPresenter extends BasePresenter {
         } else if(!HighlightUtil.isValidPhone(phone)) {
             registerView.showToast("手机号码不正确");
         } else {
-            Request<String> request = loginModel
-                    .requestCategory(phone,new SendResponseListener(this), new LoginErrorLogger(this));
+            Request<String> request = accountApi
+                    .requestVerifyCode(phone,new SendResponseListener(this), new SendErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -122,8 +122,8 @@ public class LoginPresenter extends BasePresenter {
         } else if(HighlightUtil.containsChinese(password)) {
             registerView.showToast("密码不能包含汉字");
         } else {
-            Request<String> request = loginModel
-                    .requestAddress(phone,password,0,code,new RegisterResponseListener(this), new LoginErrorListener(this));
+            Request<String> request = accountApi
+                    .requestSignUp(phone,password,0,code,new RegisterResponseListener(this), new RegisterErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -147,8 +147,8 @@ public class LoginPresenter extends BasePresenter {
         } else if(HighlightUtil.containsChinese(password)) {
             registerView.showToast("密码不能包含汉字");
         } else {
-            Request<String> request = loginModel
-                    .requestBinding(phone,password,code,new ModifyResponseListener(this), new ModifyErrorListener(this));
+            Request<String> request = accountApi
+                    .requestResetPassword(phone,password,code,new ModifyResponseListener(this), new ModifyErrorListener(this));
             if(request!=null) {
                 requestQueue.add(request);
             }
@@ -175,13 +175,13 @@ public class LoginPresenter extends BasePresenter {
         userPrefs.commit();
     }
 
-    private void saveUserInfo(Photo userInfo) {
+    private void saveUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             userPrefs.initEditor(context);
-            userPrefs.putInt("user_city_id",userInfo.getSortOrder());
-            userPrefs.putString("user_avatar_url",userInfo.getSubtitle());
-            userPrefs.putString("user_nick_name",userInfo.getLabel());
-            userPrefs.putString("user_sex",userInfo.getUrl());
+            userPrefs.putInt("user_city_id",userInfo.getCityId());
+            userPrefs.putString("user_avatar_url",userInfo.getAvatarUrl());
+            userPrefs.putString("user_nick_name",userInfo.getNickName());
+            userPrefs.putString("user_sex",userInfo.getSex());
             userPrefs.commit();
         }
     }

@@ -2,7 +2,7 @@ package com.teltedor.ijiajia.presenter;
 
 import com.android.volley.Response;
 import com.teltedor.ijiajia.model.ApiResponse;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.parser.JsonParser;
 
 class QuoteResponseListener implements Response.Listener<String> {
@@ -24,14 +24,14 @@ class QuoteResponseListener implements Response.Listener<String> {
      * parsing gave null.
      */
     public void handleQuoteResponse(String response) {
-        ApiResponse<Margins> data = JsonParser.parsePriceDetails(response);
+        ApiResponse<PriceQuote> data = JsonParser.parsePriceDetails(response);
         if (data != null && "10000".equals(data.getCode())
                 && data.getData() != null) {
             presenter.quoteView.setLoading(true);
-            Margins config = data.getData();
-            presenter.quoteView.setBasePrice(config.getTop());
-            presenter.quoteView.setSummaryItems(presenter.buildSummary(config));
-            presenter.quoteView.setPriceDetails(config.getChildren());
+            PriceQuote quote = data.getData();
+            presenter.quoteView.setBasePrice(quote.getTotalPrice());
+            presenter.quoteView.setSummaryItems(presenter.buildSummary(quote));
+            presenter.quoteView.setPriceDetails(quote.getDetails());
         } else {
             presenter.quoteView.setLoading(false);
             presenter.quoteView.showToast(data != null ? data.getMessage() : "获取失败");

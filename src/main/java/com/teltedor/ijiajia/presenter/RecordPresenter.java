@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.teltedor.ijiajia.activity.AccountContract;
 import com.teltedor.ijiajia.model.ApiResponse;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.d.factory.ReservationRequestFactory;
-import com.teltedor.ijiajia.net.api.SubscribeRequestApi;
+import com.teltedor.ijiajia.net.api.ReservationRequestApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
 import java.util.List;
@@ -20,16 +20,16 @@ public class RecordPresenter extends BasePresenter {
     /**
      * Lists the user's records and deletes them.
      */
-    private SubscribeRequestApi repository = new ReservationRequestFactory();
+    private ReservationRequestApi repository = new ReservationRequestFactory();
     AccountContract.ReservationView view;
 
     public RecordPresenter(Context context) {
         super(context);
     }
 
-    public RecordPresenter(Context context, AccountContract.ReservationView accountView) {
+    public RecordPresenter(Context context, AccountContract.ReservationView reservationView) {
         this(context);
-        this.view = accountView;
+        this.view = reservationView;
     }
 
     /**
@@ -43,7 +43,7 @@ public class RecordPresenter extends BasePresenter {
         if (type == 2) {
             page = view.getPage();
         }
-        Request request = repository.requestSubscribe(getUserId(), page, pageSize,
+        Request request = repository.requestReservationList(getUserId(), page, pageSize,
                 new ListPageResponseListener(this, type), new RecordErrorListener(this));
         // With cached true, an offline cached body is shown only on refresh. With false, the
         // request is always queued.
@@ -82,7 +82,7 @@ public class RecordPresenter extends BasePresenter {
     public void deleteRecord(long id) {
         // The delete bypasses executeRequest, so there is no offline cache path or null-error
         // callback.
-        Request request = repository.requestUnsubscribe(id, new DeleteResponseListener(this), new DeleteErrorListener(this));
+        Request request = repository.requestReservationDelete(id, new DeleteResponseListener(this), new DeleteErrorListener(this));
         if (request != null) {
             requestQueue.add(request);
         }
@@ -92,7 +92,7 @@ public class RecordPresenter extends BasePresenter {
      * 解析并显示记录
      */
     void handleList(String response, int type) {
-        ApiResponse<List<Event>> reservations = ResponseParser.parseReservations(response);
+        ApiResponse<List<Reservation>> reservations = ResponseParser.parseReservations(response);
         if (reservations != null) {
             if ("10000".equals(reservations.getCode())) {
                 view.finishLoading();

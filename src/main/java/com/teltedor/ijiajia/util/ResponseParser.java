@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.City;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.model.PanoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,11 +55,11 @@ public class ResponseParser {
         return status;
     }
 
-    public static ApiResponse<Photo> parseUserInfo(String resp) {
-        ApiResponse<Photo> status = null;
+    public static ApiResponse<UserInfo> parseUserInfo(String resp) {
+        ApiResponse<UserInfo> status = null;
         if (!TextUtils.isEmpty(resp)) {
             try {
-                status = new ApiResponse<Photo>();
+                status = new ApiResponse<UserInfo>();
                 JSONObject jo = new JSONObject(resp);
                 // fillStatus must run here, because jo is reassigned below and the top-level
                 // object is then out of reach. Every parser keeps this order.
@@ -68,17 +68,15 @@ public class ResponseParser {
                 if (jo != null) {
                     jo = jo.optJSONObject("record");
                     if (jo != null) {
-                        // The record is carried in a Photo: city_id as sort order, avatar_url as
-                        // subtitle, nick_name as label, sex as url. Readers must take the values
-                        // from these slots.
-                        Photo photo = new Photo();
+                        // The record's city_id, avatar_url, nick_name and sex fill a UserInfo.
+                        UserInfo userInfo = new UserInfo();
                         // Unlike the opt calls, getInt throws when city_id is missing or not
                         // numeric. The whole method then returns null, not a status without data.
-                        photo.setSortOrder(jo.getInt("city_id"));
-                        photo.setSubtitle(jo.optString("avatar_url"));
-                        photo.setLabel(jo.optString("nick_name"));
-                        photo.setUrl(jo.optString("sex"));
-                        status.setData(photo);
+                        userInfo.setCityId(jo.getInt("city_id"));
+                        userInfo.setAvatarUrl(jo.optString("avatar_url"));
+                        userInfo.setNickName(jo.optString("nick_name"));
+                        userInfo.setSex(jo.optString("sex"));
+                        status.setData(userInfo);
                     }
                 }
             } catch (JSONException e) {
@@ -157,11 +155,11 @@ public class ResponseParser {
         return status;
     }
 
-    public static ApiResponse<List<Message2>> parseMessages(String resp) {
-        ApiResponse<List<Message2>> status = null;
+    public static ApiResponse<List<Message>> parseMessages(String resp) {
+        ApiResponse<List<Message>> status = null;
         if (!TextUtils.isEmpty(resp)) {
             try {
-                status = new ApiResponse<List<Message2>>();
+                status = new ApiResponse<List<Message>>();
                 JSONObject jo = new JSONObject(resp);
                 fillStatus(jo, status);
                 jo = jo.optJSONObject("data");
@@ -169,13 +167,13 @@ public class ResponseParser {
                     // The array sits under data.message, the same layout as parseVrTours.
                     JSONArray ja = jo.optJSONArray("message");
                     if (ja != null) {
-                        List<Message2> messages = new ArrayList<Message2>();
-                        Message2 message = null;
+                        List<Message> messages = new ArrayList<Message>();
+                        Message message = null;
                         int len = ja.length();
                         for (int i = 0; i < len; i++) {
                             jo = ja.optJSONObject(i);
                             if (jo != null) {
-                                message = new Message2();
+                                message = new Message();
                                 message.setId(jo.optLong("id"));
                                 message.setTitle(jo.optString("title"));
                                 message.setContent(jo.optString("content"));
@@ -230,29 +228,27 @@ public class ResponseParser {
         return status;
     }
 
-    public static ApiResponse<List<Event>> parseReservations(String resp) {
-        ApiResponse<List<Event>> status = null;
+    public static ApiResponse<List<Reservation>> parseReservations(String resp) {
+        ApiResponse<List<Reservation>> status = null;
         if (!TextUtils.isEmpty(resp)) {
             try {
-                status = new ApiResponse<List<Event>>();
+                status = new ApiResponse<List<Reservation>>();
                 JSONObject jo = new JSONObject(resp);
                 fillStatus(jo, status);
                 jo = jo.optJSONObject("data");
                 if (jo != null) {
                     JSONArray ja = jo.optJSONArray("reservation");
                     if (ja != null) {
-                        List<Event> reservations = new ArrayList<Event>();
-                        Event reservation = null;
+                        List<Reservation> reservations = new ArrayList<Reservation>();
+                        Reservation reservation = null;
                         int len = ja.length();
                         for (int i = 0; i < len; i++) {
                             jo = ja.optJSONObject(i);
                             if (jo != null) {
-                                // Reservations are carried in an Event: id as timestamp, type as
-                                // code, create_time as message.
-                                reservation = new Event();
-                                reservation.setTimestamp(jo.optLong("id"));
-                                reservation.setCode(jo.optInt("type"));
-                                reservation.setMessage(jo.optString("create_time"));
+                                reservation = new Reservation();
+                                reservation.setId(jo.optLong("id"));
+                                reservation.setType(jo.optInt("type"));
+                                reservation.setCreateTime(jo.optString("create_time"));
                                 reservations.add(reservation);
                             }
                         }
@@ -435,25 +431,25 @@ public class ResponseParser {
                                 Collections.addAll(list, labels);
                                 house.setLabels(list);
                             }
-                            // Layouts are read through iobj, so jo still points at the house. Only
-                            // id, name, total_prices, area and house_type are read. A missing
-                            // array leaves setHouseLayouts uncalled; an empty one sets an empty
-                            // list.
+                            // Layouts are read through layoutObject, so jo still points at the
+                            // house. Only id, name, total_prices, area and house_type are read. A
+                            // missing array leaves setHouseLayouts uncalled; an empty one sets an
+                            // empty list.
                             JSONArray arr = jo.optJSONArray("houselayout");
                             if (arr != null) {
-                                JSONObject iobj = null;
+                                JSONObject layoutObject = null;
                                 HouseLayout houseLayout = null;
                                 List<HouseLayout> layouts = new ArrayList<HouseLayout>();
-                                int l = arr.length();
-                                for (int index = 0; index < l; index++) {
-                                    iobj = arr.optJSONObject(index);
-                                    if (iobj != null) {
+                                int layoutCount = arr.length();
+                                for (int index = 0; index < layoutCount; index++) {
+                                    layoutObject = arr.optJSONObject(index);
+                                    if (layoutObject != null) {
                                         houseLayout = new HouseLayout();
-                                        houseLayout.setId(iobj.optLong("id"));
-                                        houseLayout.setName(iobj.optString("name"));
-                                        houseLayout.setTotalPrices((float) iobj.optDouble("total_prices"));
-                                        houseLayout.setArea((float) iobj.optDouble("area"));
-                                        houseLayout.setHouseType(iobj.optString("house_type"));
+                                        houseLayout.setId(layoutObject.optLong("id"));
+                                        houseLayout.setName(layoutObject.optString("name"));
+                                        houseLayout.setTotalPrices((float) layoutObject.optDouble("total_prices"));
+                                        houseLayout.setArea((float) layoutObject.optDouble("area"));
+                                        houseLayout.setHouseType(layoutObject.optString("house_type"));
                                         layouts.add(houseLayout);
                                     }
                                 }

@@ -10,8 +10,8 @@ import com.teltedor.ijiajia.model.HouseDetail;
 import com.teltedor.ijiajia.model.HouseInfo;
 import com.teltedor.ijiajia.model.HouseLayoutInfo;
 import com.teltedor.ijiajia.model.HouseTypeInfo;
-import com.teltedor.ijiajia.model.LayoutNode;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceDetail;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 
 import org.json.JSONArray;
@@ -229,32 +229,32 @@ public class JsonParserTest {
 
     @Test
     public void priceDetails() {
-        ApiResponse<Margins> response = JsonParser.parsePriceDetails("{\"code\":\"10000\",\"msg\":\"ok\",\"data\":{"
+        ApiResponse<PriceQuote> response = JsonParser.parsePriceDetails("{\"code\":\"10000\",\"msg\":\"ok\",\"data\":{"
                 + "\"approximate_total_price\":90000,\"total_price\":88000.5,\"other_price\":1,\"kitchen_price\":2,"
                 + "\"bedroom_price\":3,\"balcony_price\":4,\"rest_room_price\":5,\"parlour_dining_room_price\":6,"
                 + "\"detail\":[{\"total_price\":300,\"name\":\"卧室\",\"detail\":[{\"name\":\"地面\",\"list\":[{"
                 + "\"total_price\":120,\"total_amount\":4,\"des\":\"地板\",\"unit_price\":30,\"note\":\"实木\"}]}]}]}}");
         assertEquals("10000", response.getCode());
         assertEquals("ok", response.getMessage());
-        Margins margins = response.getData();
-        assertEquals(88000.5f, margins.getTop(), 0f);
-        assertEquals(3f, margins.getPaddingLeft(), 0f);
-        assertEquals(6f, margins.getPaddingBottom(), 0f);
-        assertEquals(2f, margins.getBottom(), 0f);
-        assertEquals(5f, margins.getPaddingRight(), 0f);
-        assertEquals(4f, margins.getPaddingTop(), 0f);
-        assertEquals(1f, margins.getRight(), 0f);
-        LayoutNode room = margins.getChildren().get(0);
+        PriceQuote quote = response.getData();
+        assertEquals(88000.5f, quote.getTotalPrice(), 0f);
+        assertEquals(3f, quote.getBedroomPrice(), 0f);
+        assertEquals(6f, quote.getParlourDiningRoomPrice(), 0f);
+        assertEquals(2f, quote.getKitchenPrice(), 0f);
+        assertEquals(5f, quote.getRestRoomPrice(), 0f);
+        assertEquals(4f, quote.getBalconyPrice(), 0f);
+        assertEquals(1f, quote.getOtherPrice(), 0f);
+        PriceDetail room = quote.getDetails().get(0);
         assertEquals("卧室", room.getName());
-        assertEquals(300f, room.getWeight(), 0f);
-        LayoutNode item = room.getChildren().get(0).getChildren().get(0);
-        assertEquals(120f, item.getWeight(), 0f);
-        assertEquals(4, item.getCount());
-        assertEquals("地板", item.getLabel());
-        assertEquals(30f, item.getScale(), 0f);
+        assertEquals(300f, room.getTotalPrice(), 0f);
+        PriceDetail item = room.getChildren().get(0).getChildren().get(0);
+        assertEquals(120f, item.getTotalPrice(), 0f);
+        assertEquals(4, item.getTotalAmount());
+        assertEquals("地板", item.getDescription());
+        assertEquals(30f, item.getUnitPrice(), 0f);
 
         // A failed quote carries the server message and no data.
-        ApiResponse<Margins> failed = JsonParser.parsePriceDetails("{\"code\":\"20001\",\"msg\":\"面积有误\"}");
+        ApiResponse<PriceQuote> failed = JsonParser.parsePriceDetails("{\"code\":\"20001\",\"msg\":\"面积有误\"}");
         assertEquals("面积有误", failed.getMessage());
         assertNull(failed.getData());
         assertEquals(Integer.valueOf(1280), JsonParser.parseCount("{\"code\":\"10000\",\"data\":{\"count\":1280}}").getData());

@@ -12,9 +12,9 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.teltedor.ijiajia.IjiajiaApplication;
 import com.teltedor.ijiajia.model.Comment;
-import com.teltedor.ijiajia.model.Event;
+import com.teltedor.ijiajia.model.Reservation;
 import com.teltedor.ijiajia.model.House;
-import com.teltedor.ijiajia.model.Margins;
+import com.teltedor.ijiajia.model.PriceQuote;
 import com.teltedor.ijiajia.model.RoomLayout;
 import com.teltedor.ijiajia.parser.JsonParser;
 import com.teltedor.ijiajia.stubserver.StubServer;
@@ -87,7 +87,7 @@ public class HttpApiServerTest {
         long userId = signUpAndIn(mobile);
         assertTrue(userId > 0);
         String detail = call((ok, err) -> queue.add(HttpApi.createUserDetailRequest(userId, ok, err)));
-        assertEquals("用户" + mobile.substring(7), ResponseParser.parseUserInfo(detail).getData().getLabel());
+        assertEquals("用户" + mobile.substring(7), ResponseParser.parseUserInfo(detail).getData().getNickName());
     }
 
     @Test
@@ -120,10 +120,10 @@ public class HttpApiServerTest {
     public void reservationIsCreatedListedAndDeleted() throws Exception {
         long userId = signUpAndIn(newMobile());
         assertEquals("10000", code(call((ok, err) -> HttpApi.addReservation("1", 3, userId, "王先生", "3511", "13900001111", ok, err))));
-        List<Event> list = ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData();
+        List<Reservation> list = ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData();
         assertEquals(1, list.size());
-        assertEquals(3, list.get(0).getCode());
-        assertEquals("10000", code(call((ok, err) -> queue.add(HttpApi.createReservationDeleteRequest(list.get(0).getTimestamp(), ok, err)))));
+        assertEquals(3, list.get(0).getType());
+        assertEquals("10000", code(call((ok, err) -> queue.add(HttpApi.createReservationDeleteRequest(list.get(0).getId(), ok, err)))));
         assertEquals(0, ResponseParser.parseReservations(call((ok, err) -> queue.add(HttpApi.createReservationListRequest(userId, 0, 10, ok, err)))).getData().size());
     }
 
@@ -153,11 +153,11 @@ public class HttpApiServerTest {
     @Test
     public void quoteIsTheCityUnitPriceTimesTheAreaAndCountsAsAnApplicant() throws Exception {
         int before = JsonParser.parseCount(call((ok, err) -> queue.add(HttpApi.createApplyCountRequest(ok, err)))).getData();
-        Margins shanghai = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(3511, 100, "13900001111", ok, err)))).getData();
-        Margins beijing = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(1211, 80, "13900001111", ok, err)))).getData();
-        assertEquals(130000, shanghai.getTop(), 1);
-        assertEquals(100000, beijing.getTop(), 1);
-        assertEquals(6, shanghai.getChildren().size());
+        PriceQuote shanghai = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(3511, 100, "13900001111", ok, err)))).getData();
+        PriceQuote beijing = JsonParser.parsePriceDetails(call((ok, err) -> queue.add(HttpApi.createQuoteRequest(1211, 80, "13900001111", ok, err)))).getData();
+        assertEquals(130000, shanghai.getTotalPrice(), 1);
+        assertEquals(100000, beijing.getTotalPrice(), 1);
+        assertEquals(6, shanghai.getDetails().size());
         assertEquals(before + 2, (int) JsonParser.parseCount(call((ok, err) -> queue.add(HttpApi.createApplyCountRequest(ok, err)))).getData());
     }
 

@@ -6,10 +6,10 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.model.City;
 import com.teltedor.ijiajia.model.House;
 import com.teltedor.ijiajia.model.HouseLayout;
-import com.teltedor.ijiajia.model.Message2;
+import com.teltedor.ijiajia.model.Message;
 import com.teltedor.ijiajia.model.Notice;
 import com.teltedor.ijiajia.model.PanoItem;
-import com.teltedor.ijiajia.model.Photo;
+import com.teltedor.ijiajia.model.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +85,7 @@ public class ResponseParserTest {
 
     @Test
     public void messagesAndNotices() {
-        Message2 message = ResponseParser.parseMessages("{\"code\":\"10000\",\"data\":{\"message\":[{\"id\":8,"
+        Message message = ResponseParser.parseMessages("{\"code\":\"10000\",\"data\":{\"message\":[{\"id\":8,"
                 + "\"title\":\"新盘\",\"content\":\"<p>内容</p>\",\"preview_url\":\"http://h/m.png\","
                 + "\"create_time\":\"2016-05-01\",\"city\":\"上海\"}]}}").getData().get(0);
         assertEquals("新盘", message.getTitle());
@@ -96,7 +96,7 @@ public class ResponseParserTest {
         Parcel parcel = Parcel.obtain();
         message.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Message2 copy = Message2.CREATOR.createFromParcel(parcel);
+        Message copy = Message.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals(8, copy.getId());
         assertEquals("<p>内容</p>", copy.getContent());
@@ -119,13 +119,13 @@ public class ResponseParserTest {
 
     @Test
     public void userInfoAndStatus() {
-        ApiResponse<Photo> response = ResponseParser.parseUserInfo("{\"code\":\"10000\",\"msg\":\"\",\"data\":{\"record\":"
+        ApiResponse<UserInfo> response = ResponseParser.parseUserInfo("{\"code\":\"10000\",\"msg\":\"\",\"data\":{\"record\":"
                 + "{\"city_id\":3511,\"avatar_url\":\"http://h/a.png\",\"nick_name\":\"小王\",\"sex\":\"F\"}}}");
-        Photo user = response.getData();
-        assertEquals(3511, user.getSortOrder());
-        assertEquals("http://h/a.png", user.getSubtitle());
-        assertEquals("小王", user.getLabel());
-        assertEquals("F", user.getUrl());
+        UserInfo user = response.getData();
+        assertEquals(3511, user.getCityId());
+        assertEquals("http://h/a.png", user.getAvatarUrl());
+        assertEquals("小王", user.getNickName());
+        assertEquals("F", user.getSex());
         // city_id is required.
         assertNull(ResponseParser.parseUserInfo("{\"code\":\"10000\",\"data\":{\"record\":{\"nick_name\":\"小王\"}}}"));
 

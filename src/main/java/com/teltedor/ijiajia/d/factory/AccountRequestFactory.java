@@ -2,15 +2,15 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.OrderRequestApi;
+import com.teltedor.ijiajia.net.api.AccountRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps OrderRequestApi onto HttpApi account requests. Arguments are forwarded as given.
+ * Maps AccountRequestApi onto HttpApi account requests. Arguments are forwarded as given.
  */
-public class AccountRequestFactory implements OrderRequestApi {
+public class AccountRequestFactory implements AccountRequestApi {
     @Override
-    public Request requestCoupon(String mobile, String password,
+    public Request requestSignIn(String mobile, String password,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the sign-in request from mobile and password.
@@ -18,21 +18,21 @@ public class AccountRequestFactory implements OrderRequestApi {
     }
 
     @Override
-    public Request requestOrder(long userId, Response.Listener<String> listener,
+    public Request requestUserDetail(long userId, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the user detail request for userId.
         return HttpApi.createUserDetailRequest(userId, listener, errorListener);
     }
 
     @Override
-    public Request requestCategory(String mobile, Response.Listener<String> listener,
+    public Request requestVerifyCode(String mobile, Response.Listener<String> listener,
                                    Response.ErrorListener errorListener) {
         // Builds the verify code request for mobile.
         return HttpApi.createVerifyCodeRequest(mobile, listener, errorListener);
     }
 
     @Override
-    public Request requestBinding(String mobile, String password, String verifyCode,
+    public Request requestResetPassword(String mobile, String password, String verifyCode,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the reset password request.
@@ -40,7 +40,7 @@ public class AccountRequestFactory implements OrderRequestApi {
     }
 
     @Override
-    public Request requestAddress(String mobile, String password, int utype, String verifyCode,
+    public Request requestSignUp(String mobile, String password, int utype, String verifyCode,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the sign-up request.

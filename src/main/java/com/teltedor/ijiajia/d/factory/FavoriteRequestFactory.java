@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.PageRequestApi;
+import com.teltedor.ijiajia.net.api.CollectRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps PageRequestApi onto HttpApi collection requests. Arguments pass through unchanged.
+ * Maps CollectRequestApi onto HttpApi collection requests. Arguments pass through unchanged.
  */
-public class FavoriteRequestFactory implements PageRequestApi {
+public class FavoriteRequestFactory implements CollectRequestApi {
 
     @Override
-    public Request requestPage(long userId, int page, int pageSize,
+    public Request requestCollectedHouses(long userId, int page, int pageSize,
                                Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the collected houses request.
@@ -19,7 +19,7 @@ public class FavoriteRequestFactory implements PageRequestApi {
     }
 
     @Override
-    public Request requestRanking(long userId, int page, int pageSize,
+    public Request requestCollectedLayouts(long userId, int page, int pageSize,
                                   Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the collected layouts request with the same userId, page and pageSize.

@@ -2,18 +2,18 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.SearchRequestApi;
+import com.teltedor.ijiajia.net.api.FeedbackRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 import java.util.List;
 
 /**
- * Maps SearchRequestApi onto HttpApi's feedback request. Nothing is checked or altered.
+ * Maps FeedbackRequestApi onto HttpApi's feedback request. Nothing is checked or altered.
  */
-public class FeedbackRequestFactory implements SearchRequestApi {
+public class FeedbackRequestFactory implements FeedbackRequestApi {
 
     @Override
-    public Request requestSearch(long userId, int feedbackType, String content, String phone, List<String> filePaths,
+    public Request requestFeedback(long userId, int feedbackType, String content, String phone, List<String> filePaths,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // All arguments, including filePaths, are forwarded as given.

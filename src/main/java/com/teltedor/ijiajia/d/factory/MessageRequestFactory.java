@@ -2,17 +2,17 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.CountRequestApi;
+import com.teltedor.ijiajia.net.api.MessageRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps CountRequestApi onto HttpApi's message and inform list requests, passing arguments
+ * Maps MessageRequestApi onto HttpApi's message and inform list requests, passing arguments
  * unchanged.
  */
-public class MessageRequestFactory implements CountRequestApi {
+public class MessageRequestFactory implements MessageRequestApi {
 
     @Override
-    public Request requestCount(int cityId, int page,
+    public Request requestMessageList(int cityId, int page,
                                 int pageSize,
                                 Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
@@ -21,7 +21,7 @@ public class MessageRequestFactory implements CountRequestApi {
     }
 
     @Override
-    public Request requestFeed(long userId, int page, int pageSize,
+    public Request requestNoticeList(long userId, int page, int pageSize,
                                Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the inform list request, with userId passed first.

@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.d.factory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.SubscribeRequestApi;
+import com.teltedor.ijiajia.net.api.ReservationRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps SubscribeRequestApi onto HttpApi's reservation requests. No argument is checked.
+ * Maps ReservationRequestApi onto HttpApi's reservation requests. No argument is checked.
  */
-public class ReservationRequestFactory implements SubscribeRequestApi {
+public class ReservationRequestFactory implements ReservationRequestApi {
 
     @Override
-    public Request requestSubscribe(long userId, int page, int pageSize,
+    public Request requestReservationList(long userId, int page, int pageSize,
                                     Response.Listener<String> listener,
                                     Response.ErrorListener errorListener) {
         // Builds the reservation list request.
@@ -19,7 +19,7 @@ public class ReservationRequestFactory implements SubscribeRequestApi {
     }
 
     @Override
-    public Request requestUnsubscribe(long reservationId, Response.Listener<String> listener,
+    public Request requestReservationDelete(long reservationId, Response.Listener<String> listener,
                                       Response.ErrorListener errorListener) {
         // Builds the reservation delete request for reservationId.
         return HttpApi.createReservationDeleteRequest(reservationId, listener, errorListener);

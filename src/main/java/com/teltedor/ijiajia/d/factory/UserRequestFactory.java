@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.teltedor.ijiajia.net.api.DetailRequestApi;
+import com.teltedor.ijiajia.net.api.UserRequestApi;
 import com.teltedor.ijiajia.util.HttpApi;
 
 /**
- * Maps DetailRequestApi onto HttpApi user and image requests. No argument is validated here.
+ * Maps UserRequestApi onto HttpApi user and image requests. No argument is validated here.
  */
-public class UserRequestFactory implements DetailRequestApi {
+public class UserRequestFactory implements UserRequestApi {
     @Override
     public Request requestImage(String url, Response.Listener<Bitmap> listener,
                                 Response.ErrorListener errorListener) {
@@ -19,21 +19,21 @@ public class UserRequestFactory implements DetailRequestApi {
     }
 
     @Override
-    public Request requestDetail(long userId, Response.Listener<String> listener,
+    public Request requestUserDetail(long userId, Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the user detail request for userId.
         return HttpApi.createUserDetailRequest(userId, listener, errorListener);
     }
 
     @Override
-    public Request requestProfile(String avatarFilePath, Response.Listener<String> listener,
+    public Request requestAvatarUpload(String avatarFilePath, Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         // Builds the avatar upload request from a path.
         return HttpApi.createAvatarUploadRequest(avatarFilePath, listener, errorListener);
     }
 
     @Override
-    public Request requestUpload(String nickName, int cityId, String sex,
+    public Request requestChangeUserInfo(String nickName, int cityId, String sex,
                                  Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
         // Builds the change user info request.
@@ -41,14 +41,14 @@ public class UserRequestFactory implements DetailRequestApi {
     }
 
     @Override
-    public Request requestLogin(String oldPassword, String newPassword, Response.Listener<String> listener,
+    public Request requestChangePassword(String oldPassword, String newPassword, Response.Listener<String> listener,
                                 Response.ErrorListener errorListener) {
         // Builds the change password request.
         return HttpApi.createChangePasswordRequest(oldPassword, newPassword, listener, errorListener);
     }
 
     @Override
-    public Request requestHome(Response.Listener<String> listener,
+    public Request requestSignOut(Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         // Builds the sign-out request.
         return HttpApi.createSignOutRequest(listener, errorListener);

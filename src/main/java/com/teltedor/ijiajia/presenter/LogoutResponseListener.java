@@ -2,16 +2,16 @@ package com.teltedor.ijiajia.presenter;
 
 import com.android.volley.Response;
 
-class RefreshResponseHandler implements Response.Listener {
+class LogoutResponseListener implements Response.Listener<String> {
     final InfoPresenter presenter;
 
-    RefreshResponseHandler(InfoPresenter presenter) {
+    LogoutResponseListener(InfoPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     // the response is ignored

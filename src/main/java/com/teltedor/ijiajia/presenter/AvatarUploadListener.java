@@ -5,16 +5,16 @@ import com.teltedor.ijiajia.model.ApiResponse;
 import com.teltedor.ijiajia.util.HttpApi;
 import com.teltedor.ijiajia.util.ResponseParser;
 
-class LoadResponseHandler implements Response.Listener {
+class AvatarUploadListener implements Response.Listener<String> {
     final InfoPresenter.AvatarUploadTask parent;
 
-    LoadResponseHandler(InfoPresenter.AvatarUploadTask parent) {
+    AvatarUploadListener(InfoPresenter.AvatarUploadTask parent) {
         this.parent = parent;
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {
