@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.O
                 if (bundle != null && pResultCode == Activity.RESULT_OK) {
                     City city = bundle.getParcelable("city");
                     if (city != null) {
-                        DebugLog.print("HomeFragmentTwo", "name=" + city.getName() + ",code=" + city.getCode());
+                        DebugLog.print("HomeFragment", "name=" + city.getName() + ",code=" + city.getCode());
                         // Order matters: saveCity updates CityInfo, refreshCity copies it into
                         // cityId, and only then does loadHomeData request the new city.
                         saveCity(city.getCode(), city.getName());
